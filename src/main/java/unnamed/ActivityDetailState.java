@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Plain state holder for a detail screen: an enabled flag, a list position and the user session,
+ * plus the model it shows.
+ */
+public class ActivityDetailState {
+    private boolean enabled;
+    private int position;
+    private UserSession session;
+    private ActivityModel model;
+
+
+
+    public UserSession getSession() {
+        return session;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setSession(UserSession session) {
+        this.session = session;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public ActivityModel getModel() {
+        return model;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+class ActivityLoadMoreTask implements Runnable {
+	ActivityLoadMoreTask(ActivityListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	final ActivityListFragment fragment;
+
+	public void run() {
+
+		// The counter advances before the request, so from page 1 this requests page 2.
+		fragment.page++;
+		String temp = fragment.buildUrl(fragment.page);
+		if ((temp != null) && (fragment.user != null))
+			new ActivityLoadMoreCallback(this,fragment.user
+					.getUsername(), this.fragment.user.getPassword())
+					.execute(new String[] { temp });
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.draranix.test.AlumActivity;
+
+public class AlbumUploadCallback extends HttpGetTask {
+
+    final AlumActivity activity;
+
+    public AlbumUploadCallback(AlumActivity activity, String url, String method) {
+        super(url, method);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            PicListParser p1 = new PicListParser();
+            AlumActivity.setPhotoList(activity, p1.parse(result));
+            AlumActivity.refreshAlbums(activity);
+        } catch (Exception e) {
+            AlumActivity.getProgressDialog(activity).dismiss();
+            Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

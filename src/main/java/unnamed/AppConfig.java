@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 常用的配置
+ */
+public class AppConfig {
+	public static String siteUrl="http://www.app-host.example";
+	public static String apiBaseUrl="http://www.app-host.example/index.php?s=/Api/V1";
+	public static String defaultText="";
+
+	public static String cachedString=null;
+	public static List cachedList=new ArrayList();
+	public static int cachedCount=0;
+	/**
+	 * 本地用户信息
+	 */
+	public static String currentUserId=null;
+	/**
+	 * 默认城市
+	 */
+	public static String defaultCity="天津市";
+	public static String cachedToken=null;
+	
+	
+	public static String flagOn="1";
+	public static String flagOff="0";
+	
+	
+	
+
+}

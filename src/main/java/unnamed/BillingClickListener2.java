@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.draranix.test.BillingDetailsAcitivity;
+
+import java.io.Serializable;
+
+class BillingClickListener2 implements View.OnClickListener {
+	final OrderListAdapter owner;
+	private final int position;
+
+	BillingClickListener2(OrderListAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (((OrderEntry) owner.orders.get(position)).getOrders()
+				.getStatus().equals("4")) {
+			Intent intent = new Intent(owner.context,
+					BillingDetailsAcitivity.class);
+			intent.putExtra("orderslist", (Serializable) owner.orders
+					.get(position));
+			owner.context.startActivity(intent);
+		}
+	}
+};

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.draranix.test.BlackListActivity;
+
+import java.util.List;
+
+/**
+ * Posts the parsed page as message 2, which appends it to the list. On failure the raw reply is
+ * shown and the page index stays advanced.
+ */
+class BlackListNextPageCallback extends HttpGetTask {
+    final BlackListNextPageLoader loader;
+
+    BlackListNextPageCallback(BlackListNextPageLoader loader, String baseUrl, String authPrefix) {
+        super(baseUrl, authPrefix);
+        this.loader = loader;
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            List next = loader.activity.model.parse(result);
+            Message msg = BlackListActivity.getHandler(loader.activity).obtainMessage(2);
+            msg.obj = next;
+            msg.sendToTarget();
+
+        } catch (Exception e) {
+            Toast.makeText(loader.activity, result, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.draranix.test.BlackListActivity;
+
+import java.util.List;
+
+/**
+ * Parses the refresh reply and posts it as message 0. A parse failure hides the progress bar and
+ * shows the raw reply as a toast.
+ */
+class BlackListRefreshCallback extends HttpGetTask {
+
+    final BlackListRefreshRunnable runnable;
+
+    BlackListRefreshCallback(BlackListRefreshRunnable runnable, String baseUrl, String authPrefix) {
+        super(baseUrl, authPrefix);
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            List refreshed = runnable.activity.model.parse(result);
+            Message msg = BlackListActivity.getHandler(runnable.activity).obtainMessage(0);
+            msg.obj = refreshed;
+            msg.sendToTarget();
+        } catch (Exception e) {
+            BlackListActivity.getProgressBar(runnable.activity).setVisibility(View.GONE);
+            Toast.makeText(runnable.activity, result, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.draranix.rong.ConversationActivity;
+import com.draranix.test.GoodsDetailsActivity;
+
+import io.rong.imkit.RongIM;
+
+/**
+ * Opens a one-to-one chat with the activity's current user when RongIM exists and is connected.
+ * Otherwise it shows a not-connected notice and asks rongConnector to reconnect. This run does not
+ * retry afterwards.
+ */
+public class ChatOpenTask2 implements Runnable {
+
+    final GoodsDetailsActivity activity;
+
+    public ChatOpenTask2(GoodsDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (RongIM.getInstance() != null) {
+            UserInfo2 info = new UserInfo2(activity.getCurrentUser().getId(), activity.getCurrentUser().getName(), activity.getCurrentUser().getAvatar());
+            // Only CONNECTED opens the chat. Every other status takes the reconnect path.
+            if (RongIM.getInstance().getCurrentConnectionStatus() == RongIM.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+                Intent intent = new Intent(activity, ConversationActivity.class);
+                intent.putExtra("uid", activity.getCurrentUser().getId());
+                intent.putExtra("name", activity.getCurrentUser().getName());
+                intent.putExtra("user", info);
+                activity.startActivity(intent);
+            } else {
+                Toast.makeText(activity, "后台通讯服务异常，未连接，稍后再试！", Toast.LENGTH_SHORT).show();
+                rongConnector.connect(activity);
+            }
+        } else {
+            Toast.makeText(activity, "后台通讯服务异常，未连接，稍后再试！", Toast.LENGTH_SHORT).show();
+            rongConnector.connect(activity);
+        }
+    }
+}

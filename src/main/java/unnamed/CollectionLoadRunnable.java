@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.draranix.test.CollectionActivity;
+
+/**
+ * 加载收藏数据 Runnable
+ */
+public class CollectionLoadRunnable implements Runnable {
+    final CollectionActivity activity;
+
+    public CollectionLoadRunnable(CollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // With no user, no request is made.
+        if (activity.user != null) {
+            String path = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.user.getUid();
+            activity.requestCollections(path);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+class ConfirmClickListener2 implements View.OnClickListener {
+	final OrderAdapter owner;
+	private final int position;
+
+	ConfirmClickListener2(OrderAdapter owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (((OrderEntry) owner.orders.get(position)).getOrders().getStatus()
+				.equals(owner.status) && owner.status.equals("2")) {
+			owner.confirmReceipt(position);
+		}
+	}
+};

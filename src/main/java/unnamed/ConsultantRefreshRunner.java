@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.draranix.test.ConsultantActivity;
+
+public class ConsultantRefreshRunner implements Runnable {
+	
+	final ConsultantActivity activity;
+
+	public ConsultantRefreshRunner(ConsultantActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		
+        // Paging restarts at 1 before the URL is built, so a refresh always asks for the first
+        // page.
+        ConsultantActivity.setPage(activity, 1);
+		String url = ConsultantActivity.buildUrl(activity, 1);
+		// Without a URL or a current user, no request is sent.
+		if ((url != null) && (ConsultantActivity.getCurrentUser(activity) != null)) {
+			new ConsultantRefreshTask(this, ConsultantActivity.getCurrentUser(activity).getUsername(), ConsultantActivity.getCurrentUser(activity).getPassword()).execute(url);
+		}
+		
+	}
+
+}

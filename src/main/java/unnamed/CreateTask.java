@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.draranix.test.YueHuiActivity;
+
+public class CreateTask implements Runnable {
+
+	final YueHuiActivity.TimeDialog timeDialog;
+
+	private final String yue;
+
+	public CreateTask(YueHuiActivity.TimeDialog timeDialog, String yue) {
+		this.timeDialog = timeDialog;
+		this.yue = yue;
+	}
+
+	@Override
+	public void run() {
+		StringBuilder sb = new StringBuilder(String.valueOf(YueHuiActivity.getAddUrl(YueHuiActivity.TimeDialog.getOuter(timeDialog))));
+		String builder = sb.append("uid/").append(YueHuiActivity.getUid(YueHuiActivity.TimeDialog.getOuter(timeDialog)))
+				.append("/yue/").append(yue).toString();
+		YueHuiActivity.TimeDialog.getOuter(timeDialog).submitAppointment(builder);
+	}
+}

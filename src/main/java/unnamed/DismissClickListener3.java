@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.draranix.test.DongTaiDetailsActivity;
+
+public class DismissClickListener3 implements View.OnClickListener {
+    final DongTaiDetailsActivity activity;
+
+    public DismissClickListener3(DongTaiDetailsActivity dta) {
+        activity = dta;
+    }
+
+    /**
+     * Closes the delete dialog without deleting anything.
+     */
+    @Override
+    public void onClick(View v) {
+        DongTaiDetailsActivity.getDeleteDialog(activity).dismiss();
+    }
+}

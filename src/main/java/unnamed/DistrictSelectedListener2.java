@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.draranix.test.PerfectInformationActivity;
+
+class DistrictSelectedListener2 implements AdapterView.OnItemSelectedListener {
+	final CityToDistrictListener outer;
+
+	DistrictSelectedListener2(CityToDistrictListener cityToDistrictListener) {
+		this.outer = cityToDistrictListener;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView view, View view2, int index, long forId) {
+		PerfectInformationActivity.setRole(outer.outer.activity, (outer.outer.activity.districts.get(index)).getId());
+		PerfectInformationActivity.setBodyType(outer.outer.activity, (outer.outer.activity.districts.get(index)).getName());
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView view) {
+	}
+
+}

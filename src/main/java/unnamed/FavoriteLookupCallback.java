@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.baidu.navisdk.R;
+import com.draranix.test.GoodsDetailsActivity;
+
+import java.util.List;
+
+/**
+ * Marks the goods as collected when the favorite list returned by the server contains it.
+ */
+public class FavoriteLookupCallback extends HttpGetTask {
+
+    final GoodsDetailsActivity activity;
+
+    public FavoriteLookupCallback(GoodsDetailsActivity goodsDetailsActivity, String name, String url) {
+        super(name, url);
+        this.activity = goodsDetailsActivity;
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            List<TourItem> itemList = new ShopListParser().parse(result);
+            for (int i = 0; i < itemList.size(); i++) {
+                // A match needs equal title and region. The first match wins and supplies the
+                // collect id. With no match, the collect state stays as it was.
+                if (activity.getGoodsInfo().getItem().getTitle().equals(itemList.get(i).getTitle())
+                        && activity.getGoodsInfo().getItem().getRegion().equals(itemList.get(i).getRegion())) { //收藏
+                    activity.getCollectButton().setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_car3d_night);
+                    activity.setCollectIds(itemList.get(i).getId());
+                    activity.setCollected(true);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            // Any parse or lookup failure shows the raw reply.
+            Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.draranix.test.GoodsDetailsActivity;
+
+/**
+ *  结束
+ */
+public class FinishClickListener4 implements View.OnClickListener {
+    final GoodsDetailsActivity activity;
+
+    public FinishClickListener4(GoodsDetailsActivity gda) {
+        activity = gda;
+    }
+
+    /**
+     * Closes the goods details screen.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.draranix.test.TourGoodsDetails;
+
+/**
+ * Handles the user-info reply for the goods owner.
+ */
+public class GoodsRouteHandler extends HttpGetTask{
+
+	final TourGoodsDetails activity;
+
+	public GoodsRouteHandler(TourGoodsDetails activity,String url,String caller){
+		super(url,caller);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String response) {
+
+		try{
+
+			UserJsonParser parser = new UserJsonParser();
+
+			UserBrief user = parser.parseUserBrief(response);
+
+			// GoodsChatOpenTask reads this account. On parse failure the previous account stays.
+			TourGoodsDetails.setPendingAccount(activity, user);
+
+		}catch(Exception e){
+
+			Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+class GroupPullRefreshRunnable implements Runnable {
+    final GroupListFragment owner;
+
+    GroupPullRefreshRunnable(GroupListFragment fragment) {
+        owner = fragment;
+    }
+
+    /**
+     * Resets to page 1. Nothing is fetched when buildUrl gives null or userInfo is null.
+     */
+    public void run(){
+		
+		owner.page = 1;
+		String url = owner.buildUrl(owner.page);
+		
+		if(url != null && owner.userInfo != null){
+			new GroupPullRefreshTask(GroupPullRefreshRunnable.this, owner.userInfo.getAuthName(), owner.userInfo.getAuthToken()).execute(url);
+    	}
+		
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.draranix.test.MyActivityActivity;
+
+public class KeyDismissListener implements DialogInterface.OnKeyListener {
+    final MyActivityActivity activity;
+
+    public KeyDismissListener(MyActivityActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // back key pressed
+        if(keyCode == 4) {
+            if(event.getAction() == 0) {
+                this.activity.closeLoading();
+            }
+        }
+
+        return false;
+    }
+}

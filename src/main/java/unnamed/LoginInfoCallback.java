@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.draranix.test.LoginActivity;
+
+import org.json.JSONObject;
+
+public class LoginInfoCallback extends LoginActivity.JsonUiListener {
+    final LoginActivity activity;
+
+    public LoginInfoCallback(LoginActivity activity) {
+        activity.super(null);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void handleJson(JSONObject json) {
+        LoginActivity.saveTokenInfo(json);
+        LoginActivity.loadQqUserInfo(this.activity);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.draranix.test.LoginActivity;
+
+public class LoginRequestTask implements Runnable {
+    final LoginActivity activity;
+    private final int loginType;
+
+    public LoginRequestTask(LoginActivity activity, int loginType) {
+        this.activity = activity;
+        this.loginType = loginType;
+    }
+
+    @Override
+    public void run() {
+        String url = null;
+        if (this.loginType == 0) {
+            url = AppConfig.apiBaseUrl + "/User/login/uid/" + LoginActivity.getAccount(this.activity)
+                    + "/pwd/" + LoginActivity.getPassword(this.activity);
+        } else if (this.loginType == 1) {
+            url = AppConfig.apiBaseUrl + "/User/checkBind/type/" + LoginActivity.loginType
+                    + "/openid/" + LoginActivity.registerPhone;
+        }
+        this.activity.loadProfile(url);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+class MineRefreshLoader implements Runnable {
+	final MyWeiboFragment fragment;
+	
+	MineRefreshLoader(MyWeiboFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void run()
+	{
+		// Resets paging so a later load-more asks for page 2.
+		fragment.page = 1;
+		String reqUrl = fragment.buildPageUrl(1);
+		if (reqUrl != null && fragment.user != null)
+			new MineRefreshCallback(this, fragment.user.getUid(), fragment.user.getPassword()).execute(reqUrl);
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Message;
+
+import java.util.List;
+
+/**
+ * Refresh result: a network error goes to the handler as message 3 for a toast. Any other body
+ * replaces the "SJ_NEAR" cache and posts the parsed list as message 1.
+ */
+class NearbyReloadCallback extends HttpGetTask {
+   final NearbyReloadTask owner;
+
+   NearbyReloadCallback(NearbyReloadTask owner, String a, String k) {
+      super(a, k);
+      this.owner = owner;
+   }
+
+   @Override
+   public void onResult(String result) {
+      try {
+         // a result mentioning "网络" is a network error message
+         if(result.contains("网络")) {
+            Message message = this.owner.owner.handler.obtainMessage(3);
+            message.obj = result;
+            message.sendToTarget();
+         } else {
+            UserCacheUtil.cacheUser(this.owner.owner.getActivity(), "SJ_NEAR", this.owner.owner.buildUrl(1), result);
+            List users = this.owner.owner.parser.parseUserDetailList(result);
+            Message msg = this.owner.owner.handler.obtainMessage(1);
+            msg.obj = users;
+            msg.sendToTarget();
+         }
+      } catch (Exception e) {
+         ;
+      }
+
+   }
+}

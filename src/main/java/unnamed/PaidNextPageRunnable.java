@@ -1,0 +1,27 @@
+package unnamed;
+
+class PaidNextPageRunnable implements Runnable {
+
+	final PaidOrderFragment fragment;
+
+	PaidNextPageRunnable(PaidOrderFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// The page advances before the request and is not undone on failure. From page 1 this asks
+		// for page 2, then 3.
+		this.fragment.page += 1;
+		String url = fragment.buildUrl(this.fragment.page);
+		if (url == null)
+			return;
+		
+		UserInfo2 userInfo = this.fragment.userInfo;
+		if (userInfo != null) 
+		{
+			new PaidNextPageTask(this, userInfo.getUsername(),
+					userInfo.getPassword()).execute(new String[] { url });
+		}
+	}
+}

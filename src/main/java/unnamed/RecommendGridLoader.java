@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.draranix.friends.R;
+import com.draranix.test.TourLocalActivity;
+import com.draranix.view.MyGridView;
+
+/**
+ * Builds the recommend grid from the activity's current items.
+ */
+public class RecommendGridLoader implements Runnable{
+
+	final TourLocalActivity activity;
+
+	public RecommendGridLoader(TourLocalActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		// The adapter takes the item list held at this moment. A later setItems does not reach it.
+		TourLocalActivity.setRecommendAdapter(activity, new TourLocalAdapter2(activity,TourLocalActivity.getItems(activity),"精品推荐"));
+
+		TourLocalActivity.setRecommendGrid(activity, (MyGridView) activity.findViewById(R.id.tourlocal_grid_recommend));
+
+		TourLocalActivity.getRecommendGrid(activity).setAdapter(TourLocalActivity.getRecommendAdapter(activity));
+
+		// The listener gets this loader so it can reach the activity.
+		TourLocalActivity.getRecommendGrid(activity).setOnItemClickListener(new RecommendItemClickListener(this));
+
+	}
+
+}

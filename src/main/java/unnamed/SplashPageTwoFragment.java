@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.draranix.friends.R;
+
+/**
+ * Static second splash page. It only inflates splash_f02, and onClick does nothing.
+ */
+public class SplashPageTwoFragment extends Fragment implements View.OnClickListener {
+	View rootView;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.splash_f02, container, false);
+		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) { }
+}

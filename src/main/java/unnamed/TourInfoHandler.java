@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.draranix.test.TourDetailsActivity;
+
+/**
+ * Handles the user-info reply for the tour's owner.
+ */
+public class TourInfoHandler extends HttpGetTask{
+
+	final TourDetailsActivity activity;
+
+	public TourInfoHandler(TourDetailsActivity activity,String url,String caller){
+		super(url,caller);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(String response) {
+
+		try{
+
+			UserJsonParser parser = new UserJsonParser();
+
+			UserBrief user = parser.parseUserBrief(response);
+
+			// The chat tasks read this account later. On parse failure the previous account stays
+			// in place.
+			TourDetailsActivity.setPendingAccount(activity, user);
+
+		}catch(Exception e){
+
+			Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+}
