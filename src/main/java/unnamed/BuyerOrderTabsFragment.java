@@ -55,9 +55,9 @@ public class BuyerOrderTabsFragment extends Fragment implements View.OnClickList
 	 */
 	private void updateTabColors(int tabIndex) {
 		int defaultColor = getActivity().getResources().getColor(
-				R.id.progress_tip_text);
+				R.color.progress_tip_text);
 		int currentColor = getActivity().getResources().getColor(
-				R.id.confirm_networking_tv);
+				R.color.confirm_networking_tv);
 
 		unpaidTab.setTextColor(tabIndex == 0 ? currentColor : defaultColor);
 		paidTab.setTextColor(tabIndex == 1 ? currentColor : defaultColor);

@@ -42,8 +42,8 @@ public class DynamicTabsFragment extends Fragment implements View.OnClickListene
     * tab selected.
     */
    private void selectTab(int position) {
-      int normalColor = this.getActivity().getBaseContext().getResources().getColor(com.baidu.navisdk.R.id.progress_tip_text);
-      int selectedColor = this.getActivity().getBaseContext().getResources().getColor(com.baidu.navisdk.R.id.bnav_rg_hud_dialog_main);
+      int normalColor = this.getActivity().getBaseContext().getResources().getColor(com.baidu.navisdk.R.color.progress_tip_text);
+      int selectedColor = this.getActivity().getBaseContext().getResources().getColor(com.baidu.navisdk.R.color.bnav_rg_hud_dialog_main);
       this.nearbyTab.setSelected(position == 0);
       this.followTab.setSelected(position == 1);
       this.selfTab.setSelected(position == 2);

@@ -306,9 +306,9 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 	public void selectRange(int index) {
 
 		int white = getBaseContext().getResources().getColor(
-				com.baidu.navisdk.R.id.ll_loading_box);
+				com.baidu.navisdk.R.color.ll_loading_box);
 		int red = getBaseContext().getResources().getColor(
-				com.baidu.navisdk.R.id.progress_cycle_normal);
+				com.baidu.navisdk.R.color.progress_cycle_normal);
 
 		// 未选中时作为单选功能使用
 		if (!rangeFlags[index]) {
@@ -327,23 +327,23 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 			// 选中项高亮，其余恢复默认
 			fiveHundredView.setTextColor(index == 0 ? white : red);
 			fiveHundredView
-					.setBackgroundResource(index == 0 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(index == 0 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			oneThousandView.setTextColor(index == 1 ? white : red);
 			oneThousandView
-					.setBackgroundResource(index == 1 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(index == 1 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			twoThousandView.setTextColor(index == 2 ? white : red);
 			twoThousandView
-					.setBackgroundResource(index == 2 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(index == 2 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			fiveThousandView.setTextColor(index == 3 ? white : red);
 			fiveThousandView
-					.setBackgroundResource(index == 3 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(index == 3 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			return;
 		}
@@ -359,19 +359,19 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 
 			case 0:
 				fiveHundredView.setTextColor(red);
-				fiveHundredView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				fiveHundredView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 1:
 				oneThousandView.setTextColor(red);
-				oneThousandView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				oneThousandView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 2:
 				twoThousandView.setTextColor(red);
-				twoThousandView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				twoThousandView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 3:
 				fiveThousandView.setTextColor(red);
-				fiveThousandView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				fiveThousandView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			}
 
@@ -384,9 +384,9 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 	public void selectType(int i) {
 
 		int white = getBaseContext().getResources().getColor(
-				com.baidu.navisdk.R.id.ll_loading_box);
+				com.baidu.navisdk.R.color.ll_loading_box);
 		int red = getBaseContext().getResources().getColor(
-				com.baidu.navisdk.R.id.progress_cycle_normal);
+				com.baidu.navisdk.R.color.progress_cycle_normal);
 
 		// Elements are Boolean objects, so equals compares values. The flags are never null, so
 		// one of the two branches always runs.
@@ -404,26 +404,26 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 
 			bathroomView.setTextColor(i == 0 ? white : red);
 			bathroomView
-					.setBackgroundResource(i == 0 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(i == 0 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			barView.setTextColor(i == 1 ? white : red);
-			barView.setBackgroundResource(i == 1 ? com.baidu.navisdk.R.id.iv_dialog_close
-					: com.baidu.navisdk.R.id.text_view);
+			barView.setBackgroundResource(i == 1 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+					: com.baidu.navisdk.R.drawable.text_view);
 
 			outdoorsView.setTextColor(i == 2 ? white : red);
 			outdoorsView
-					.setBackgroundResource(i == 2 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(i == 2 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			club1View.setTextColor(i == 3 ? white : red);
-			club1View.setBackgroundResource(i == 3 ? com.baidu.navisdk.R.id.iv_dialog_close
-					: com.baidu.navisdk.R.id.text_view);
+			club1View.setBackgroundResource(i == 3 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+					: com.baidu.navisdk.R.drawable.text_view);
 
 			chessboardView.setTextColor(i == 4 ? white : red);
 			chessboardView
-					.setBackgroundResource(i == 4 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(i == 4 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 		} else if (typeFlags[i].equals(true)) {
 
@@ -433,23 +433,23 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 
 			case 0:
 				bathroomView.setTextColor(red);
-				bathroomView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				bathroomView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 1:
 				barView.setTextColor(red);
-				barView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				barView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 2:
 				outdoorsView.setTextColor(red);
-				outdoorsView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				outdoorsView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 3:
 				club1View.setTextColor(red);
-				club1View.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				club1View.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 4:
 				chessboardView.setTextColor(red);
-				chessboardView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				chessboardView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			}
 
@@ -463,9 +463,9 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 	public void selectSort(int j) {
 
 		int white = getBaseContext().getResources().getColor(
-				com.baidu.navisdk.R.id.ll_loading_box);
+				com.baidu.navisdk.R.color.ll_loading_box);
 		int red = getBaseContext().getResources().getColor(
-				com.baidu.navisdk.R.id.progress_cycle_normal);
+				com.baidu.navisdk.R.color.progress_cycle_normal);
 
 		if (sortFlags[j].equals(false)) {
 
@@ -478,28 +478,28 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 			}
 
 			myNearestView.setTextColor(j == 0 ? white : red);
-			myNearestView.setBackgroundResource(j == 0 ? com.baidu.navisdk.R.id.iv_dialog_close
-					: com.baidu.navisdk.R.id.text_view);
+			myNearestView.setBackgroundResource(j == 0 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+					: com.baidu.navisdk.R.drawable.text_view);
 
 			mostPopularView.setTextColor(j == 1 ? white : red);
 			mostPopularView
-					.setBackgroundResource(j == 1 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(j == 1 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			evaluationBestView.setTextColor(j == 2 ? white : red);
 			evaluationBestView
-					.setBackgroundResource(j == 2 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(j == 2 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			peopleLittleView.setTextColor(j == 3 ? white : red);
 			peopleLittleView
-					.setBackgroundResource(j == 3 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(j == 3 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 
 			peopleManyView.setTextColor(j == 4 ? white : red);
 			peopleManyView
-					.setBackgroundResource(j == 4 ? com.baidu.navisdk.R.id.iv_dialog_close
-							: com.baidu.navisdk.R.id.text_view);
+					.setBackgroundResource(j == 4 ? com.baidu.navisdk.R.drawable.iv_dialog_close
+							: com.baidu.navisdk.R.drawable.text_view);
 		} else if (sortFlags[j].equals(true)) {
 
 			sortFlags[j] = false;
@@ -508,23 +508,23 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 
 			case 0:
 				myNearestView.setTextColor(red);
-				myNearestView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				myNearestView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 1:
 				mostPopularView.setTextColor(red);
-				mostPopularView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				mostPopularView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 2:
 				evaluationBestView.setTextColor(red);
-				evaluationBestView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				evaluationBestView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 3:
 				peopleLittleView.setTextColor(red);
-				peopleLittleView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				peopleLittleView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			case 4:
 				peopleManyView.setTextColor(red);
-				peopleManyView.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+				peopleManyView.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 				break;
 			}
 

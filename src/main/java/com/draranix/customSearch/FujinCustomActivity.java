@@ -114,9 +114,9 @@ public class FujinCustomActivity extends Activity implements View.OnClickListene
         // The selected and normal colors are the only two states a toggle recognises; a view whose
         // text color matches neither is left unchanged when clicked.
         selectedColor = this.getBaseContext().getResources()
-                .getColor(com.baidu.navisdk.R.id.ll_loading_box);
+                .getColor(com.baidu.navisdk.R.color.ll_loading_box);
         normalColor = this.getBaseContext().getResources()
-                .getColor(com.baidu.navisdk.R.id.progress_cycle_normal);
+                .getColor(com.baidu.navisdk.R.color.progress_cycle_normal);
 
         // Every filter item shares this activity as its click listener, and onClick tells them
         // apart by view id.

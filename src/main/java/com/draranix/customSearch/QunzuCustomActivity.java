@@ -178,8 +178,8 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 	public void toggleSport(int index) {
 		
 		Resources res = this.getBaseContext().getResources();
-		int selectedColor = res.getColor(com.baidu.navisdk.R.id.ll_loading_box);
-		int defaultColor = res.getColor(com.baidu.navisdk.R.id.progress_cycle_normal);
+		int selectedColor = res.getColor(com.baidu.navisdk.R.color.ll_loading_box);
+		int defaultColor = res.getColor(com.baidu.navisdk.R.color.progress_cycle_normal);
 		
 		// Selecting restyles all five views, so the one that was previously selected goes back to
 		// the default look.
@@ -193,15 +193,15 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 			}
 			
 			pashanOption.setTextColor((index == 0) ? selectedColor : defaultColor);
-			pashanOption.setBackgroundResource((index == 0) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			pashanOption.setBackgroundResource((index == 0) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			jianshenOption.setTextColor((index == 1) ? selectedColor : defaultColor);
-			jianshenOption.setBackgroundResource((index == 1) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			jianshenOption.setBackgroundResource((index == 1) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			paobuOption.setTextColor((index == 2) ? selectedColor : defaultColor);
-			paobuOption.setBackgroundResource((index == 2) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			paobuOption.setBackgroundResource((index == 2) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			yumaoqiuOption.setTextColor((index == 3) ? selectedColor : defaultColor);
-			yumaoqiuOption.setBackgroundResource((index == 3) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			yumaoqiuOption.setBackgroundResource((index == 3) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			youyongOption.setTextColor((index == 4) ? selectedColor : defaultColor);
-			youyongOption.setBackgroundResource((index == 4) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			youyongOption.setBackgroundResource((index == 4) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 		}else {
 			// Deselecting restyles only the tapped view. Every other view in the group is already
 			// in the default style, because at most one can be selected.
@@ -210,23 +210,23 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 				switch (index) {
 				case 0:
 					pashanOption.setTextColor(defaultColor);
-					pashanOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					pashanOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 1:
 					jianshenOption.setTextColor(defaultColor);
-					jianshenOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					jianshenOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 2:
 					paobuOption.setTextColor(defaultColor);
-					paobuOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					paobuOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 3:
 					yumaoqiuOption.setTextColor(defaultColor);
-					yumaoqiuOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					yumaoqiuOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 4:
 					youyongOption.setTextColor(defaultColor);
-					youyongOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					youyongOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				default:
 					break;
@@ -241,8 +241,8 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 	public void toggleSocial(int index) {
 		
 		Resources res = this.getBaseContext().getResources();
-		int selectedColor = res.getColor(com.baidu.navisdk.R.id.ll_loading_box);
-		int defaultColor = res.getColor(com.baidu.navisdk.R.id.progress_cycle_normal);
+		int selectedColor = res.getColor(com.baidu.navisdk.R.color.ll_loading_box);
+		int defaultColor = res.getColor(com.baidu.navisdk.R.color.progress_cycle_normal);
 		
 		if(socialChecked[index] == false) {
 			for(int i = 0; i < socialChecked.length; ++i) {
@@ -254,50 +254,50 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 			}
 			
 			chuguiOption.setTextColor((index == 0) ? selectedColor : defaultColor);
-			chuguiOption.setBackgroundResource((index == 0) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			chuguiOption.setBackgroundResource((index == 0) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			jiubaOption.setTextColor((index == 1) ? selectedColor : defaultColor);
-			jiubaOption.setBackgroundResource((index == 1) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			jiubaOption.setBackgroundResource((index == 1) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			xianliaoOption.setTextColor((index == 2) ? selectedColor : defaultColor);
-			xianliaoOption.setBackgroundResource((index == 2) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			xianliaoOption.setBackgroundResource((index == 2) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			xinghunOption.setTextColor((index == 3) ? selectedColor : defaultColor);
-			xinghunOption.setBackgroundResource((index == 3) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			xinghunOption.setBackgroundResource((index == 3) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			shuaigeOption.setTextColor((index == 4) ? selectedColor : defaultColor);
-			shuaigeOption.setBackgroundResource((index == 4) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			shuaigeOption.setBackgroundResource((index == 4) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			xiaoyouOption.setTextColor((index == 5) ? selectedColor : defaultColor);
-			xiaoyouOption.setBackgroundResource((index == 5) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			xiaoyouOption.setBackgroundResource((index == 5) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			yeshenghuoOption.setTextColor((index == 6) ? selectedColor : defaultColor);
-			yeshenghuoOption.setBackgroundResource((index == 6) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			yeshenghuoOption.setBackgroundResource((index == 6) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 		}else {
 			if(socialChecked[index] == true) {
 				socialChecked[index] = false;
 				switch (index) {
 				case 0:
 					chuguiOption.setTextColor(defaultColor);
-					chuguiOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					chuguiOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 1:
 					jiubaOption.setTextColor(defaultColor);
-					jiubaOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					jiubaOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 2:
 					xianliaoOption.setTextColor(defaultColor);
-					xianliaoOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					xianliaoOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 3:
 					xinghunOption.setTextColor(defaultColor);
-					xinghunOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					xinghunOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 4:
 					shuaigeOption.setTextColor(defaultColor);
-					shuaigeOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					shuaigeOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 5:
 					xiaoyouOption.setTextColor(defaultColor);
-					xiaoyouOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					xiaoyouOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 6:
 					yeshenghuoOption.setTextColor(defaultColor);
-					yeshenghuoOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					yeshenghuoOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				default:
 					break;
@@ -311,8 +311,8 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 	 */
 	public void toggleTag (int index) {
 		Resources res = this.getBaseContext().getResources();
-		int selectedColor = res.getColor(com.baidu.navisdk.R.id.ll_loading_box);
-		int defaultColor = res.getColor(com.baidu.navisdk.R.id.progress_cycle_normal);
+		int selectedColor = res.getColor(com.baidu.navisdk.R.color.ll_loading_box);
+		int defaultColor = res.getColor(com.baidu.navisdk.R.color.progress_cycle_normal);
 		if(tagChecked[index] == false) {
 			for(int i = 0; i < tagChecked.length; ++i) {
 				if(i == index) {
@@ -323,68 +323,68 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 			}
 			
 			kgeOption.setTextColor((index == 0) ? selectedColor : defaultColor);
-			kgeOption.setBackgroundResource((index == 0) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			kgeOption.setBackgroundResource((index == 0) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			majiangOption.setTextColor((index == 1) ? selectedColor : defaultColor);
-			majiangOption.setBackgroundResource((index == 1) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			majiangOption.setBackgroundResource((index == 1) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			jirouOption.setTextColor((index == 2) ? selectedColor : defaultColor);
-			jirouOption.setBackgroundResource((index == 2) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			jirouOption.setBackgroundResource((index == 2) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			xueshengOption.setTextColor((index == 3) ? selectedColor : defaultColor);
-			xueshengOption.setBackgroundResource((index == 3) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			xueshengOption.setBackgroundResource((index == 3) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			zhifuOption.setTextColor((index == 4) ? selectedColor : defaultColor);
-			zhifuOption.setBackgroundResource((index == 4) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			zhifuOption.setBackgroundResource((index == 4) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			baiwaOption.setTextColor((index == 5) ? selectedColor : defaultColor);
-			baiwaOption.setBackgroundResource((index == 5) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			baiwaOption.setBackgroundResource((index == 5) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			neikuOption.setTextColor((index == 6) ? selectedColor : defaultColor);
-			neikuOption.setBackgroundResource((index == 6) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			neikuOption.setBackgroundResource((index == 6) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			xiongOption.setTextColor((index == 7) ? selectedColor : defaultColor);
-			xiongOption.setBackgroundResource((index == 7) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			xiongOption.setBackgroundResource((index == 7) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			zhengzhuangOption.setTextColor((index == 8) ? selectedColor : defaultColor);
-			zhengzhuangOption.setBackgroundResource((index == 8) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			zhengzhuangOption.setBackgroundResource((index == 8) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 			dashuOption.setTextColor((index == 9) ? selectedColor : defaultColor);
-			dashuOption.setBackgroundResource((index == 9) ? com.baidu.navisdk.R.id.iv_dialog_close : com.baidu.navisdk.R.id.text_view);
+			dashuOption.setBackgroundResource((index == 9) ? com.baidu.navisdk.R.drawable.iv_dialog_close : com.baidu.navisdk.R.drawable.text_view);
 		}else {
 			if(tagChecked[index] == true) {
 				tagChecked[index] = false;
 				switch (index) {
 				case 0:
 					kgeOption.setTextColor(defaultColor);
-					kgeOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					kgeOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 1:
 					majiangOption.setTextColor(defaultColor);
-					majiangOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					majiangOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 2:
 					jirouOption.setTextColor(defaultColor);
-					jirouOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					jirouOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 3:
 					xueshengOption.setTextColor(defaultColor);
-					xueshengOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					xueshengOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 4:
 					zhifuOption.setTextColor(defaultColor);
-					zhifuOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					zhifuOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 5:
 					baiwaOption.setTextColor(defaultColor);
-					baiwaOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					baiwaOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 6:
 					neikuOption.setTextColor(defaultColor);
-					neikuOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					neikuOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 7:
 					xiongOption.setTextColor(defaultColor);
-					xiongOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					xiongOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 8:
 					zhengzhuangOption.setTextColor(defaultColor);
-					zhengzhuangOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					zhengzhuangOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				case 9:
 					dashuOption.setTextColor(defaultColor);
-					dashuOption.setBackgroundResource(com.baidu.navisdk.R.id.text_view);
+					dashuOption.setBackgroundResource(com.baidu.navisdk.R.drawable.text_view);
 					break;
 				default:
 					break;

@@ -406,5 +406,2471 @@ public final class R {
         public static final int px_to_dip_297 = 0x7f080149;
         public static final int px_to_dip_298 = 0x7f08014a;
         public static final int px_to_dip_299 = 0x7f08014b;
+        public static final int px_to_dip_30=0x7f08003e;
+        public static final int px_to_dip_31=0x7f08003f;
+        public static final int px_to_dip_32=0x7f080040;
+        public static final int px_to_dip_33=0x7f080041;
+        public static final int px_to_dip_34=0x7f080042;
+        public static final int px_to_dip_35=0x7f080043;
+        public static final int px_to_dip_36=0x7f080044;
+        public static final int px_to_dip_37=0x7f080045;
+        public static final int px_to_dip_38=0x7f080046;
+        public static final int px_to_dip_39=0x7f080047;
+        public static final int px_to_dip_4=0x7f080024;
+        public static final int px_to_dip_40=0x7f080048;
+        public static final int px_to_dip_41=0x7f080049;
+        public static final int px_to_dip_42=0x7f08004a;
+        public static final int px_to_dip_43=0x7f08004b;
+        public static final int px_to_dip_44=0x7f08004c;
+        public static final int px_to_dip_45=0x7f08004d;
+        public static final int px_to_dip_46=0x7f08004e;
+        public static final int px_to_dip_47=0x7f08004f;
+        public static final int px_to_dip_48=0x7f080050;
+        public static final int px_to_dip_49=0x7f080051;
+        public static final int px_to_dip_5=0x7f080025;
+        public static final int px_to_dip_50=0x7f080052;
+        public static final int px_to_dip_51=0x7f080053;
+        public static final int px_to_dip_52=0x7f080054;
+        public static final int px_to_dip_53=0x7f080055;
+        public static final int px_to_dip_54=0x7f080056;
+        public static final int px_to_dip_55=0x7f080057;
+        public static final int px_to_dip_56=0x7f080058;
+        public static final int px_to_dip_57=0x7f080059;
+        public static final int px_to_dip_58=0x7f08005a;
+        public static final int px_to_dip_59=0x7f08005b;
+        public static final int px_to_dip_6=0x7f080026;
+        public static final int px_to_dip_60=0x7f08005c;
+        public static final int px_to_dip_61=0x7f08005d;
+        public static final int px_to_dip_62=0x7f08005e;
+        public static final int px_to_dip_63=0x7f08005f;
+        public static final int px_to_dip_64=0x7f080060;
+        public static final int px_to_dip_300=0x7f08014c;
+        public static final int px_to_dip_301=0x7f08014d;
+        public static final int px_to_dip_302=0x7f08014e;
+        public static final int px_to_dip_303=0x7f08014f;
+        public static final int px_to_dip_304=0x7f080150;
+        public static final int px_to_dip_305=0x7f080151;
+        public static final int px_to_dip_306=0x7f080152;
+        public static final int px_to_dip_307=0x7f080153;
+        public static final int px_to_dip_308=0x7f080154;
+        public static final int px_to_dip_309=0x7f080155;
+        public static final int px_to_dip_310=0x7f080156;
+        public static final int px_to_dip_311=0x7f080157;
+        public static final int px_to_dip_312=0x7f080158;
+        public static final int px_to_dip_313=0x7f080159;
+        public static final int px_to_dip_314=0x7f08015a;
+        public static final int px_to_dip_315=0x7f08015b;
+        public static final int px_to_dip_316=0x7f08015c;
+        public static final int px_to_dip_317=0x7f08015d;
+        public static final int px_to_dip_318=0x7f08015e;
+        public static final int px_to_dip_319=0x7f08015f;
+        public static final int px_to_dip_320=0x7f080160;
+        public static final int px_to_dip_321=0x7f080161;
+        public static final int px_to_dip_322=0x7f080162;
+        public static final int px_to_dip_323=0x7f080163;
+        public static final int px_to_dip_324=0x7f080164;
+        public static final int px_to_dip_325=0x7f080165;
+        public static final int px_to_dip_326=0x7f080166;
+        public static final int px_to_dip_327=0x7f080167;
+        public static final int px_to_dip_328=0x7f080168;
+        public static final int px_to_dip_329=0x7f080169;
+        public static final int px_to_dip_330=0x7f08016a;
+        public static final int px_to_dip_331=0x7f08016b;
+        public static final int px_to_dip_332=0x7f08016c;
+        public static final int px_to_dip_333=0x7f08016d;
+        public static final int px_to_dip_334=0x7f08016e;
+        public static final int px_to_dip_335=0x7f08016f;
+        public static final int px_to_dip_336=0x7f080170;
+        public static final int px_to_dip_337=0x7f080171;
+        public static final int px_to_dip_338=0x7f080172;
+        public static final int px_to_dip_339=0x7f080173;
+        public static final int px_to_dip_340=0x7f080174;
+        public static final int px_to_dip_341=0x7f080175;
+        public static final int px_to_dip_342=0x7f080176;
+        public static final int px_to_dip_343=0x7f080177;
+        public static final int px_to_dip_344=0x7f080178;
+        public static final int px_to_dip_345=0x7f080179;
+        public static final int px_to_dip_346=0x7f08017a;
+        public static final int px_to_dip_347=0x7f08017b;
+        public static final int px_to_dip_348=0x7f08017c;
+        public static final int px_to_dip_349=0x7f08017d;
+        public static final int px_to_dip_350=0x7f08017e;
+        public static final int px_to_dip_351=0x7f08017f;
+        public static final int px_to_dip_352=0x7f080180;
+        public static final int px_to_dip_353=0x7f080181;
+        public static final int px_to_dip_354=0x7f080182;
+        public static final int px_to_dip_355=0x7f080183;
+        public static final int px_to_dip_356=0x7f080184;
+        public static final int px_to_dip_357=0x7f080185;
+        public static final int px_to_dip_358=0x7f080186;
+        public static final int px_to_dip_359=0x7f080187;
+        public static final int px_to_dip_360=0x7f080188;
+        public static final int px_to_dip_361=0x7f080189;
+        public static final int px_to_dip_362=0x7f08018a;
+        public static final int px_to_dip_363=0x7f08018b;
+        public static final int px_to_dip_364=0x7f08018c;
+        public static final int px_to_dip_365=0x7f08018d;
+        public static final int px_to_dip_366=0x7f08018e;
+        public static final int px_to_dip_367=0x7f08018f;
+        public static final int px_to_dip_368=0x7f080190;
+        public static final int px_to_dip_369=0x7f080191;
+        public static final int px_to_dip_370=0x7f080192;
+        public static final int px_to_dip_371=0x7f080193;
+        public static final int px_to_dip_372=0x7f080194;
+        public static final int px_to_dip_373=0x7f080195;
+        public static final int px_to_dip_374=0x7f080196;
+        public static final int px_to_dip_375=0x7f080197;
+        public static final int px_to_dip_376=0x7f080198;
+        public static final int px_to_dip_377=0x7f080199;
+        public static final int px_to_dip_378=0x7f08019a;
+        public static final int px_to_dip_379=0x7f08019b;
+        public static final int px_to_dip_380=0x7f08019c;
+        public static final int px_to_dip_381=0x7f08019d;
+        public static final int px_to_dip_382=0x7f08019e;
+        public static final int px_to_dip_383=0x7f08019f;
+        public static final int px_to_dip_384=0x7f0801a0;
+        public static final int px_to_dip_385=0x7f0801a1;
+        public static final int px_to_dip_386=0x7f0801a2;
+        public static final int px_to_dip_387=0x7f0801a3;
+        public static final int px_to_dip_388=0x7f0801a4;
+        public static final int px_to_dip_389=0x7f0801a5;
+        public static final int px_to_dip_390=0x7f0801a6;
+        public static final int px_to_dip_391=0x7f0801a7;
+        public static final int px_to_dip_392=0x7f0801a8;
+        public static final int px_to_dip_393=0x7f0801a9;
+        public static final int px_to_dip_394=0x7f0801aa;
+        public static final int px_to_dip_395=0x7f0801ab;
+        public static final int px_to_dip_396=0x7f0801ac;
+        public static final int px_to_dip_397=0x7f0801ad;
+        public static final int px_to_dip_398=0x7f0801ae;
+        public static final int px_to_dip_399=0x7f0801af;
+        public static final int px_to_dip_400=0x7f0801b0;
+        public static final int px_to_dip_401=0x7f0801b1;
+        public static final int px_to_dip_402=0x7f0801b2;
+        public static final int px_to_dip_403=0x7f0801b3;
+        public static final int px_to_dip_404=0x7f0801b4;
+        public static final int px_to_dip_405=0x7f0801b5;
+        public static final int px_to_dip_406=0x7f0801b6;
+        public static final int px_to_dip_407=0x7f0801b7;
+        public static final int px_to_dip_408=0x7f0801b8;
+        public static final int px_to_dip_409=0x7f0801b9;
+        public static final int px_to_dip_410=0x7f0801ba;
+        public static final int px_to_dip_411=0x7f0801bb;
+        public static final int px_to_dip_412=0x7f0801bc;
+        public static final int px_to_dip_413=0x7f0801bd;
+        public static final int px_to_dip_414=0x7f0801be;
+        public static final int px_to_dip_415=0x7f0801bf;
+        public static final int px_to_dip_416=0x7f0801c0;
+        public static final int px_to_dip_417=0x7f0801c1;
+        public static final int px_to_dip_418=0x7f0801c2;
+        public static final int px_to_dip_419=0x7f0801c3;
+        public static final int px_to_dip_420=0x7f0801c4;
+        public static final int px_to_dip_421=0x7f0801c5;
+        public static final int px_to_dip_422=0x7f0801c6;
+        public static final int px_to_dip_423=0x7f0801c7;
+        public static final int px_to_dip_424=0x7f0801c8;
+        public static final int px_to_dip_425=0x7f0801c9;
+        public static final int px_to_dip_426=0x7f0801ca;
+        public static final int px_to_dip_427=0x7f0801cb;
+        public static final int px_to_dip_428=0x7f0801cc;
+        public static final int px_to_dip_429=0x7f0801cd;
+        public static final int px_to_dip_430=0x7f0801ce;
+        public static final int px_to_dip_431=0x7f0801cf;
+        public static final int px_to_dip_432=0x7f0801d0;
+        public static final int px_to_dip_433=0x7f0801d1;
+        public static final int px_to_dip_434=0x7f0801d2;
+        public static final int px_to_dip_435=0x7f0801d3;
+        public static final int px_to_dip_436=0x7f0801d4;
+        public static final int px_to_dip_437=0x7f0801d5;
+        public static final int px_to_dip_438=0x7f0801d6;
+        public static final int px_to_dip_439=0x7f0801d7;
+        public static final int px_to_dip_440=0x7f0801d8;
+        public static final int px_to_dip_441=0x7f0801d9;
+        public static final int px_to_dip_442=0x7f0801da;
+        public static final int px_to_dip_443=0x7f0801db;
+        public static final int px_to_dip_444=0x7f0801dc;
+        public static final int px_to_dip_445=0x7f0801dd;
+        public static final int px_to_dip_446=0x7f0801de;
+        public static final int px_to_dip_447=0x7f0801df;
+        public static final int px_to_dip_448=0x7f0801e0;
+        public static final int px_to_dip_449=0x7f0801e1;
+        public static final int px_to_dip_450=0x7f0801e2;
+        public static final int px_to_dip_451=0x7f0801e3;
+        public static final int px_to_dip_452=0x7f0801e4;
+        public static final int px_to_dip_453=0x7f0801e5;
+        public static final int px_to_dip_454=0x7f0801e6;
+        public static final int px_to_dip_455=0x7f0801e7;
+        public static final int px_to_dip_456=0x7f0801e8;
+        public static final int px_to_dip_457=0x7f0801e9;
+        public static final int px_to_dip_458=0x7f0801ea;
+        public static final int px_to_dip_459=0x7f0801eb;
+        public static final int px_to_dip_460=0x7f0801ec;
+        public static final int px_to_dip_461=0x7f0801ed;
+        public static final int px_to_dip_462=0x7f0801ee;
+        public static final int px_to_dip_463=0x7f0801ef;
+        public static final int px_to_dip_464=0x7f0801f0;
+        public static final int px_to_dip_465=0x7f0801f1;
+        public static final int px_to_dip_466=0x7f0801f2;
+        public static final int px_to_dip_467=0x7f0801f3;
+        public static final int px_to_dip_468=0x7f0801f4;
+        public static final int px_to_dip_469=0x7f0801f5;
+        public static final int px_to_dip_470=0x7f0801f6;
+        public static final int px_to_dip_471=0x7f0801f7;
+        public static final int px_to_dip_472=0x7f0801f8;
+        public static final int px_to_dip_473=0x7f0801f9;
+        public static final int px_to_dip_474=0x7f0801fa;
+        public static final int px_to_dip_475=0x7f0801fb;
+        public static final int px_to_dip_476=0x7f0801fc;
+        public static final int px_to_dip_477=0x7f0801fd;
+        public static final int px_to_dip_478=0x7f0801fe;
+        public static final int px_to_dip_479=0x7f0801ff;
+        public static final int px_to_dip_480=0x7f080200;
+        public static final int px_to_dip_481=0x7f080201;
+        public static final int px_to_dip_482=0x7f080202;
+        public static final int px_to_dip_483=0x7f080203;
+        public static final int px_to_dip_484=0x7f080204;
+        public static final int px_to_dip_485=0x7f080205;
+        public static final int px_to_dip_486=0x7f080206;
+        public static final int px_to_dip_487=0x7f080207;
+        public static final int px_to_dip_488=0x7f080208;
+        public static final int px_to_dip_489=0x7f080209;
+        public static final int px_to_dip_490=0x7f08020a;
+        public static final int px_to_dip_491=0x7f08020b;
+        public static final int px_to_dip_492=0x7f08020c;
+        public static final int px_to_dip_493=0x7f08020d;
+        public static final int px_to_dip_494=0x7f08020e;
+        public static final int px_to_dip_495=0x7f08020f;
+        public static final int px_to_dip_496=0x7f080210;
+        public static final int px_to_dip_497=0x7f080211;
+        public static final int px_to_dip_498=0x7f080212;
+        public static final int px_to_dip_499=0x7f080213;
+        public static final int px_to_dip_500=0x7f080214;
+        public static final int px_to_dip_501=0x7f080215;
+        public static final int px_to_dip_502=0x7f080216;
+        public static final int px_to_dip_503=0x7f080217;
+        public static final int px_to_dip_504=0x7f080218;
+        public static final int px_to_dip_505=0x7f080219;
+        public static final int px_to_dip_506=0x7f08021a;
+        public static final int px_to_dip_507=0x7f08021b;
+        public static final int px_to_dip_508=0x7f08021c;
+        public static final int px_to_dip_509=0x7f08021d;
+        public static final int px_to_dip_510=0x7f08021e;
+        public static final int px_to_dip_511=0x7f08021f;
+        public static final int px_to_dip_512=0x7f080220;
+        public static final int px_to_dip_513=0x7f080221;
+        public static final int px_to_dip_514=0x7f080222;
+        public static final int px_to_dip_515=0x7f080223;
+        public static final int px_to_dip_516=0x7f080224;
+        public static final int px_to_dip_517=0x7f080225;
+        public static final int px_to_dip_518=0x7f080226;
+        public static final int px_to_dip_519=0x7f080227;
+        public static final int px_to_dip_520=0x7f080228;
+        public static final int px_to_dip_521=0x7f080229;
+        public static final int px_to_dip_522=0x7f08022a;
+        public static final int px_to_dip_523=0x7f08022b;
+        public static final int px_to_dip_524=0x7f08022c;
+        public static final int px_to_dip_525=0x7f08022d;
+        public static final int px_to_dip_526=0x7f08022e;
+        public static final int px_to_dip_527=0x7f08022f;
+        public static final int px_to_dip_528=0x7f080230;
+        public static final int px_to_dip_529=0x7f080231;
+        public static final int px_to_dip_530=0x7f080232;
+        public static final int px_to_dip_531=0x7f080233;
+        public static final int px_to_dip_532=0x7f080234;
+        public static final int px_to_dip_533=0x7f080235;
+        public static final int px_to_dip_534=0x7f080236;
+        public static final int px_to_dip_535=0x7f080237;
+        public static final int px_to_dip_536=0x7f080238;
+        public static final int px_to_dip_537=0x7f080239;
+        public static final int px_to_dip_538=0x7f08023a;
+        public static final int px_to_dip_539=0x7f08023b;
+        public static final int px_to_dip_540=0x7f08023c;
+        public static final int px_to_dip_541=0x7f08023d;
+        public static final int px_to_dip_542=0x7f08023e;
+        public static final int px_to_dip_543=0x7f08023f;
+        public static final int px_to_dip_544=0x7f080240;
+        public static final int px_to_dip_545=0x7f080241;
+        public static final int px_to_dip_546=0x7f080242;
+        public static final int px_to_dip_547=0x7f080243;
+        public static final int px_to_dip_548=0x7f080244;
+        public static final int px_to_dip_549=0x7f080245;
+        public static final int px_to_dip_550=0x7f080246;
+        public static final int px_to_dip_551=0x7f080247;
+        public static final int px_to_dip_552=0x7f080248;
+        public static final int px_to_dip_553=0x7f080249;
+        public static final int px_to_dip_554=0x7f08024a;
+        public static final int px_to_dip_555=0x7f08024b;
+        public static final int px_to_dip_556=0x7f08024c;
+        public static final int px_to_dip_557=0x7f08024d;
+        public static final int px_to_dip_558=0x7f08024e;
+        public static final int px_to_dip_559=0x7f08024f;
+        public static final int px_to_dip_560=0x7f080250;
+        public static final int px_to_dip_561=0x7f080251;
+        public static final int px_to_dip_562=0x7f080252;
+        public static final int px_to_dip_563=0x7f080253;
+        public static final int px_to_dip_564=0x7f080254;
+        public static final int px_to_dip_565=0x7f080255;
+        public static final int px_to_dip_566=0x7f080256;
+        public static final int px_to_dip_567=0x7f080257;
+        public static final int px_to_dip_568=0x7f080258;
+        public static final int px_to_dip_569=0x7f080259;
+        public static final int px_to_dip_570=0x7f08025a;
+        public static final int px_to_dip_571=0x7f08025b;
+        public static final int px_to_dip_572=0x7f08025c;
+        public static final int px_to_dip_573=0x7f08025d;
+        public static final int px_to_dip_574=0x7f08025e;
+        public static final int px_to_dip_575=0x7f08025f;
+        public static final int px_to_dip_576=0x7f080260;
+        public static final int px_to_dip_577=0x7f080261;
+        public static final int px_to_dip_578=0x7f080262;
+        public static final int px_to_dip_579=0x7f080263;
+        public static final int px_to_dip_580=0x7f080264;
+        public static final int px_to_dip_581=0x7f080265;
+        public static final int px_to_dip_582=0x7f080266;
+        public static final int px_to_dip_583=0x7f080267;
+        public static final int px_to_dip_584=0x7f080268;
+        public static final int px_to_dip_585=0x7f080269;
+        public static final int px_to_dip_586=0x7f08026a;
+        public static final int px_to_dip_587=0x7f08026b;
+        public static final int px_to_dip_588=0x7f08026c;
+        public static final int px_to_dip_589=0x7f08026d;
+        public static final int px_to_dip_590=0x7f08026e;
+        public static final int px_to_dip_591=0x7f08026f;
+        public static final int px_to_dip_592=0x7f080270;
+        public static final int px_to_dip_593=0x7f080271;
+        public static final int px_to_dip_594=0x7f080272;
+        public static final int px_to_dip_595=0x7f080273;
+        public static final int px_to_dip_596=0x7f080274;
+        public static final int px_to_dip_597=0x7f080275;
+        public static final int px_to_dip_598=0x7f080276;
+        public static final int px_to_dip_599=0x7f080277;
+        public static final int px_to_dip_600=0x7f080278;
+        public static final int px_to_dip_601=0x7f080279;
+        public static final int px_to_dip_602=0x7f08027a;
+        public static final int px_to_dip_603=0x7f08027b;
+        public static final int px_to_dip_604=0x7f08027c;
+        public static final int px_to_dip_605=0x7f08027d;
+        public static final int px_to_dip_606=0x7f08027e;
+        public static final int px_to_dip_607=0x7f08027f;
+        public static final int px_to_dip_608=0x7f080280;
+        public static final int px_to_dip_609=0x7f080281;
+        public static final int px_to_dip_610=0x7f080282;
+        public static final int px_to_dip_611=0x7f080283;
+        public static final int px_to_dip_612=0x7f080284;
+        public static final int px_to_dip_613=0x7f080285;
+        public static final int px_to_dip_614=0x7f080286;
+        public static final int px_to_dip_615=0x7f080287;
+        public static final int px_to_dip_616=0x7f080288;
+        public static final int px_to_dip_617=0x7f080289;
+        public static final int px_to_dip_618=0x7f08028a;
+        public static final int px_to_dip_619=0x7f08028b;
+        public static final int px_to_dip_620=0x7f08028c;
+        public static final int px_to_dip_621=0x7f08028d;
+        public static final int px_to_dip_622=0x7f08028e;
+        public static final int px_to_dip_623=0x7f08028f;
+        public static final int px_to_dip_624=0x7f080290;
+        public static final int px_to_dip_625=0x7f080291;
+        public static final int px_to_dip_626=0x7f080292;
+        public static final int px_to_dip_627=0x7f080293;
+        public static final int px_to_dip_628=0x7f080294;
+        public static final int px_to_dip_629=0x7f080295;
+        public static final int px_to_dip_630=0x7f080296;
+        public static final int px_to_dip_631=0x7f080297;
+        public static final int px_to_dip_632=0x7f080298;
+        public static final int px_to_dip_633=0x7f080299;
+        public static final int px_to_dip_634=0x7f08029a;
+        public static final int px_to_dip_635=0x7f08029b;
+        public static final int px_to_dip_636=0x7f08029c;
+        public static final int px_to_dip_637=0x7f08029d;
+        public static final int px_to_dip_638=0x7f08029e;
+        public static final int px_to_dip_639=0x7f08029f;
+        public static final int px_to_dip_640=0x7f0802a0;
+        public static final int px_to_dip_641=0x7f0802a1;
+        public static final int px_to_dip_642=0x7f0802a2;
+        public static final int px_to_dip_643=0x7f0802a3;
+        public static final int px_to_dip_644=0x7f0802a4;
+        public static final int px_to_dip_645 = 0x7f0802a5;
+
+        public static final int px_to_dip_646 = 0x7f0802a6;
+
+        public static final int px_to_dip_647 = 0x7f0802a7;
+
+        public static final int px_to_dip_648 = 0x7f0802a8;
+
+        public static final int px_to_dip_649 = 0x7f0802a9;
+
+        public static final int px_to_dip_65 = 0x7f080061;
+
+        public static final int px_to_dip_650 = 0x7f0802aa;
+
+        public static final int px_to_dip_651 = 0x7f0802ab;
+
+        public static final int px_to_dip_652 = 0x7f0802ac;
+
+        public static final int px_to_dip_653 = 0x7f0802ad;
+
+        public static final int px_to_dip_654 = 0x7f0802ae;
+
+        public static final int px_to_dip_655 = 0x7f0802af;
+
+        public static final int px_to_dip_656 = 0x7f0802b0;
+
+        public static final int px_to_dip_657 = 0x7f0802b1;
+
+        public static final int px_to_dip_658 = 0x7f0802b2;
+
+        public static final int px_to_dip_659 = 0x7f0802b3;
+
+        public static final int px_to_dip_66 = 0x7f080062;
+
+        public static final int px_to_dip_660 = 0x7f0802b4;
+
+        public static final int px_to_dip_661 = 0x7f0802b5;
+
+        public static final int px_to_dip_662 = 0x7f0802b6;
+
+        public static final int px_to_dip_663 = 0x7f0802b7;
+
+        public static final int px_to_dip_664 = 0x7f0802b8;
+
+        public static final int px_to_dip_665 = 0x7f0802b9;
+
+        public static final int px_to_dip_666 = 0x7f0802ba;
+
+        public static final int px_to_dip_667 = 0x7f0802bb;
+
+        public static final int px_to_dip_668 = 0x7f0802bc;
+
+        public static final int px_to_dip_669 = 0x7f0802bd;
+
+        public static final int px_to_dip_67 = 0x7f080063;
+
+        public static final int px_to_dip_670 = 0x7f0802be;
+
+        public static final int px_to_dip_671 = 0x7f0802bf;
+
+        public static final int px_to_dip_672 = 0x7f0802c0;
+
+        public static final int px_to_dip_673 = 0x7f0802c1;
+
+        public static final int px_to_dip_674 = 0x7f0802c2;
+
+        public static final int px_to_dip_675 = 0x7f0802c3;
+
+        public static final int px_to_dip_676 = 0x7f0802c4;
+
+        public static final int px_to_dip_677 = 0x7f0802c5;
+
+        public static final int px_to_dip_678 = 0x7f0802c6;
+
+        public static final int px_to_dip_679 = 0x7f0802c7;
+
+        public static final int px_to_dip_68 = 0x7f080064;
+
+        public static final int px_to_dip_680 = 0x7f0802c8;
+
+        public static final int px_to_dip_681 = 0x7f0802c9;
+
+        public static final int px_to_dip_682 = 0x7f0802ca;
+
+        public static final int px_to_dip_683 = 0x7f0802cb;
+
+        public static final int px_to_dip_684 = 0x7f0802cc;
+
+        public static final int px_to_dip_685 = 0x7f0802cd;
+
+        public static final int px_to_dip_686 = 0x7f0802ce;
+
+        public static final int px_to_dip_687 = 0x7f0802cf;
+
+        public static final int px_to_dip_688 = 0x7f0802d0;
+
+        public static final int px_to_dip_689 = 0x7f0802d1;
+
+        public static final int px_to_dip_69 = 0x7f080065;
+
+        public static final int px_to_dip_690 = 0x7f0802d2;
+
+        public static final int px_to_dip_691 = 0x7f0802d3;
+
+        public static final int px_to_dip_692 = 0x7f0802d4;
+
+        public static final int px_to_dip_693 = 0x7f0802d5;
+
+        public static final int px_to_dip_694 = 0x7f0802d6;
+
+        public static final int px_to_dip_695 = 0x7f0802d7;
+
+        public static final int px_to_dip_696 = 0x7f0802d8;
+
+        public static final int px_to_dip_697 = 0x7f0802d9;
+
+        public static final int px_to_dip_698 = 0x7f0802da;
+
+        public static final int px_to_dip_699 = 0x7f0802db;
+
+        public static final int px_to_dip_7 = 0x7f080027;
+
+        public static final int px_to_dip_70 = 0x7f080066;
+
+        public static final int px_to_dip_700 = 0x7f0802dc;
+
+        public static final int px_to_dip_701 = 0x7f0802dd;
+
+        public static final int px_to_dip_702 = 0x7f0802de;
+
+        public static final int px_to_dip_703 = 0x7f0802df;
+
+        public static final int px_to_dip_704 = 0x7f0802e0;
+
+        public static final int px_to_dip_705 = 0x7f0802e1;
+
+        public static final int px_to_dip_706 = 0x7f0802e2;
+
+        public static final int px_to_dip_707 = 0x7f0802e3;
+
+        public static final int px_to_dip_708 = 0x7f0802e4;
+
+        public static final int px_to_dip_709 = 0x7f0802e5;
+
+        public static final int px_to_dip_71 = 0x7f080067;
+
+        public static final int px_to_dip_710 = 0x7f0802e6;
+
+        public static final int px_to_dip_711 = 0x7f0802e7;
+
+        public static final int px_to_dip_712 = 0x7f0802e8;
+
+        public static final int px_to_dip_713 = 0x7f0802e9;
+
+        public static final int px_to_dip_714 = 0x7f0802ea;
+
+        public static final int px_to_dip_715 = 0x7f0802eb;
+
+        public static final int px_to_dip_716 = 0x7f0802ec;
+
+        public static final int px_to_dip_717 = 0x7f0802ed;
+
+        public static final int px_to_dip_718 = 0x7f0802ee;
+
+        public static final int px_to_dip_719 = 0x7f0802ef;
+
+        public static final int px_to_dip_72 = 0x7f080068;
+
+        public static final int px_to_dip_720 = 0x7f0802f0;
+
+        public static final int px_to_dip_721 = 0x7f0802f1;
+
+        public static final int px_to_dip_722 = 0x7f0802f2;
+
+        public static final int px_to_dip_723 = 0x7f0802f3;
+
+        public static final int px_to_dip_724 = 0x7f0802f4;
+
+        public static final int px_to_dip_725 = 0x7f0802f5;
+
+        public static final int px_to_dip_726 = 0x7f0802f6;
+
+        public static final int px_to_dip_727 = 0x7f0802f7;
+
+        public static final int px_to_dip_728 = 0x7f0802f8;
+
+        public static final int px_to_dip_729 = 0x7f0802f9;
+
+        public static final int px_to_dip_73 = 0x7f080069;
+
+        public static final int px_to_dip_730 = 0x7f0802fa;
+
+        public static final int px_to_dip_731 = 0x7f0802fb;
+
+        public static final int px_to_dip_732 = 0x7f0802fc;
+
+        public static final int px_to_dip_733 = 0x7f0802fd;
+
+        public static final int px_to_dip_734 = 0x7f0802fe;
+
+        public static final int px_to_dip_735 = 0x7f0802ff;
+
+        public static final int px_to_dip_736 = 0x7f080300;
+
+        public static final int px_to_dip_737 = 0x7f080301;
+
+        public static final int px_to_dip_738 = 0x7f080302;
+
+        public static final int px_to_dip_739 = 0x7f080303;
+
+        public static final int px_to_dip_74 = 0x7f08006a;
+
+        public static final int px_to_dip_740 = 0x7f080304;
+
+        public static final int px_to_dip_741 = 0x7f080305;
+
+        public static final int px_to_dip_742 = 0x7f080306;
+
+        public static final int px_to_dip_743 = 0x7f080307;
+
+        public static final int px_to_dip_744 = 0x7f080308;
+
+        public static final int px_to_dip_745 = 0x7f080309;
+
+        public static final int px_to_dip_746 = 0x7f08030a;
+
+        public static final int px_to_dip_747 = 0x7f08030b;
+
+        public static final int px_to_dip_748 = 0x7f08030c;
+
+        public static final int px_to_dip_749 = 0x7f08030d;
+
+        public static final int px_to_dip_75 = 0x7f08006b;
+
+        public static final int px_to_dip_750 = 0x7f08030e;
+
+        public static final int px_to_dip_751 = 0x7f08030f;
+
+        public static final int px_to_dip_752 = 0x7f080310;
+
+        public static final int px_to_dip_753 = 0x7f080311;
+
+        public static final int px_to_dip_754 = 0x7f080312;
+
+        public static final int px_to_dip_755 = 0x7f080313;
+
+        public static final int px_to_dip_756 = 0x7f080314;
+
+        public static final int px_to_dip_757 = 0x7f080315;
+
+        public static final int px_to_dip_758 = 0x7f080316;
+
+        public static final int px_to_dip_759 = 0x7f080317;
+
+        public static final int px_to_dip_76 = 0x7f08006c;
+
+        public static final int px_to_dip_760 = 0x7f080318;
+
+        public static final int px_to_dip_761 = 0x7f080319;
+
+        public static final int px_to_dip_762 = 0x7f08031a;
+
+        public static final int px_to_dip_763 = 0x7f08031b;
+
+        public static final int px_to_dip_764 = 0x7f08031c;
+
+        public static final int px_to_dip_765 = 0x7f08031d;
+
+        public static final int px_to_dip_766 = 0x7f08031e;
+
+        public static final int px_to_dip_767 = 0x7f08031f;
+
+        public static final int px_to_dip_768 = 0x7f080320;
+
+        public static final int px_to_dip_769 = 0x7f080321;
+
+        public static final int px_to_dip_77 = 0x7f08006d;
+
+        public static final int px_to_dip_770 = 0x7f080322;
+
+        public static final int px_to_dip_771 = 0x7f080323;
+
+        public static final int px_to_dip_772 = 0x7f080324;
+
+        public static final int px_to_dip_773 = 0x7f080325;
+
+        public static final int px_to_dip_774 = 0x7f080326;
+
+        public static final int px_to_dip_775 = 0x7f080327;
+
+        public static final int px_to_dip_776 = 0x7f080328;
+
+        public static final int px_to_dip_777 = 0x7f080329;
+
+        public static final int px_to_dip_778 = 0x7f08032a;
+
+        public static final int px_to_dip_779 = 0x7f08032b;
+
+        public static final int px_to_dip_78 = 0x7f08006e;
+
+        public static final int px_to_dip_780 = 0x7f08032c;
+
+        public static final int px_to_dip_781 = 0x7f08032d;
+
+        public static final int px_to_dip_782 = 0x7f08032e;
+
+        public static final int px_to_dip_783 = 0x7f08032f;
+
+        public static final int px_to_dip_784 = 0x7f080330;
+
+        public static final int px_to_dip_785 = 0x7f080331;
+
+        public static final int px_to_dip_786 = 0x7f080332;
+
+        public static final int px_to_dip_787 = 0x7f080333;
+
+        public static final int px_to_dip_788 = 0x7f080334;
+
+        public static final int px_to_dip_789 = 0x7f080335;
+
+        public static final int px_to_dip_79 = 0x7f08006f;
+
+        public static final int px_to_dip_790 = 0x7f080336;
+
+        public static final int px_to_dip_791 = 0x7f080337;
+
+        public static final int px_to_dip_792 = 0x7f080338;
+
+        public static final int px_to_dip_793 = 0x7f080339;
+
+        public static final int px_to_dip_794 = 0x7f08033a;
+
+        public static final int px_to_dip_795 = 0x7f08033b;
+
+        public static final int px_to_dip_796 = 0x7f08033c;
+
+        public static final int px_to_dip_797 = 0x7f08033d;
+
+        public static final int px_to_dip_798 = 0x7f08033e;
+
+        public static final int px_to_dip_799 = 0x7f08033f;
+
+        public static final int px_to_dip_8 = 0x7f080028;
+
+        public static final int px_to_dip_80 = 0x7f080070;
+
+        public static final int px_to_dip_800 = 0x7f080340;
+
+        public static final int px_to_dip_801 = 0x7f080341;
+
+        public static final int px_to_dip_802 = 0x7f080342;
+
+        public static final int px_to_dip_803 = 0x7f080343;
+
+        public static final int px_to_dip_804 = 0x7f080344;
+
+        public static final int px_to_dip_805 = 0x7f080345;
+
+        public static final int px_to_dip_806 = 0x7f080346;
+
+        public static final int px_to_dip_807 = 0x7f080347;
+
+        public static final int px_to_dip_808 = 0x7f080348;
+
+        public static final int px_to_dip_809 = 0x7f080349;
+
+        public static final int px_to_dip_81 = 0x7f080071;
+
+        public static final int px_to_dip_810 = 0x7f08034a;
+
+        public static final int px_to_dip_811 = 0x7f08034b;
+
+        public static final int px_to_dip_812 = 0x7f08034c;
+
+        public static final int px_to_dip_813 = 0x7f08034d;
+
+        public static final int px_to_dip_814 = 0x7f08034e;
+
+        public static final int px_to_dip_815 = 0x7f08034f;
+
+        public static final int px_to_dip_816 = 0x7f080350;
+
+        public static final int px_to_dip_817 = 0x7f080351;
+
+        public static final int px_to_dip_818 = 0x7f080352;
+
+        public static final int px_to_dip_819 = 0x7f080353;
+
+        public static final int px_to_dip_82 = 0x7f080072;
+
+        public static final int px_to_dip_820 = 0x7f080354;
+
+        public static final int px_to_dip_821 = 0x7f080355;
+
+        public static final int px_to_dip_822 = 0x7f080356;
+
+        public static final int px_to_dip_823 = 0x7f080357;
+
+        public static final int px_to_dip_824 = 0x7f080358;
+
+        public static final int px_to_dip_825 = 0x7f080359;
+
+        public static final int px_to_dip_826 = 0x7f08035a;
+
+        public static final int px_to_dip_827 = 0x7f08035b;
+
+        public static final int px_to_dip_828 = 0x7f08035c;
+
+        public static final int px_to_dip_829 = 0x7f08035d;
+
+        public static final int px_to_dip_83 = 0x7f080073;
+
+        public static final int px_to_dip_830 = 0x7f08035e;
+
+        public static final int px_to_dip_831 = 0x7f08035f;
+
+        public static final int px_to_dip_832 = 0x7f080360;
+
+        public static final int px_to_dip_833 = 0x7f080361;
+
+        public static final int px_to_dip_834 = 0x7f080362;
+
+        public static final int px_to_dip_835 = 0x7f080363;
+
+        public static final int px_to_dip_836 = 0x7f080364;
+
+        public static final int px_to_dip_837 = 0x7f080365;
+
+        public static final int px_to_dip_838 = 0x7f080366;
+
+        public static final int px_to_dip_839 = 0x7f080367;
+
+        public static final int px_to_dip_84 = 0x7f080074;
+
+        public static final int px_to_dip_840 = 0x7f080368;
+
+        public static final int px_to_dip_841 = 0x7f080369;
+
+        public static final int px_to_dip_842 = 0x7f08036a;
+
+        public static final int px_to_dip_843 = 0x7f08036b;
+
+        public static final int px_to_dip_844 = 0x7f08036c;
+
+        public static final int px_to_dip_845 = 0x7f08036d;
+
+        public static final int px_to_dip_846 = 0x7f08036e;
+
+        public static final int px_to_dip_847 = 0x7f08036f;
+
+        public static final int px_to_dip_848 = 0x7f080370;
+
+        public static final int px_to_dip_849 = 0x7f080371;
+
+        public static final int px_to_dip_85 = 0x7f080075;
+
+        public static final int px_to_dip_86 = 0x7f080076;
+
+        public static final int px_to_dip_87 = 0x7f080077;
+
+        public static final int px_to_dip_88 = 0x7f080078;
+
+        public static final int px_to_dip_89 = 0x7f080079;
+
+        public static final int px_to_dip_9 = 0x7f080029;
+
+        public static final int px_to_dip_90 = 0x7f08007a;
+
+        public static final int px_to_dip_91 = 0x7f08007b;
+
+        public static final int px_to_dip_92 = 0x7f08007c;
+
+        public static final int px_to_dip_93 = 0x7f08007d;
+
+        public static final int px_to_dip_94 = 0x7f08007e;
+
+        public static final int px_to_dip_95 = 0x7f08007f;
+
+        public static final int px_to_dip_96 = 0x7f080080;
+
+        public static final int px_to_dip_97 = 0x7f080081;
+
+        public static final int px_to_dip_98 = 0x7f080082;
+
+        public static final int px_to_dip_99 = 0x7f080083;
+
+        public static final int px_to_sp_18 = 0x7f080372;
+
+        public static final int px_to_sp_21 = 0x7f080373;
+
+        public static final int px_to_sp_22 = 0x7f080374;
+
+        public static final int px_to_sp_23 = 0x7f080375;
+
+        public static final int px_to_sp_24 = 0x7f080376;
+
+        public static final int px_to_sp_26 = 0x7f080377;
+
+        public static final int rc_rich_text_icon_margin = 0x7f080378;
+    }
+
+    public static final class drawable {
+		public static final int accommodation = 0x7f020000;
+		public static final int activity_baoming = 0x7f020001;
+		public static final int activity_bg_huang = 0x7f020002;
+		public static final int activity_checkbox = 0x7f020003;
+		public static final int activity_lift = 0x7f020004;
+		public static final int activity_phone = 0x7f020005;
+		public static final int activity_phone1 = 0x7f020006;
+		public static final int activity_right = 0x7f020007;
+		public static final int activity_tiem = 0x7f020008;
+		public static final int age = 0x7f020009;
+		public static final int age_background = 0x7f02000a;
+		public static final int arrow = 0x7f02000b;
+		public static final int back = 0x7f02000c;
+		public static final int back_bar = 0x7f02000d;
+		public static final int back_right = 0x7f02000e;
+		public static final int bar_bg = 0x7f02000f;
+		public static final int base_dizhi = 0x7f020010;
+		public static final int base_jia = 0x7f020011;
+		public static final int base_jian = 0x7f020012;
+		public static final int base_money = 0x7f020013;
+		public static final int base_shouchang = 0x7f020014;
+		public static final int basexiangqing_dark = 0x7f020015;
+		public static final int basexiangqing_shining = 0x7f020016;
+		public static final int bg = 0x7f020017;
+		public static final int bg_face_sel = 0x7f020018;
+		public static final int bg_juhuang = 0x7f020019;
+		public static final int bg_right = 0x7f02001a;
+		public static final int bg_right1 = 0x7f02001b;
+		public static final int bg_wheelview = 0x7f02001c;
+		public static final int black_bar = 0x7f02001d;
+		public static final int black_blue = 0x7f02001e;
+		public static final int buder = 0x7f02001f;
+		public static final int but_bg = 0x7f020020;
+		public static final int but_bg_red = 0x7f020021;
+		public static final int button = 0x7f020022;
+		public static final int chat = 0x7f020023;
+		public static final int chat_bg = 0x7f020024;
+		public static final int chat_send = 0x7f020025;
+		public static final int checkbox = 0x7f020026;
+		public static final int checkbox_normal = 0x7f020027;
+		public static final int checkbox_pressed = 0x7f020028;
+		public static final int checkbox_swipes = 0x7f020029;
+		public static final int circle = 0x7f02002a;
+		public static final int city_baisebeijing = 0x7f02002b;
+		public static final int city_line_chang = 0x7f02002c;
+		public static final int city_line_duan = 0x7f02002d;
+		public static final int city_map = 0x7f02002e;
+		public static final int city_sousuo = 0x7f02002f;
+		public static final int city_yuan_fen = 0x7f020030;
+		public static final int city_yuan_huang = 0x7f020031;
+		public static final int city_yuan_lan = 0x7f020032;
+		public static final int city_yuan_lv = 0x7f020033;
+		public static final int comment_white = 0x7f020034;
+		public static final int consultant = 0x7f020035;
+		public static final int conversation_list_msg_sending = 0x7f020036;
+		public static final int de_tencent = 0x7f020037;
+		public static final int default_head = 0x7f020038;
+		public static final int delete = 0x7f020039;
+		public static final int delete_dialog_bg = 0x7f02003a;
+		public static final int delete_dialog_cancel = 0x7f02003b;
+		public static final int delete_dialog_delete = 0x7f02003c;
+		public static final int dianzan_bg = 0x7f02003d;
+		public static final int dongtai_date_bg = 0x7f02003e;
+		public static final int dongtai_link = 0x7f02003f;
+		public static final int dot = 0x7f020040;
+		public static final int down_deck = 0x7f020041;
+		public static final int down_shining = 0x7f020042;
+		public static final int edittext_bgs = 0x7f020043;
+		public static final int escort = 0x7f020044;
+		public static final int everyone_mark = 0x7f020045;
+		public static final int focus = 0x7f020046;
+		public static final int focus_ok = 0x7f020047;
+		public static final int found_big = 0x7f020048;
+		public static final int found_min = 0x7f020049;
+		public static final int friend_add = 0x7f02004a;
+		public static final int friend_big = 0x7f02004b;
+		public static final int friend_gong = 0x7f02004c;
+		public static final int friend_min = 0x7f02004d;
+		public static final int friend_nianling = 0x7f02004e;
+		public static final int friend_shengao = 0x7f02004f;
+		public static final int friend_tizhong = 0x7f020050;
+		public static final int friend_zhongjian_deck = 0x7f020051;
+		public static final int friends_group_bai = 0x7f020052;
+		public static final int friends_group_dizhi = 0x7f020053;
+		public static final int friends_group_renshu = 0x7f020054;
+		public static final int friends_liaotian_beijing = 0x7f020055;
+		public static final int friends_liaotian_dizhi = 0x7f020056;
+		public static final int friends_liaotian_edit = 0x7f020057;
+		public static final int friends_liaotian_line = 0x7f020058;
+		public static final int friends_liaotian_qunzu = 0x7f020059;
+		public static final int friends_liaotian_xiangce = 0x7f02005a;
+		public static final int friends_liaotian_xiangji = 0x7f02005b;
+		public static final int friends_loge_lift_drek = 0x7f02005c;
+		public static final int friends_loge_lift_shining = 0x7f02005d;
+		public static final int friends_loge_right_drek = 0x7f02005e;
+		public static final int friends_loge_right_shining = 0x7f02005f;
+		public static final int friends_map_queding = 0x7f020060;
+		public static final int friends_xuanfukuang = 0x7f020061;
+		public static final int frieng_shining = 0x7f020062;
+		public static final int fujin_qunzu_age = 0x7f020063;
+		public static final int fujin_qunzu_didian = 0x7f020064;
+		public static final int fujin_qunzu_shaixuan = 0x7f020065;
+		public static final int fujin_qunzu_zaixian = 0x7f020066;
+		public static final int head_circle = 0x7f020067;
+		public static final int height = 0x7f020068;
+		public static final int ic_launcher = 0x7f020069;
+		public static final int icon = 0x7f02006a;
+		public static final int icon_geo = 0x7f02006b;
+		public static final int icon_marka = 0x7f02006c;
+		public static final int image_pager_onfocus = 0x7f02006d;
+		public static final int image_pager_unfocus = 0x7f02006e;
+		public static final int incoming = 0x7f02006f;
+		public static final int install_banbeng = 0x7f020070;
+		public static final int install_guanyu = 0x7f020071;
+		public static final int install_heimingdan = 0x7f020072;
+		public static final int install_qingchuhuancun = 0x7f020073;
+		public static final int install_view = 0x7f020074;
+		public static final int install_xiaoxitixing = 0x7f020075;
+		public static final int install_yaoqinghaoyou = 0x7f020076;
+		public static final int install_yijianfankui = 0x7f020077;
+		public static final int install_zhanghao = 0x7f020078;
+		public static final int jian = 0x7f020079;
+		public static final int like_blue = 0x7f02007a;
+		public static final int like_white = 0x7f02007b;
+		public static final int line = 0x7f02007c;
+		public static final int local_bg = 0x7f02007d;
+		public static final int login_account_bg = 0x7f02007e;
+		public static final int login_account_mark = 0x7f02007f;
+		public static final int login_bg = 0x7f020080;
+		public static final int login_but = 0x7f020081;
+		public static final int login_pass_mark = 0x7f020082;
+		public static final int login_verification_bg = 0x7f020083;
+		public static final int logo = 0x7f020084;
+		public static final int logo_blue = 0x7f020085;
+		public static final int main_shoucang = 0x7f020086;
+		public static final int main_shoucang_dake = 0x7f020087;
+		public static final int me_my_fans_bg = 0x7f020088;
+		public static final int message = 0x7f020089;
+		public static final int message_blue = 0x7f02008a;
+		public static final int microletter_mark = 0x7f02008b;
+		public static final int mine_add = 0x7f02008c;
+		public static final int mine_beijing_hei = 0x7f02008d;
+		public static final int mine_bg = 0x7f02008e;
+		public static final int mine_bianji = 0x7f02008f;
+		public static final int mine_big = 0x7f020090;
+		public static final int mine_daoyou = 0x7f020091;
+		public static final int mine_dingdan = 0x7f020092;
+		public static final int mine_fangke = 0x7f020093;
+		public static final int mine_haoyou = 0x7f020094;
+		public static final int mine_mangyue_drek = 0x7f020095;
+		public static final int mine_mangyue_shining = 0x7f020096;
+		public static final int mine_min = 0x7f020097;
+		public static final int mine_more = 0x7f020098;
+		public static final int mine_pingjia = 0x7f020099;
+		public static final int mine_pingjia_queding = 0x7f02009a;
+		public static final int mine_pinjia_shanchu = 0x7f02009b;
+		public static final int mine_qunzu = 0x7f02009c;
+		public static final int mine_siwp = 0x7f02009d;
+		public static final int mine_star_back = 0x7f02009e;
+		public static final int mine_star_shing = 0x7f02009f;
+		public static final int mine_time = 0x7f0200a0;
+		public static final int mine_time_queding = 0x7f0200a1;
+		public static final int mine_xiaoxi = 0x7f0200a2;
+		public static final int mine_youhuijuan_big = 0x7f0200a3;
+		public static final int mine_youhuiquan = 0x7f0200a4;
+		public static final int my_activity = 0x7f0200a5;
+		public static final int no_chat = 0x7f0200a6;
+		public static final int on_blue = 0x7f0200a7;
+		public static final int on_red = 0x7f0200a8;
+		public static final int outgoing = 0x7f0200a9;
+		public static final int perfect_details = 0x7f0200aa;
+		public static final int pic_bg_long = 0x7f0200ab;
+		public static final int pic_bg_short = 0x7f0200ac;
+		public static final int pickup = 0x7f0200ad;
+		public static final int plus = 0x7f0200ae;
+		public static final int popup = 0x7f0200af;
+		public static final int portrait_round = 0x7f0200b0;
+		public static final int publicloading = 0x7f0200b1;
+		public static final int publishing_text = 0x7f0200b2;
+		public static final int push = 0x7f0200b3;
+		public static final int qq_mark = 0x7f0200b4;
+		public static final int rating_yellow = 0x7f0200b5;
+		public static final int rc_add_people = 0x7f0200b6;
+		public static final int rc_bar_back = 0x7f0200b7;
+		public static final int rc_bar_logo = 0x7f0200b8;
+		public static final int rc_bar_more = 0x7f0200b9;
+		public static final int rc_bg_atfriend = 0x7f0200ba;
+		public static final int rc_bg_select_dialog = 0x7f0200bb;
+		public static final int rc_bg_toast = 0x7f0200bc;
+		public static final int rc_btn_answer_selector = 0x7f0200bd;
+		public static final int rc_btn_finish_selector = 0x7f0200be;
+		public static final int rc_btn_hands_free_selector = 0x7f0200bf;
+		public static final int rc_btn_over_selector = 0x7f0200c0;
+		public static final int rc_btn_refuse_selector = 0x7f0200c1;
+		public static final int rc_btn_show_image = 0x7f0200c2;
+		public static final int rc_btn_sound_off_selector = 0x7f0200c3;
+		public static final int rc_call_answer = 0x7f0200c4;
+		public static final int rc_call_answer_down = 0x7f0200c5;
+		public static final int rc_call_over = 0x7f0200c6;
+		public static final int rc_call_over_down = 0x7f0200c7;
+		public static final int rc_call_photo_bg = 0x7f0200c8;
+		public static final int rc_call_refuse = 0x7f0200c9;
+		public static final int rc_call_refuse_down = 0x7f0200ca;
+		public static final int rc_cancel_send_voice = 0x7f0200cb;
+		public static final int rc_checkbox_selector = 0x7f0200cc;
+		public static final int rc_co_select_selector = 0x7f0200cd;
+		public static final int rc_collect_voice_short = 0x7f0200ce;
+		public static final int rc_conversation_bubble_blue = 0x7f0200cf;
+		public static final int rc_conversation_bubble_white = 0x7f0200d0;
+		public static final int rc_conversation_image_text_bubble_blue = 0x7f0200d1;
+		public static final int rc_conversation_list_msg_send_failure = 0x7f0200d2;
+		public static final int rc_conversation_list_msg_sending = 0x7f0200d3;
+		public static final int rc_custom_service_default_portrait = 0x7f0200d4;
+		public static final int rc_default_discussion_portrait = 0x7f0200d5;
+		public static final int rc_default_img_text = 0x7f0200d6;
+		public static final int rc_default_portrait = 0x7f0200d7;
+		public static final int rc_dialog_edit_bg = 0x7f0200d8;
+		public static final int rc_edit_bg = 0x7f0200d9;
+		public static final int rc_emotion_bg = 0x7f0200da;
+		public static final int rc_from_play_voice_one = 0x7f0200db;
+		public static final int rc_from_play_voice_three = 0x7f0200dc;
+		public static final int rc_from_play_voice_two = 0x7f0200dd;
+		public static final int rc_group_default_portrait = 0x7f0200de;
+		public static final int rc_hands_free = 0x7f0200df;
+		public static final int rc_hands_free_disable = 0x7f0200e0;
+		public static final int rc_hands_free_down = 0x7f0200e1;
+		public static final int rc_ic_atfriend_search = 0x7f0200e2;
+		public static final int rc_ic_camera = 0x7f0200e3;
+		public static final int rc_ic_camera_hover = 0x7f0200e4;
+		public static final int rc_ic_camera_normal = 0x7f0200e5;
+		public static final int rc_ic_delete = 0x7f0200e6;
+		public static final int rc_ic_empty_list = 0x7f0200e7;
+		public static final int rc_ic_launcher = 0x7f0200e8;
+		public static final int rc_ic_location = 0x7f0200e9;
+		public static final int rc_ic_location_hover = 0x7f0200ea;
+		public static final int rc_ic_location_item = 0x7f0200eb;
+		public static final int rc_ic_location_normal = 0x7f0200ec;
+		public static final int rc_ic_message_block = 0x7f0200ed;
+		public static final int rc_ic_notice = 0x7f0200ee;
+		public static final int rc_ic_phone = 0x7f0200ef;
+		public static final int rc_ic_phone_hover = 0x7f0200f0;
+		public static final int rc_ic_phone_normal = 0x7f0200f1;
+		public static final int rc_ic_pic = 0x7f0200f2;
+		public static final int rc_ic_pic_hover = 0x7f0200f3;
+		public static final int rc_ic_pic_normal = 0x7f0200f4;
+		public static final int rc_ic_portrait = 0x7f0200f5;
+		public static final int rc_ic_setting_friends_add = 0x7f0200f6;
+		public static final int rc_ic_setting_friends_delete = 0x7f0200f7;
+		public static final int rc_ic_warning = 0x7f0200f8;
+		public static final int rc_image_download_failure = 0x7f0200f9;
+		public static final int rc_mebmer_delete = 0x7f0200fa;
+		public static final int rc_message_bar_add = 0x7f0200fb;
+		public static final int rc_message_bar_keyboard = 0x7f0200fc;
+		public static final int rc_message_bar_vioce_icon = 0x7f0200fd;
+		public static final int rc_multi_choice_disable = 0x7f0200fe;
+		public static final int rc_multi_choice_hover = 0x7f0200ff;
+		public static final int rc_multi_choice_normal = 0x7f020100;
+		public static final int rc_new_message = 0x7f020101;
+		public static final int rc_progress_rotate = 0x7f020102;
+		public static final int rc_progress_round = 0x7f020103;
+		public static final int rc_radio_button_off = 0x7f020104;
+		public static final int rc_radio_button_on = 0x7f020105;
+		public static final int rc_receive_voice_anim = 0x7f020106;
+		public static final int rc_select_friend_disable = 0x7f020107;
+		public static final int rc_select_friend_hover = 0x7f020108;
+		public static final int rc_select_friend_normal = 0x7f020109;
+		public static final int rc_select_friends_selector = 0x7f02010a;
+		public static final int rc_send_hover = 0x7f02010b;
+		public static final int rc_send_normal = 0x7f02010c;
+		public static final int rc_send_selector = 0x7f02010d;
+		public static final int rc_send_voice_anim = 0x7f02010e;
+		public static final int rc_setting_selector = 0x7f02010f;
+		public static final int rc_smiley_hover = 0x7f020110;
+		public static final int rc_smiley_normal = 0x7f020111;
+		public static final int rc_smiley_selector = 0x7f020112;
+		public static final int rc_sound_off = 0x7f020113;
+		public static final int rc_sound_off_disable = 0x7f020114;
+		public static final int rc_sound_off_down = 0x7f020115;
+		public static final int rc_switch_btn = 0x7f020116;
+		public static final int rc_to_play_voice_one = 0x7f020117;
+		public static final int rc_to_play_voice_three = 0x7f020118;
+		public static final int rc_to_play_voice_two = 0x7f020119;
+		public static final int rc_vioce_hover = 0x7f02011a;
+		public static final int rc_vioce_normal = 0x7f02011b;
+		public static final int rc_voice_icon_left = 0x7f02011c;
+		public static final int rc_voice_icon_right = 0x7f02011d;
+		public static final int rc_voice_message_unread = 0x7f02011e;
+		public static final int rc_voice_selector = 0x7f02011f;
+		public static final int rc_volume_four = 0x7f020120;
+		public static final int rc_volume_one = 0x7f020121;
+		public static final int rc_volume_three = 0x7f020122;
+		public static final int rc_volume_two = 0x7f020123;
+		public static final int rc_volume_zero = 0x7f020124;
+		public static final int red_bg = 0x7f020125;
+		public static final int retouxiang = 0x7f020126;
+		public static final int rmb_bg = 0x7f020127;
+		public static final int search = 0x7f020128;
+		public static final int select_bg = 0x7f020129;
+		public static final int select_but_bg = 0x7f02012a;
+		public static final int shaixuan = 0x7f02012b;
+		public static final int shaixuan_gongshou = 0x7f02012c;
+		public static final int shaixuan_gongshou1 = 0x7f02012d;
+		public static final int shaixuan_guanbi = 0x7f02012e;
+		public static final int shaixuan_jiantou = 0x7f02012f;
+		public static final int shaixuan_leixing = 0x7f020130;
+		public static final int shaixuan_leixing1 = 0x7f020131;
+		public static final int shaixuan_queding = 0x7f020132;
+		public static final int shaixuan_zaixian = 0x7f020133;
+		public static final int shaixuan_zaixian1 = 0x7f020134;
+		public static final int shing_checkbox = 0x7f020135;
+		public static final int shou = 0x7f020136;
+		public static final int show_head_toast_bg = 0x7f020137;
+		public static final int sina_mark = 0x7f020138;
+		public static final int splash01 = 0x7f020139;
+		public static final int splash01_focused = 0x7f02013a;
+		public static final int splash01_unfocused = 0x7f02013b;
+		public static final int splash02 = 0x7f02013c;
+		public static final int splash03 = 0x7f02013d;
+		public static final int splash_but = 0x7f02013e;
+		public static final int splash_skip = 0x7f02013f;
+		public static final int start = 0x7f020140;
+		public static final int tabhost_faxian01 = 0x7f020141;
+		public static final int tabhost_shejiao02 = 0x7f020142;
+		public static final int tofindthe = 0x7f020143;
+		public static final int toggle_selector = 0x7f020144;
+		public static final int tour_big = 0x7f020145;
+		public static final int tour_edit_bg = 0x7f020146;
+		public static final int tour_local_bg = 0x7f020147;
+		public static final int tourt_min = 0x7f020148;
+		public static final int u1f004 = 0x7f020149;
+		public static final int u1f30f = 0x7f02014a;
+		public static final int u1f319 = 0x7f02014b;
+		public static final int u1f332 = 0x7f02014c;
+		public static final int u1f339 = 0x7f02014d;
+		public static final int u1f33b = 0x7f02014e;
+		public static final int u1f349 = 0x7f02014f;
+		public static final int u1f356 = 0x7f020150;
+		public static final int u1f35a = 0x7f020151;
+		public static final int u1f366 = 0x7f020152;
+		public static final int u1f36b = 0x7f020153;
+		public static final int u1f377 = 0x7f020154;
+		public static final int u1f37b = 0x7f020155;
+		public static final int u1f381 = 0x7f020156;
+		public static final int u1f382 = 0x7f020157;
+		public static final int u1f384 = 0x7f020158;
+		public static final int u1f389 = 0x7f020159;
+		public static final int u1f393 = 0x7f02015a;
+		public static final int u1f3a4 = 0x7f02015b;
+		public static final int u1f3b2 = 0x7f02015c;
+		public static final int u1f3b5 = 0x7f02015d;
+		public static final int u1f3c0 = 0x7f02015e;
+		public static final int u1f3c2 = 0x7f02015f;
+		public static final int u1f3e1 = 0x7f020160;
+		public static final int u1f434 = 0x7f020161;
+		public static final int u1f436 = 0x7f020162;
+		public static final int u1f437 = 0x7f020163;
+		public static final int u1f44a = 0x7f020164;
+		public static final int u1f44c = 0x7f020165;
+		public static final int u1f44d = 0x7f020166;
+		public static final int u1f44e = 0x7f020167;
+		public static final int u1f44f = 0x7f020168;
+		public static final int u1f451 = 0x7f020169;
+		public static final int u1f46a = 0x7f02016a;
+		public static final int u1f46b = 0x7f02016b;
+		public static final int u1f47b = 0x7f02016c;
+		public static final int u1f47c = 0x7f02016d;
+		public static final int u1f47d = 0x7f02016e;
+		public static final int u1f47f = 0x7f02016f;
+		public static final int u1f484 = 0x7f020170;
+		public static final int u1f48a = 0x7f020171;
+		public static final int u1f48b = 0x7f020172;
+		public static final int u1f48d = 0x7f020173;
+		public static final int u1f494 = 0x7f020174;
+		public static final int u1f4a1 = 0x7f020175;
+		public static final int u1f4a2 = 0x7f020176;
+		public static final int u1f4a3 = 0x7f020177;
+		public static final int u1f4a4 = 0x7f020178;
+		public static final int u1f4a9 = 0x7f020179;
+		public static final int u1f4aa = 0x7f02017a;
+		public static final int u1f4b0 = 0x7f02017b;
+		public static final int u1f4da = 0x7f02017c;
+		public static final int u1f4de = 0x7f02017d;
+		public static final int u1f4e2 = 0x7f02017e;
+		public static final int u1f525 = 0x7f02017f;
+		public static final int u1f52b = 0x7f020180;
+		public static final int u1f556 = 0x7f020181;
+		public static final int u1f600 = 0x7f020182;
+		public static final int u1f601 = 0x7f020183;
+		public static final int u1f602 = 0x7f020184;
+		public static final int u1f603 = 0x7f020185;
+		public static final int u1f605 = 0x7f020186;
+		public static final int u1f606 = 0x7f020187;
+		public static final int u1f607 = 0x7f020188;
+		public static final int u1f608 = 0x7f020189;
+		public static final int u1f609 = 0x7f02018a;
+		public static final int u1f60a = 0x7f02018b;
+		public static final int u1f60b = 0x7f02018c;
+		public static final int u1f60c = 0x7f02018d;
+		public static final int u1f60d = 0x7f02018e;
+		public static final int u1f60e = 0x7f02018f;
+		public static final int u1f60f = 0x7f020190;
+		public static final int u1f611 = 0x7f020191;
+		public static final int u1f612 = 0x7f020192;
+		public static final int u1f613 = 0x7f020193;
+		public static final int u1f614 = 0x7f020194;
+		public static final int u1f615 = 0x7f020195;
+		public static final int u1f616 = 0x7f020196;
+		public static final int u1f618 = 0x7f020197;
+		public static final int u1f61a = 0x7f020198;
+		public static final int u1f61c = 0x7f020199;
+		public static final int u1f61d = 0x7f02019a;
+		public static final int u1f61e = 0x7f02019b;
+		public static final int u1f61f = 0x7f02019c;
+		public static final int u1f621 = 0x7f02019d;
+		public static final int u1f622 = 0x7f02019e;
+		public static final int u1f623 = 0x7f02019f;
+		public static final int u1f624 = 0x7f0201a0;
+		public static final int u1f628 = 0x7f0201a1;
+		public static final int u1f629 = 0x7f0201a2;
+		public static final int u1f62a = 0x7f0201a3;
+		public static final int u1f62b = 0x7f0201a4;
+		public static final int u1f62c = 0x7f0201a5;
+		public static final int u1f62d = 0x7f0201a6;
+		public static final int u1f62e = 0x7f0201a7;
+		public static final int u1f62f = 0x7f0201a8;
+		public static final int u1f630 = 0x7f0201a9;
+		public static final int u1f631 = 0x7f0201aa;
+		public static final int u1f632 = 0x7f0201ab;
+		public static final int u1f633 = 0x7f0201ac;
+		public static final int u1f634 = 0x7f0201ad;
+		public static final int u1f635 = 0x7f0201ae;
+		public static final int u1f636 = 0x7f0201af;
+		public static final int u1f637 = 0x7f0201b0;
+		public static final int u1f648 = 0x7f0201b1;
+		public static final int u1f649 = 0x7f0201b2;
+		public static final int u1f64a = 0x7f0201b3;
+		public static final int u1f64f = 0x7f0201b4;
+		public static final int u1f680 = 0x7f0201b5;
+		public static final int u1f6ab = 0x7f0201b6;
+		public static final int u1f6b2 = 0x7f0201b7;
+		public static final int u1f6bf = 0x7f0201b8;
+		public static final int u23f0 = 0x7f0201b9;
+		public static final int u23f3 = 0x7f0201ba;
+		public static final int u2600 = 0x7f0201bb;
+		public static final int u2601 = 0x7f0201bc;
+		public static final int u2614 = 0x7f0201bd;
+		public static final int u2615 = 0x7f0201be;
+		public static final int u261d = 0x7f0201bf;
+		public static final int u263a = 0x7f0201c0;
+		public static final int u26a1 = 0x7f0201c1;
+		public static final int u26bd = 0x7f0201c2;
+		public static final int u26c4 = 0x7f0201c3;
+		public static final int u26c5 = 0x7f0201c4;
+		public static final int u270a = 0x7f0201c5;
+		public static final int u270b = 0x7f0201c6;
+		public static final int u270c = 0x7f0201c7;
+		public static final int u270f = 0x7f0201c8;
+		public static final int u2744 = 0x7f0201c9;
+		public static final int u2b50 = 0x7f0201ca;
+		public static final int up_deck = 0x7f0201cb;
+		public static final int up_shining = 0x7f0201cc;
+		public static final int verify = 0x7f0201cd;
+		public static final int weight = 0x7f0201ce;
+		public static final int weishenzhi = 0x7f0201cf;
+		public static final int write = 0x7f0201d0;
+		public static final int write_bg = 0x7f0201d1;
+		public static final int x = 0x7f0201d2;
+		public static final int xitongxiaoxi1 = 0x7f0201d3;
+		public static final int xitongxiaoxi2 = 0x7f0201d4;
+		public static final int yhq_expired_logo = 0x7f0201d5;
+		public static final int yhq_item01 = 0x7f0201d6;
+		public static final int z_arrow_down = 0x7f0201d7;
+    }
+
+    public static final class id {
+		public static final int LinearLayout1=0x7f0903f8;
+		public static final int LinearLayout2=0x7f090402;
+		public static final int LinearLayout3=0x7f090400;
+		public static final int access_back=0x7f09036d;
+		public static final int access_f01_show=0x7f09029e;
+		public static final int access_f02_show=0x7f09037a;
+		public static final int access_hours_before=0x7f090374;
+		public static final int access_personal_age=0x7f090376;
+		public static final int access_personal_gender=0x7f090375;
+		public static final int access_personal_head=0x7f090372;
+		public static final int access_personal_name=0x7f090373;
+		public static final int access_personal_shengao=0x7f090377;
+		public static final int access_personal_tizhong=0x7f090378;
+		public static final int access_signature=0x7f090379;
+		public static final int action_settings=0x7f09043f;
+		public static final int activity_back=0x7f090077;
+		public static final int activity_details_address=0x7f090027;
+		public static final int activity_details_deadtime=0x7f090026;
+		public static final int activity_details_name=0x7f090021;
+		public static final int activity_details_pic=0x7f090022;
+		public static final int activity_details_return=0x7f090020;
+		public static final int activity_details_time=0x7f090025;
+		public static final int activity_details_userhead=0x7f090023;
+		public static final int activity_details_xiangqing=0x7f09002a;
+		public static final int activity_grid=0x7f090068;
+		public static final int activity_max_people=0x7f090024;
+		public static final int activity_menmber=0x7f090029;
+		public static final int activity_menmber_back=0x7f09002b;
+		public static final int activity_menmber_lv=0x7f09002d;
+		public static final int activity_prog=0x7f090041;
+		public static final int activity_show=0x7f09002c;
+		public static final int activity_sign_up=0x7f090028;
+		public static final int add_friends_bt=0x7f09029c;
+		public static final int adjust_content=0x7f090003;
+		public static final int age=0x7f090264;
+		public static final int album_grid=0x7f090033;
+		public static final int album_imag_item=0x7f090220;
+		public static final int album_name=0x7f090031;
+		public static final int album_return=0x7f090030;
+		public static final int answer_id=0x7f090312;
+		public static final int back_btn=0x7f090387;
+		public static final int banben=0x7f09022e;
+		public static final int banyou_fragment=0x7f09024a;
+		public static final int biao_item_cb=0x7f09013a;
+		public static final int biaoqian_check=0x7f090137;
+		public static final int black_age_tv=0x7f090037;
+		public static final int black_male_iv=0x7f090036;
+		public static final int black_modle=0x7f0901b3;
+		public static final int black_name_tv=0x7f090035;
+		public static final int black_shengao_iv=0x7f090038;
+		public static final int black_tizhong_iv=0x7f090039;
+		public static final int black_touxiang_iv=0x7f090034;
+		public static final int black_word_tv=0x7f09003a;
+		public static final int blue_modle=0x7f0901a1;
+		public static final int bmapView=0x7f0900ae;
+		public static final int bottom=0x7f09000a;
+		public static final int bt_xitongnews_jujue=0x7f09042b;
+		public static final int bt_xitongnews_tongguo=0x7f09042a;
+		public static final int but_dynamic_publish=0x7f090058;
+		public static final int but_login=0x7f09006c;
+		public static final int but_next=0x7f0900ab;
+		public static final int but_register_completed=0x7f09009f;
+		public static final int but_shaixuan=0x7f090201;
+		public static final int button1=0x7f09031c;
+		public static final int buyer_linearLayout=0x7f090150;
+		public static final int buyer_show=0x7f09014b;
+		public static final int call_finish=0x7f090313;
+		public static final int calling_state=0x7f090317;
+		public static final int camertRichIcon=0x7f090323;
+		public static final int cancle=0x7f0903a9;
+		public static final int catalog=0x7f0902a8;
+		public static final int cb_yudingxinxi_check=0x7f090431;
+		public static final int chagecity_back_iv=0x7f090157;
+		public static final int chagecity_earn_iv=0x7f090158;
+		public static final int chagecity_frag02_lv=0x7f09015e;
+		public static final int chagecity_frag02_tv=0x7f09015f;
+		public static final int chagecity_relativelayout=0x7f090156;
+		public static final int chat_back_button=0x7f090233;
+		public static final int chat_bottom_add=0x7f09023b;
+		public static final int chat_bottom_edittext=0x7f090238;
+		public static final int chat_bottom_linear=0x7f090236;
+		public static final int chat_bottom_look=0x7f09023d;
+		public static final int chat_bottom_sendbutton=0x7f090239;
+		public static final int chat_bottom_voice=0x7f090237;
+		public static final int chat_clear=0x7f090241;
+		public static final int chat_contact_name=0x7f090234;
+		public static final int chat_list=0x7f090240;
+		public static final int chat_more_button=0x7f090235;
+		public static final int chat_title=0x7f090232;
+		public static final int circle=0x7f090006;
+		public static final int city_back_iv=0x7f090165;
+		public static final int city_indroduced_imag=0x7f090166;
+		public static final int city_indroduced_text=0x7f090167;
+		public static final int click_country=0x7f0900ff;
+		public static final int click_isdomestic=0x7f090100;
+		public static final int click_more=0x7f090102;
+		public static final int click_name=0x7f090101;
+		public static final int click_rl=0x7f0900fe;
+		public static final int cm=0x7f090269;
+		public static final int collection_back=0x7f090079;
+		public static final int collection_grid=0x7f09007b;
+		public static final int collection_item__rmblogo=0x7f09016a;
+		public static final int collection_item_cb=0x7f09016d;
+		public static final int collection_item_imag=0x7f090169;
+		public static final int collection_item_poster=0x7f09016c;
+		public static final int collection_item_rmb=0x7f09016b;
+		public static final int collection_manage=0x7f090078;
+		public static final int collection_show=0x7f09007a;
+		public static final int commends_tv_content=0x7f090172;
+		public static final int commends_tv_huifu=0x7f090170;
+		public static final int commends_tv_othername=0x7f090171;
+		public static final int commends_tv_time=0x7f090173;
+		public static final int commends_tv_username=0x7f09016f;
+		public static final int commmends_imag_head=0x7f09016e;
+		public static final int connect_state=0x7f090333;
+		public static final int consultant_back=0x7f09003f;
+		public static final int consultant_details_back=0x7f090043;
+		public static final int consultant_details_body=0x7f09004a;
+		public static final int consultant_details_gender01=0x7f090047;
+		public static final int consultant_details_grid=0x7f09004c;
+		public static final int consultant_details_head=0x7f090044;
+		public static final int consultant_details_language=0x7f090049;
+		public static final int consultant_details_local=0x7f090048;
+		public static final int consultant_details_message=0x7f090045;
+		public static final int consultant_details_name=0x7f090046;
+		public static final int consultant_details_show=0x7f09004b;
+		public static final int consultant_imag_head=0x7f090178;
+		public static final int consultant_show=0x7f090040;
+		public static final int consultant_tv_age=0x7f09017b;
+		public static final int consultant_tv_gender=0x7f09017a;
+		public static final int consultant_tv_height=0x7f09017c;
+		public static final int consultant_tv_local=0x7f09017f;
+		public static final int consultant_tv_name=0x7f090179;
+		public static final int consultant_tv_signature=0x7f09017e;
+		public static final int consultant_tv_weight=0x7f09017d;
+		public static final int container=0x7f090310;
+		public static final int conversation_left_bubble=0x7f09034f;
+		public static final int conversation_message_bar=0x7f090332;
+		public static final int conversation_message_bar_add_iv=0x7f09036b;
+		public static final int conversation_message_bar_change_iv=0x7f090367;
+		public static final int conversation_message_bar_edit=0x7f090369;
+		public static final int conversation_message_bar_emotion_view=0x7f090320;
+		public static final int conversation_message_bar_expression_layout=0x7f09031f;
+		public static final int conversation_message_bar_message_bar=0x7f09031e;
+		public static final int conversation_message_bar_rich_text_layout=0x7f090321;
+		public static final int conversation_message_bar_send_btn=0x7f09036c;
+		public static final int conversation_message_bar_voice_btn=0x7f090331;
+		public static final int conversation_message_content_left_tv=0x7f090357;
+		public static final int conversation_message_content_right_tv=0x7f090358;
+		public static final int conversation_message_content_tv=0x7f090348;
+		public static final int conversation_message_edit_layout=0x7f090368;
+		public static final int conversation_message_expression=0x7f09036a;
+		public static final int conversation_message_left_tv=0x7f090350;
+		public static final int conversation_message_left_voice_length=0x7f09035c;
+		public static final int conversation_message_left_voice_unread=0x7f09035d;
+		public static final int conversation_message_other_portrait=0x7f090342;
+		public static final int conversation_message_progressbar=0x7f090343;
+		public static final int conversation_message_right_tv=0x7f090354;
+		public static final int conversation_message_right_voice_length=0x7f09035e;
+		public static final int conversation_message_self_portrait=0x7f090349;
+		public static final int conversation_message_send_failed=0x7f090344;
+		public static final int conversation_message_text_layout=0x7f090346;
+		public static final int conversation_message_time_tv=0x7f090341;
+		public static final int conversation_message_username_left_tv=0x7f09034e;
+		public static final int conversation_message_username_right_tv=0x7f090353;
+		public static final int conversation_message_username_tv=0x7f090347;
+		public static final int conversation_message_voice_left=0x7f09035b;
+		public static final int conversation_message_voice_right=0x7f090360;
+		public static final int conversation_notification_message_tv=0x7f090356;
+		public static final int conversation_right_bubble=0x7f090352;
+		public static final int conversation_unknown_message_tv=0x7f090359;
+		public static final int daiyanzheng=0x7f090380;
+		public static final int daoyou=0x7f0902bd;
+		public static final int data_account=0x7f09019c;
+		public static final int data_age=0x7f09018a;
+		public static final int data_back=0x7f090182;
+		public static final int data_bloodtype=0x7f0901a2;
+		public static final int data_chat=0x7f0901b4;
+		public static final int data_constellation=0x7f0901a4;
+		public static final int data_diandian=0x7f090195;
+		public static final int data_fansnum=0x7f09019f;
+		public static final int data_focus_cancle=0x7f0901b7;
+		public static final int data_focus_on=0x7f0901b5;
+		public static final int data_gender=0x7f090188;
+		public static final int data_height=0x7f090189;
+		public static final int data_hobby=0x7f0901a8;
+		public static final int data_information=0x7f090183;
+		public static final int data_job=0x7f0901a7;
+		public static final int data_leixing=0x7f09018c;
+		public static final int data_look=0x7f0901a5;
+		public static final int data_more=0x7f090185;
+		public static final int data_name=0x7f090187;
+		public static final int data_personal_elucidation=0x7f0901b0;
+		public static final int data_place=0x7f09019e;
+		public static final int data_registration_time=0x7f0901af;
+		public static final int data_signature=0x7f09018d;
+		public static final int data_state=0x7f0901a3;
+		public static final int data_userhead=0x7f090186;
+		public static final int data_weight=0x7f09018b;
+		public static final int data_yuetime=0x7f090194;
+		public static final int data_yuhuishijian=0x7f090191;
+		public static final int delete_dialog_cancel=0x7f090180;
+		public static final int delete_dialog_delete=0x7f090181;
+		public static final int dialog=0x7f0901e5;
+		public static final int dialog_bottombar=0x7f09032c;
+		public static final int dialog_content=0x7f09032a;
+		public static final int dialog_content_txt=0x7f09032b;
+		public static final int dialog_layout_one=0x7f09032d;
+		public static final int dialog_layout_two=0x7f09032e;
+		public static final int dialog_select=0x7f09021e;
+		public static final int dialog_title=0x7f090328;
+		public static final int dialog_top_line=0x7f090329;
+		public static final int dialog_topbar=0x7f090327;
+		public static final int dialog_view=0x7f090245;
+		public static final int down_name=0x7f090069;
+		public static final int dynamic_publish__back=0x7f090055;
+		public static final int dynamic_publish_addimag=0x7f090057;
+		public static final int dynamic_publish_tv=0x7f090056;
+		public static final int ed_base_seek_edittext=0x7f090111;
+		public static final int ed_builder=0x7f0901ba;
+		public static final int ed_builder_edittext=0x7f090149;
+		public static final int ed_builder_xingqu=0x7f090420;
+		public static final int ed_changepwd_newpawd=0x7f090163;
+		public static final int ed_changepwd_oldpawd=0x7f090162;
+		public static final int ed_changepwd_qdpawd=0x7f090164;
+		public static final int ed_findpassword_account=0x7f0901d9;
+		public static final int ed_findpassword_pwd=0x7f0901db;
+		public static final int ed_findpassword_repwd=0x7f0901dc;
+		public static final int ed_findpassword_verify=0x7f0901da;
+		public static final int ed_finds_edittext=0x7f0901de;
+		public static final int ed_forgotpwd_postbox=0x7f0901e3;
+		public static final int ed_nianling=0x7f0901f9;
+		public static final int ed_qunzu_sousuo=0x7f09030b;
+		public static final int ed_reportwhy=0x7f09037c;
+		public static final int ed_seller_shuru=0x7f09037e;
+		public static final int ed_shengao=0x7f0901fc;
+		public static final int ed_signature_content=0x7f0903ad;
+		public static final int ed_tizhong=0x7f0901ff;
+		public static final int ed_tv_evaluationorder_content=0x7f090061;
+		public static final int edit=0x7f090365;
+		public static final int edit_login_account=0x7f09006a;
+		public static final int edit_login_pass=0x7f09006b;
+		public static final int edit_register_account=0x7f0900a5;
+		public static final int edit_register_pass01=0x7f0900a6;
+		public static final int edit_register_pass02=0x7f0900a7;
+		public static final int edit_verification_code=0x7f0900a9;
+		public static final int elasticity_adjust=0x7f090004;
+		public static final int end_imag=0x7f0903d1;
+		public static final int et_city=0x7f09015d;
+		public static final int et_tour_searchlocal=0x7f0900ef;
+		public static final int everyone_imag=0x7f090072;
+		public static final int everyone_imag01=0x7f0900a4;
+		public static final int fast_location=0x7f09015a;
+		public static final int faxian_fragment=0x7f09024b;
+		public static final int faxian_viewpager=0x7f0901c4;
+		public static final int fen_modle=0x7f0901a6;
+		public static final int fensi_dialog=0x7f0901d5;
+		public static final int fensi_show=0x7f0901d4;
+		public static final int fensi_sidrbar=0x7f0901d6;
+		public static final int first_column=0x7f0901c6;
+		public static final int fm_my_recentvisitors=0x7f090370;
+		public static final int fm_recentvisitors_my=0x7f090371;
+		public static final int found_activity_show=0x7f090067;
+		public static final int found_base_show=0x7f0901d1;
+		public static final int fujin_qunzu_frag01age_tv=0x7f09039b;
+		public static final int fujin_qunzu_frag01hour_tv=0x7f090399;
+		public static final int fujin_qunzu_frag01km_tv=0x7f090398;
+		public static final int fujin_qunzu_frag01male_iv=0x7f09039a;
+		public static final int fujin_qunzu_frag01name_tv=0x7f090397;
+		public static final int fujin_qunzu_frag01shengao_iv=0x7f09039c;
+		public static final int fujin_qunzu_frag01tizhong_iv=0x7f09039d;
+		public static final int fujin_qunzu_frag01touxiang_iv=0x7f090395;
+		public static final int fujin_qunzu_frag01word_tv=0x7f09039e;
+		public static final int fujin_qunzu_frag01zaixian_iv=0x7f090396;
+		public static final int gerenqianming=0x7f09025c;
+		public static final int gongju=0x7f0902b7;
+		public static final int goodsdetails_bg=0x7f090204;
+		public static final int gps_title=0x7f09020e;
+		public static final int grid_biaoqian=0x7f090138;
+		public static final int grid_lable_tv=0x7f09020f;
+		public static final int grid_personal_lable=0x7f0901b2;
+		public static final int group=0x7f0900b8;
+		public static final int group_activity_imag_arrow=0x7f0902de;
+		public static final int group_activity_img01=0x7f0902e0;
+		public static final int group_activity_img02=0x7f0902e1;
+		public static final int group_activity_img03=0x7f0902e2;
+		public static final int group_bg=0x7f0902d8;
+		public static final int group_data_back=0x7f0902d6;
+		public static final int group_dizhi=0x7f0902dc;
+		public static final int group_lord=0x7f0902e4;
+		public static final int group_members=0x7f0902eb;
+		public static final int group_members_arrow=0x7f0902e6;
+		public static final int group_members_jiaruqunzu=0x7f0902ec;
+		public static final int group_members_qunliaotian=0x7f0902ed;
+		public static final int group_name=0x7f0902da;
+		public static final int group_number=0x7f0902e3;
+		public static final int group_number_face01=0x7f0902e7;
+		public static final int group_number_face02=0x7f0902e8;
+		public static final int group_number_face03=0x7f0902e9;
+		public static final int group_number_face04=0x7f0902ea;
+		public static final int group_place=0x7f0902e5;
+		public static final int group_renshu=0x7f0902db;
+		public static final int group_signature=0x7f0902dd;
+		public static final int group_userhead=0x7f0902d9;
+		public static final int guanzhu_dialog=0x7f09021c;
+		public static final int guanzhu_show=0x7f09021b;
+		public static final int guanzhu_sidrbar=0x7f09021d;
+		public static final int guyanyu=0x7f090230;
+		public static final int hands_off_id=0x7f09031a;
+		public static final int head_progressBar=0x7f090361;
+		public static final int heiname=0x7f090226;
+		public static final int horizontal=0x7f090000;
+		public static final int im_qunzu_listview_item_imageview=0x7f0903a0;
+		public static final int imag=0x7f0903d0;
+		public static final int imag_focus=0x7f0901b6;
+		public static final int imageView=0x7f090438;
+		public static final int imageView01=0x7f09008f;
+		public static final int imageView1=0x7f090088;
+		public static final int imageView2=0x7f09008c;
+		public static final int imageView3=0x7f090092;
+		public static final int imageView4=0x7f090095;
+		public static final int imageView5=0x7f090097;
+		public static final int imageView6=0x7f09009b;
+		public static final int imageView7=0x7f09009e;
+		public static final int image_show=0x7f090221;
+		public static final int images=0x7f09002e;
+		public static final int imagetRichIcon=0x7f090322;
+		public static final int img=0x7f090246;
+		public static final int img1=0x7f0901fa;
+		public static final int img2=0x7f0901fd;
+		public static final int img3=0x7f090200;
+		public static final int img_about_return=0x7f09001d;
+		public static final int img_activity_information_touxiang=0x7f090089;
+		public static final int img_activitydetails_dianhua=0x7f0900e6;
+		public static final int img_activitydetails_head=0x7f0900e0;
+		public static final int img_activitydetails_liaotian=0x7f0900e5;
+		public static final int img_activitydetails_return=0x7f0900de;
+		public static final int img_age=0x7f090265;
+		public static final int img_album_add=0x7f090032;
+		public static final int img_base_item_imag=0x7f0901d2;
+		public static final int img_base_seek=0x7f090110;
+		public static final int img_base_seek_empty=0x7f090112;
+		public static final int img_biaoqian_queding=0x7f090136;
+		public static final int img_biaoqian_return=0x7f090135;
+		public static final int img_billingdetails_head=0x7f09013c;
+		public static final int img_billingdetails_return=0x7f09013b;
+		public static final int img_billingdetails_tghaed=0x7f090144;
+		public static final int img_blacklist_return=0x7f090148;
+		public static final int img_buyer_imageview=0x7f09005b;
+		public static final int img_changepwd_return=0x7f090160;
+		public static final int img_comments_head=0x7f090174;
+		public static final int img_diqu=0x7f090277;
+		public static final int img_eva_imageview=0x7f0901bb;
+		public static final int img_evaluationorder_return=0x7f090059;
+		public static final int img_faxian_activity_imageView=0x7f0901c9;
+		public static final int img_findpassword_return=0x7f0901d7;
+		public static final int img_finds_return=0x7f0901dd;
+		public static final int img_forgotpwd_return=0x7f0901e1;
+		public static final int img_gerenbiaoqian=0x7f090297;
+		public static final int img_gerenshuoming=0x7f090293;
+		public static final int img_goodsdetails_liaotian=0x7f09020a;
+		public static final int img_goodsdetails_return=0x7f090202;
+		public static final int img_goodsdetails_shoucang=0x7f09020b;
+		public static final int img_install_return=0x7f090222;
+		public static final int img_manageaccount_return=0x7f09024e;
+		public static final int img_modifydata_queding=0x7f090251;
+		public static final int img_modifydata_return=0x7f090250;
+		public static final int img_modifydata_touxiang=0x7f090253;
+		public static final int img_my_evaluation_return_key=0x7f09029f;
+		public static final int img_my_friend_return=0x7f090298;
+		public static final int img_mygroup_return=0x7f0902a9;
+		public static final int img_myguide_return=0x7f0902ab;
+		public static final int img_news_item_touxiang=0x7f0902c4;
+		public static final int img_news_return=0x7f0902c1;
+		public static final int img_order_return=0x7f0902c9;
+		public static final int img_paybilling_head=0x7f0900b0;
+		public static final int img_paybilling_return=0x7f0900af;
+		public static final int img_quanchuenyuan_touxiang=0x7f090214;
+		public static final int img_qunchenyuan_fanhui=0x7f090210;
+		public static final int img_seller_sousuo=0x7f09037d;
+		public static final int img_shejiao_didian=0x7f090389;
+		public static final int img_shejiao_dongtai_xuanfukuang=0x7f090393;
+		public static final int img_shengao=0x7f09026a;
+		public static final int img_shenxing=0x7f090273;
+		public static final int img_signature_queding=0x7f0903ac;
+		public static final int img_signature_return=0x7f0903aa;
+		public static final int img_sousuo=0x7f09030a;
+		public static final int img_terms_return=0x7f0903c9;
+		public static final int img_times_add=0x7f090433;
+		public static final int img_times_return=0x7f090432;
+		public static final int img_tizhong=0x7f09026f;
+		public static final int img_tp_queding=0x7f0903cd;
+		public static final int img_verification_code=0x7f0900aa;
+		public static final int img_xiangxiziliao_avatar=0x7f0903ea;
+		public static final int img_xiangxiziliao_edit=0x7f0903e9;
+		public static final int img_xiangxiziliao_return=0x7f0903e8;
+		public static final int img_xiangzhao=0x7f090287;
+		public static final int img_xingquaihao=0x7f09028f;
+		public static final int img_xingzuo=0x7f09027f;
+		public static final int img_xitongnews_return=0x7f090421;
+		public static final int img_xitongnews_touxiang=0x7f090423;
+		public static final int img_xuexing=0x7f09027b;
+		public static final int img_youhui_item_imageview=0x7f09042c;
+		public static final int img_yudingxinxi_imageview=0x7f090126;
+		public static final int img_yudingxinxi_returnkey=0x7f090124;
+		public static final int img_zhifu_imageview=0x7f0902a1;
+		public static final int img_zhiye=0x7f09028b;
+		public static final int img_zhuangtai=0x7f090283;
+		public static final int include=0x7f090050;
+		public static final int item_delet=0x7f0903c2;
+        public static final int rb_open = 2131296356;
+        public static final int rb_anonymity = 2131296357;
+        public static final int lin_evaluation_goodsdetails = 2131296346;
+        public static final int menmber_head = 2131296371;
+        public static final int menmber_name = 2131296372;
+        public static final int menmber_phone = 2131296373;
+        public static final int lin_myevaluation_goodsdetails = 2131296380;
+        public static final int order_details_imagehead = 2131296381;
+        public static final int order_details_grid = 2131296388;
+        public static final int rl_userhead = 2131296391;
+        public static final int rl_userage = 2131296397;
+        public static final int rl_nickname = 2131296394;
+        public static final int rl_role = 2131296400;
+        public static final int rl_userheight = 2131296403;
+        public static final int rl_userweight = 2131296406;
+        public static final int rl_userbody = 2131296409;
+        public static final int rl_region = 2131296412;
+        public static final int tv_activity_information_diqu = 2131296413;
+        public static final int ok = 2131296429;
+        public static final int scl = 2131296443;
+        public static final int tour_details_background = 2131296446;
+        public static final int tour_details_name = 2131296448;
+        public static final int tour_details_address = 2131296449;
+        public static final int tour_details_comment = 2131296450;
+        public static final int tour_details_like = 2131296451;
+        public static final int tour_details_escort = 2131296454;
+        public static final int tour_details_introduced = 2131296453;
+        public static final int tourdetails_ll_sliding = 2131296457;
+        public static final int tourdetails_sliding_comment = 2131296459;
+        public static final int tourdetails_sliding_like = 2131296460;
+        public static final int tourlocal_escort = 2131296464;
+        public static final int tourlocal_consultant = 2131296467;
+        public static final int tourlocal_ll_ticket = 2131296469;
+        public static final int tourlocal_grid_recommend = 2131296471;
+        public static final int spendlist_name = 2131296476;
+        public static final int spendlist_show = 2131296477;
+        public static final int menu_settings = 2131297344;
+        public static final int ll_black = 2131296654;
+        public static final int perfect_modle = 2131296672;
+        public static final int progressBar1 = 2131296696;
+        public static final int join_group_imag03 = 2131296685;
+        public static final int join_group_imag01 = 2131296683;
+        public static final int linearLayout1 = 2131296715;
+        public static final int lin_faxian_activity_titleBottom = 2131296719;
+        public static final int myfriend_show = 2131296740;
+        public static final int lin_linearlayout = 2131296424;
+        public static final int ll_qu = 2131296333;
+        public static final int radio_group = 2131297124;
+        public static final int rl_bottom = 2131296717;
+        public static final int lv_seller_listview = 2131297156;
+        public static final int lv_activitydetails_listview = 2131296492;
+        public static final int tv_activitydetails_detail = 2131296491;
+        public static final int refresh = 2131296494;
+        public static final int lin_zuixin = 2131296503;
+        public static final int lin_rexiao = 2131296515;
+        public static final int lin_zuire = 2131296509;
+        public static final int lv_buyer_listview1 = 2131296596;
+        public static final int sou_ll = 2131296601;
+        public static final int parent_city_list = 2131296603;
+        public static final int son_city_list = 2131296604;
+        public static final int last_login = 2131296669;
+        public static final int tv_buyer = 2131296970;
+        public static final int rl_head = 2131296712;
+        public static final int second_column = 2131296711;
+        public static final int my_scroll_view = 2131296709;
+        public static final int lv_finds_people = 2131296736;
+        public static final int lin_faxian_baoming = 2131296720;
+        public static final int lv_activitydetails_comments = 2131296493;
+        public static final int tabhost_include = 2131296845;
+        public static final int shejiao_fragment = 2131296841;
+        public static final int tipTextView = 2131296839;
+        public static final int loadMoreTv = 2131296840;
+        public static final int iv_userhead = 2131296835;
+        public static final int rl_chat_list = 2131296831;
+        public static final int ll_look = 2131296828;
+        public static final int ll_add = 2131296826;
+        public static final int ll_add_more = 2131296830;
+        public static final int qingchu = 2131296812;
+        public static final int nicheng = 2131296856;
+        public static final int juese = 2131296864;
+        public static final int kg = 2131296878;
+        public static final int touxiang = 2131296852;
+        public static final int tv_age = 2131296866;
+        public static final int lv_qunchenyuan_qunyuan = 2131296787;
+        public static final int qunchenyuan_show = 2131296786;
+        public static final int niamling1 = 2131296760;
+        public static final int refuse_id = 2131297041;
+        public static final int tizhong1 = 2131296766;
+        public static final int shengao1 = 2131296763;
+        public static final int shejiao_viewpager = 2131297166;
+        public static final int shejiao_qunzu_show = 2131297183;
+        public static final int join_group_imag_arrow = 2131296686;
+        public static final int photo_album_img02 = 2131296665;
+        public static final int photo_album_img01 = 2131296664;
+        public static final int photo_album_img03 = 2131296666;
+        public static final int photo_album__imag_arrow = 2131296667;
+        public static final int li_xitongziliao_xiangce = 2131297266;
+        public static final int rl_xingquaihao = 2131296908;
+        public static final int progressbar = 2131297255;
+        public static final int sp_province = 2131297199;
+        public static final int rl_install_banben = 2131296813;
+        public static final int jianto = 2131297267;
+        public static final int personal_gender = 2131297278;
+        public static final int personal_center_signature = 2131297279;
+        public static final int ll_grid_head = 2131297303;
+        public static final int me_show = 2131297306;
+        public static final int iv_dongtai_dot = 2131297308;
+        public static final int myself_ly = 2131297309;
+        public static final int myself_text = 2131297311;
+        public static final int photoview = 2131297310;
+        public static final int jieshushijian = 2131297337;
+        public static final int kaishishijian = 2131297334;
+        public static final int lv_times_listview = 2131297333;
+        public static final int item_left = 2131297209;
+        public static final int item_right = 2131297213;
+        public static final int jiaotong = 2131296949;
+        public static final int join_group_imag02 = 2131296684;
+        public static final int left_message_bubble_layout = 2131297114;
+        public static final int lin_tuijian = 2131296497;
+        public static final int listview = 2131296322;
+        public static final int ll = 2131296452;
+        public static final int ll_join_group = 2131296681;
+        public static final int ll_photo_album = 2131296662;
+        public static final int locationRichIcon = 2131297061;
+        public static final int lv_billingdetail_listview = 2131296576;
+        public static final int lv_buyer_listview = 2131296591;
+        public static final int lv_news_listview = 2131296963;
+        public static final int lv_paybilling_listview = 2131296436;
+        public static final int map_back_iv = 2131296697;
+        public static final int mask_layout = 2131297051;
+        public static final int message_block = 2131297100;
+        public static final int microletter_imag = 2131296368;
+        public static final int microletter_imag01 = 2131296418;
+        public static final int more_back = 2131296472;
+        public static final int more_lv = 2131296474;
+        public static final int more_name = 2131296473;
+        public static final int my_visit = 2131297134;
+        public static final int myfujin_comment_imag = 2131297301;
+        public static final int myfujin_comment_tv = 2131297302;
+        public static final int myfujin_juli_tv = 2131297296;
+        public static final int myfujin_mygridview = 2131297297;
+        public static final int myfujin_name_tv = 2131297294;
+        public static final int myfujin_praise_imag = 2131297299;
+        public static final int myfujin_praise_num = 2131297305;
+        public static final int myfujin_praise_tv = 2131297300;
+        public static final int myfujin_time_tv = 2131297295;
+        public static final int myfujin_word_tv = 2131297298;
+        public static final int myfujin_xingbie_iv = 2131297293;
+        public static final int myself_date = 2131297307;
+        public static final int neirong = 2131296959;
+        public static final int nengli = 2131296943;
+        public static final int new_country = 2131296505;
+        public static final int new_isdomestic = 2131296507;
+        public static final int new_more = 2131296508;
+        public static final int new_name = 2131296506;
+        public static final int new_rl = 2131296504;
+        public static final int none = 2131296263;
+        public static final int not_adjust = 2131296258;
+        public static final int order_country = 2131296517;
+        public static final int order_details_ratingBar = 2131296385;
+        public static final int order_isdomestic = 2131296519;
+        public static final int order_more = 2131296520;
+        public static final int order_name = 2131296518;
+        public static final int order_rl = 2131296516;
+        public static final int perfectinformation_back = 2131296390;
+        public static final int personal_activity = 2131297285;
+        public static final int personal_center_friends = 2131297283;
+        public static final int personal_center_install = 2131297273;
+        public static final int personal_center_more = 2131297274;
+        public static final int personal_center_redlogo = 2131297275;
+        public static final int personal_center_wodeziliao = 2131297281;
+        public static final int personal_collection = 2131297287;
+        public static final int personal_coupons = 2131297286;
+        public static final int personal_evaluation = 2131297290;
+        public static final int personal_group = 2131297284;
+        public static final int personal_name = 2131297277;
+        public static final int personal_order_manager = 2131297289;
+        public static final int personal_redlogo = 2131297224;
+        public static final int personal_tour_guide = 2131297291;
+        public static final int personal_userhead = 2131297276;
+        public static final int personal_visitors = 2131297288;
+        public static final int photo_album_tv = 2131296663;
+        public static final int photo_group_tv = 2131296991;
+        public static final int progress_textview = 2131297109;
+        public static final int pulldown_footer_loading = 2131296977;
+        public static final int pulldown_footer_text = 2131296976;
+        public static final int pulldown_header_arrow = 2131296978;
+        public static final int pulldown_header_date = 2131296980;
+        public static final int pulldown_header_loading = 2131296981;
+        public static final int pulldown_header_text = 2131296979;
+        public static final int qq_imag = 2131296367;
+        public static final int qq_imag01 = 2131296417;
+        public static final int qt_code = 2131297160;
+        public static final int qunzu_linearlayout = 2131297185;
+        public static final int qunzu_relativeLayout = 2131297032;
+        public static final int qunzu_show = 2131296938;
+        public static final int rb_evaluationorder_ratingbar = 2131296351;
+        public static final int rb_grid_addimag = 2131296354;
+        public static final int rc_actionbar = 2131296270;
+        public static final int rc_actionbar_save_image_btn = 2131297039;
+        public static final int rc_back = 2131296269;
+        public static final int rc_clear_messages = 2131297081;
+        public static final int rc_content = 2131296268;
+        public static final int rc_conversation_list_select_image = 2131297037;
+        public static final int rc_conversation_settings_image = 2131297038;
+        public static final int rc_dialog = 2131297062;
+        public static final int rc_discussion_name_layout = 2131297077;
+        public static final int rc_image_text_content_image_left = 2131297084;
+        public static final int rc_image_text_content_image_right = 2131297087;
+        public static final int rc_image_text_content_left = 2131297085;
+        public static final int rc_image_text_content_right = 2131297088;
+        public static final int rc_image_text_title_left = 2131297083;
+        public static final int rc_image_text_title_right = 2131297086;
+        public static final int rc_item0 = 2131296275;
+        public static final int rc_item1 = 2131296276;
+        public static final int rc_item2 = 2131296277;
+        public static final int rc_item3 = 2131296278;
+        public static final int rc_item4 = 2131296279;
+        public static final int rc_item5 = 2131296280;
+        public static final int rc_item6 = 2131296281;
+        public static final int rc_item7 = 2131296282;
+        public static final int rc_item8 = 2131296283;
+        public static final int rc_item9 = 2131296284;
+        public static final int rc_layout = 2131297098;
+        public static final int rc_logo = 2131296271;
+        public static final int rc_new = 2131296273;
+        public static final int rc_new_message = 2131297099;
+        public static final int rc_open_member_invite = 2131297080;
+        public static final int rc_open_member_invite_layout = 2131297079;
+        public static final int rc_set_top = 2131297078;
+        public static final int rc_title = 2131296272;
+        public static final int rc_title_layout = 2131296274;
+        public static final int recommend_country = 2131296499;
+        public static final int recommend_isdomestic = 2131296500;
+        public static final int recommend_more = 2131296502;
+        public static final int recommend_name = 2131296501;
+        public static final int recommend_rl = 2131296498;
+        public static final int register_back = 2131296416;
+        public static final int relativeLayout1 = 2131296773;
+        public static final int remind_back = 2131297147;
+        public static final int rg_evaluationorder_group = 2131296355;
+        public static final int rg_service_item = 2131296428;
+        public static final int right_message_bubble_layout = 2131297119;
+        public static final int rl_about_terms = 2131296286;
+        public static final int rl_about_website = 2131296287;
+        public static final int rl_age = 2131296865;
+        public static final int rl_collection = 2131296616;
+        public static final int rl_dingdan = 2131296588;
+        public static final int rl_diqu = 2131296884;
+        public static final int rl_gerenshuoming = 2131296912;
+        public static final int rl_group_bg = 2131296983;
+        public static final int rl_install_guyanyu = 2131296815;
+        public static final int rl_install_heiname = 2131296805;
+        public static final int rl_install_qingchu = 2131296811;
+        public static final int rl_install_yaoqing = 2131296809;
+        public static final int rl_install_yijian = 2131296807;
+        public static final int rl_install_zhanghao = 2131296803;
+        public static final int rl_juese = 2131296861;
+        public static final int rl_manageaccount_xiugaimima = 2131296847;
+        public static final int rl_modifydata_gerenbiaoqian = 2131296916;
+        public static final int rl_modifydata_gerenqianming = 2131296857;
+        public static final int rl_modifydata_touxiang = 2131296850;
+        public static final int rl_myguide_daoyouneirong = 2131296956;
+        public static final int rl_myguide_jiaotonggongju = 2131296948;
+        public static final int rl_myguide_tigongzaocan = 2131296952;
+        public static final int rl_myguide_tigongzhusu = 2131296944;
+        public static final int rl_myguide_yuyannengli = 2131296940;
+        public static final int rl_nicheng = 2131296853;
+        public static final int rl_shengao = 2131296870;
+        public static final int rl_shenxing = 2131296880;
+        public static final int rl_tizhong = 2131296875;
+        public static final int rl_xiangzhao = 2131296900;
+        public static final int rl_xingzuo = 2131296892;
+        public static final int rl_xuexing = 2131296888;
+        public static final int rl_yudingxinxi_yhq = 2131297328;
+        public static final int rl_zhiye = 2131296904;
+        public static final int rl_zhuangtai = 2131296896;
+        public static final int rong_cover_layout = 2131297071;
+        public static final int rong_voice_cover = 2131297072;
+        public static final int search_icon = 2131297126;
+        public static final int seller_rl_dingdan = 2131297154;
+        public static final int shejiao_fujin_show = 2131297172;
+        public static final int showimage_btm_layout = 2131297082;
+        public static final int sidrbar = 2131296742;
+        public static final int sign_up_haoma = 2131297192;
+        public static final int sign_up_name = 2131297191;
+        public static final int signature_name = 2131297195;
+        public static final int sina_imag = 2131296369;
+        public static final int sina_imag01 = 2131296419;
+        public static final int son_item_name = 2131297198;
+        public static final int sound_off_container_id = 2131297053;
+        public static final int sound_off_id = 2131297049;
+        public static final int sp_cancle = 2131297203;
+        public static final int sp_city = 2131297200;
+        public static final int sp_district = 2131297201;
+        public static final int sp_ok = 2131297202;
+        public static final int spendlist_back = 2131296475;
+        public static final int splash_experienc = 2131296441;
+        public static final int splash_skip = 2131296442;
+        public static final int square = 2131296261;
+        public static final int textView1 = 2131296374;
+        public static final int text_layout_layout = 2131297093;
+        public static final int text_left_layout_layout = 2131297101;
+        public static final int text_right_layout_layout = 2131297105;
+        public static final int text_tv_city = 2131297227;
+        public static final int textview_loading = 2131297122;
+        public static final int tigong = 2131296945;
+        public static final int tigong1 = 2131296953;
+        public static final int tipBox = 2131296303;
+        public static final int top = 2131296267;
+        public static final int touch = 2131296644;
+        public static final int tour_countries_tv01 = 2131297243;
+        public static final int tour_countries_tv02 = 2131297244;
+        public static final int tour_countries_tv03 = 2131297245;
+        public static final int tour_countries_tv04 = 2131297246;
+        public static final int tour_countries_tv05 = 2131297247;
+        public static final int tour_countries_tv06 = 2131297248;
+        public static final int tour_details_back = 2131296444;
+        public static final int tour_details_buy = 2131296461;
+        public static final int tour_details_fare = 2131296447;
+        public static final int tour_details_list = 2131296456;
+        public static final int tour_details_scenicspot = 2131296445;
+        public static final int tour_details_show = 2131296455;
+        public static final int tour_item_country = 2131297241;
+        public static final int tour_item_isdomestic = 2131297242;
+        public static final int tour_item_more = 2131297249;
+        public static final int tour_rl = 2131297240;
+        public static final int tour_tv_local = 2131296496;
+        public static final int tour_tv_regionname01 = 2131296521;
+        public static final int tour_tv_regionname02 = 2131296522;
+        public static final int tour_tv_regionname03 = 2131296523;
+        public static final int tour_tv_regionname04 = 2131296524;
+        public static final int tour_tv_regionname05 = 2131296525;
+        public static final int tour_tv_regionname06 = 2131296526;
+        public static final int tour_tv_regionname07 = 2131296527;
+        public static final int tourdetails_sliding_back = 2131296458;
+        public static final int tourescort_end = 2131297230;
+        public static final int tourescort_item_arrange = 2131297239;
+        public static final int tourescort_item_food = 2131297237;
+        public static final int tourescort_item_hotel = 2131297236;
+        public static final int tourescort_item_id = 2131297234;
+        public static final int tourescort_item_imag = 2131297238;
+        public static final int tourescort_item_traffic = 2131297235;
+        public static final int tourlocal_accommodation = 2131296466;
+        public static final int tourlocal_back = 2131296462;
+        public static final int tourlocal_item_imag = 2131297250;
+        public static final int tourlocal_item_localname = 2131297251;
+        public static final int tourlocal_item_text = 2131297252;
+        public static final int tourlocal_item_tvrmb = 2131297253;
+        public static final int tourlocal_ll_hotel = 2131296468;
+        public static final int tourlocal_name = 2131296463;
+        public static final int tourlocal_pickup = 2131296465;
+        public static final int tourlocal_show = 2131296470;
+        public static final int tp1 = 2131297228;
+        public static final int triangle = 2131296264;
+        public static final int tv_activity_information_juese = 2131296401;
+        public static final int tv_activity_information_nianling = 2131296398;
+        public static final int tv_activity_information_nicheng = 2131296395;
+        public static final int tv_activity_information_shengao = 2131296404;
+        public static final int tv_activity_information_shenxing = 2131296410;
+        public static final int tv_activity_information_tizhong = 2131296408;
+        public static final int tv_activitydetails_address = 2131296484;
+        public static final int tv_activitydetails_cityname = 2131296481;
+        public static final int tv_activitydetails_dianneijiesha = 2131296487;
+        public static final int tv_activitydetails_jiename = 2131296483;
+        public static final int tv_activitydetails_luxian = 2131296489;
+        public static final int tv_activitydetails_name = 2131296479;
+        public static final int tv_activitydetails_pingjia = 2131296490;
+        public static final int tv_activitydetails_renjun = 2131296482;
+        public static final int tv_activitydetails_youhui = 2131296488;
+        public static final int tv_base_item_text = 2131296723;
+        public static final int tv_base_seek_bar = 2131296538;
+        public static final int tv_base_seek_bathroom = 2131296537;
+        public static final int tv_base_seek_chessboard = 2131296541;
+        public static final int tv_base_seek_city = 2131296532;
+        public static final int tv_base_seek_club1 = 2131296540;
+        public static final int tv_base_seek_confirmation_screen = 2131296547;
+        public static final int tv_base_seek_evaluation_best = 2131296544;
+        public static final int tv_base_seek_five_hundred = 2131296533;
+        public static final int tv_base_seek_five_thousand = 2131296536;
+        public static final int tv_base_seek_most_popular = 2131296543;
+        public static final int tv_base_seek_my_nearest = 2131296542;
+        public static final int tv_base_seek_one_thousand = 2131296534;
+        public static final int tv_base_seek_outdoors = 2131296539;
+        public static final int tv_base_seek_people_little = 2131296545;
+        public static final int tv_base_seek_people_many = 2131296546;
+        public static final int tv_base_seek_search = 2131296531;
+        public static final int tv_base_seek_tow_thousand = 2131296535;
+        public static final int tv_biao = 2131296569;
+        public static final int tv_billingdetails_amount = 2131296575;
+        public static final int tv_billingdetails_barname = 2131296573;
+        public static final int tv_billingdetails_billing = 2131296574;
+        public static final int tv_billingdetails_chakan = 2131296583;
+        public static final int tv_billingdetails_determine = 2131296579;
+        public static final int tv_billingdetails_goodsname = 2131296581;
+        public static final int tv_billingdetails_number = 2131296582;
+        public static final int tv_billingdetails_time = 2131296578;
+        public static final int tv_billingdetails_way = 2131296577;
+        public static final int tv_builder_name = 2131296586;
+        public static final int tv_buyer_appraise = 2131296597;
+        public static final int tv_buyer_confirm = 2131296595;
+        public static final int tv_buyer_delete = 2131296593;
+        public static final int tv_buyer_dingdanhao = 2131296589;
+        public static final int tv_buyer_name = 2131296348;
+        public static final int tv_buyer_number = 2131296350;
+        public static final int tv_buyer_pay = 2131296594;
+        public static final int tv_buyer_price = 2131296349;
+        public static final int tv_buyer_weiwancheng = 2131296317;
+        public static final int tv_buyer_weizhifu = 2131296315;
+        public static final int tv_buyer_xiangqing = 2131296590;
+        public static final int tv_buyer_yizhifu = 2131296316;
+        public static final int tv_changepwd_wancheng = 2131296609;
+        public static final int tv_chatcontent = 2131296836;
+        public static final int tv_check_appraise = 2131296703;
+        public static final int tv_comments_content = 2131296631;
+        public static final int tv_comments_ctime = 2131296630;
+        public static final int tv_comments_nickname = 2131296629;
+        public static final int tv_dashu = 2131296757;
+        public static final int tv_detailed_black = 2131296656;
+        public static final int tv_detailed_report = 2131296655;
+        public static final int tv_diqu = 2131296885;
+        public static final int tv_eva_name = 2131296700;
+        public static final int tv_eva_number = 2131296702;
+        public static final int tv_eva_price = 2131296701;
+        public static final int tv_evaluationorder_fruit = 2131296352;
+        public static final int tv_evaluationorder_submit = 2131296358;
+        public static final int tv_fanhui = 2131296743;
+        public static final int tv_faxian_activity = 2131296705;
+        public static final int tv_faxian_activity_time = 2131296718;
+        public static final int tv_faxian_activity_titleCentre = 2131296716;
+        public static final int tv_faxian_activity_titleTop = 2131296714;
+        public static final int tv_faxian_all = 2131296704;
+        public static final int tv_faxian_base = 2131296706;
+        public static final int tv_faxian_search = 2131296707;
+        public static final int tv_feifei = 2131296751;
+        public static final int tv_findpassword_confirm = 2131296728;
+        public static final int tv_finds_no = 2131296735;
+        public static final int tv_forgot_password = 2131296366;
+        public static final int tv_forgotpwd_confirm = 2131296738;
+        public static final int tv_found = 2131297222;
+        public static final int tv_friends = 2131297220;
+        public static final int tv_gerenbiaoqian = 2131296917;
+        public static final int tv_gerenqianming = 2131296858;
+        public static final int tv_gerenshuoming = 2131296913;
+        public static final int tv_gexing = 2131296759;
+        public static final int tv_gong = 2131296747;
+        public static final int tv_gongshou = 2131296749;
+        public static final int tv_goodsdetails_address = 2131296777;
+        public static final int tv_goodsdetails_cityname = 2131296774;
+        public static final int tv_goodsdetails_jiename = 2131296776;
+        public static final int tv_goodsdetails_money = 2131296775;
+        public static final int tv_goodsdetails_name = 2131296771;
+        public static final int tv_goodsdetails_xiangqing = 2131296780;
+        public static final int tv_goodsdetails_yuding = 2131296781;
+        public static final int tv_guanbi = 2131296746;
+        public static final int tv_install_tuichu = 2131296817;
+        public static final int tv_jirou = 2131296752;
+        public static final int tv_juese = 2131296862;
+        public static final int tv_line = 2131297231;
+        public static final int tv_listview_yue = 2131297341;
+        public static final int tv_mine = 2131297223;
+        public static final int tv_modifydata_age = 2131296867;
+        public static final int tv_modifydata_diqu = 2131296886;
+        public static final int tv_modifydata_gerenbiaoqian = 2131296918;
+        public static final int tv_modifydata_gerenqianming = 2131296859;
+        public static final int tv_modifydata_gerenshuoming = 2131296914;
+        public static final int tv_modifydata_juese = 2131296863;
+        public static final int tv_modifydata_nicheng = 2131296855;
+        public static final int tv_modifydata_shengao = 2131296872;
+        public static final int tv_modifydata_shenxing = 2131296882;
+        public static final int tv_modifydata_tizhong = 2131296877;
+        public static final int tv_modifydata_xiangzhao = 2131296902;
+        public static final int tv_modifydata_xingquaihao = 2131296910;
+        public static final int tv_modifydata_xingzuo = 2131296894;
+        public static final int tv_modifydata_xuexing = 2131296890;
+        public static final int tv_modifydata_zhiye = 2131296906;
+        public static final int tv_modifydata_zhuangtai = 2131296898;
+        public static final int tv_my_evaluation_appraise = 2131296935;
+        public static final int tv_my_friend_fensi = 2131296923;
+        public static final int tv_my_friend_guanzhu = 2131296922;
+        public static final int tv_my_friend_haoyou = 2131296921;
+        public static final int tv_myguide_gongju = 2131296950;
+        public static final int tv_myguide_neirong = 2131296958;
+        public static final int tv_myguide_nengli = 2131296942;
+        public static final int tv_myguide_shenqing = 2131296960;
+        public static final int tv_myguide_zaocan = 2131296954;
+        public static final int tv_myguide_zhusu = 2131296946;
+        public static final int tv_news_item_name = 2131296965;
+        public static final int tv_news_item_neirong = 2131296968;
+        public static final int tv_news_item_riqi = 2131296966;
+        public static final int tv_news_item_time = 2131296967;
+        public static final int tv_news_qingkong = 2131296962;
+        public static final int tv_nicheng = 2131296854;
+        public static final int tv_noselect = 2131296799;
+        public static final int tv_nuannan = 2131296755;
+        public static final int tv_order_details_fruit = 2131296386;
+        public static final int tv_order_details_name = 2131296382;
+        public static final int tv_order_details_number = 2131296384;
+        public static final int tv_order_details_price = 2131296383;
+        public static final int tv_order_details_text = 2131296387;
+        public static final int tv_paybilling_amount = 2131296435;
+        public static final int tv_paybilling_barname = 2131296433;
+        public static final int tv_paybilling_billing = 2131296434;
+        public static final int tv_paybilling_pay = 2131296974;
+        public static final int tv_paybilling_state = 2131296438;
+        public static final int tv_paybilling_time = 2131296437;
+        public static final int tv_paybillingdetails_time = 2131296973;
+        public static final int tv_pianshou = 2131296754;
+        public static final int tv_putong = 2131296753;
+        public static final int tv_quanchenyuan_name = 2131296789;
+        public static final int tv_qun = 2131296682;
+        public static final int tv_qunchengyuan_liaotian = 2131296785;
+        public static final int tv_qunchenyuan_nianling = 2131296791;
+        public static final int tv_qunchenyuan_shengao = 2131296792;
+        public static final int tv_qunchenyuan_tizhong = 2131296793;
+        public static final int tv_qunchenyuan_xingquxiang = 2131296790;
+        public static final int tv_qunchenyuan_zhiwei = 2131296794;
+        public static final int tv_qunzu_baiwa = 2131297026;
+        public static final int tv_qunzu_chugui = 2131297014;
+        public static final int tv_qunzu_dashu = 2131297030;
+        public static final int tv_qunzu_jianshen = 2131297007;
+        public static final int tv_qunzu_jirou = 2131297023;
+        public static final int tv_qunzu_jiuba = 2131297015;
+        public static final int tv_qunzu_kge = 2131297021;
+        public static final int tv_qunzu_listview_item_juli = 2131297188;
+        public static final int tv_qunzu_listview_item_liexing = 2131297190;
+        public static final int tv_qunzu_listview_item_name = 2131297186;
+        public static final int tv_qunzu_listview_item_qianming = 2131297189;
+        public static final int tv_qunzu_listview_item_renshu = 2131297187;
+        public static final int tv_qunzu_majiang = 2131297022;
+        public static final int tv_qunzu_neiku = 2131297027;
+        public static final int tv_qunzu_paiqiu = 2131297011;
+        public static final int tv_qunzu_paobu = 2131297008;
+        public static final int tv_qunzu_pashan = 2131297006;
+        public static final int tv_qunzu_search = 2131297031;
+        public static final int tv_qunzu_shuaige = 2131297018;
+        public static final int tv_qunzu_sousuo = 2131297033;
+        public static final int tv_qunzu_sousuo_qingkong = 2131297036;
+        public static final int tv_qunzu_wangqiu = 2131297012;
+        public static final int tv_qunzu_xianliao = 2131297016;
+        public static final int tv_qunzu_xiaoyou = 2131297019;
+        public static final int tv_qunzu_xinghun = 2131297017;
+        public static final int tv_qunzu_xiong = 2131297028;
+        public static final int tv_qunzu_xuesheng = 2131297024;
+        public static final int tv_qunzu_yeshenghuo = 2131297020;
+        public static final int tv_qunzu_youyong = 2131297010;
+        public static final int tv_qunzu_yujia = 2131297013;
+        public static final int tv_qunzu_yumaoqiu = 2131297009;
+        public static final int tv_qunzu_zhengzhuang = 2131297029;
+        public static final int tv_qunzu_zhifu = 2131297025;
+        public static final int tv_registered = 2131296365;
+        public static final int tv_seller = 2131296971;
+        public static final int tv_seller_dingdanhao = 2131297155;
+        public static final int tv_seller_jiaoyiwancheng = 2131297158;
+        public static final int tv_seller_line1 = 2131297151;
+        public static final int tv_seller_line2 = 2131297153;
+        public static final int tv_seller_show = 2131297157;
+        public static final int tv_sendtime = 2131296834;
+        public static final int tv_shejiao_dongtai = 2131297164;
+        public static final int tv_shejiao_dongtai_fujin = 2131297167;
+        public static final int tv_shejiao_dongtai_guanzhu = 2131297168;
+        public static final int tv_shejiao_dongtai_ziji = 2131297169;
+        public static final int tv_shejiao_fujin = 2131297162;
+        public static final int tv_shejiao_qunzu = 2131297163;
+        public static final int tv_shejiao_search = 2131297165;
+        public static final int tv_shengao = 2131296871;
+        public static final int tv_shenshi = 2131296758;
+        public static final int tv_shenxing = 2131296881;
+        public static final int tv_shou = 2131296748;
+        public static final int tv_terms_content = 2131297226;
+        public static final int tv_time_item_jieshu = 2131297338;
+        public static final int tv_time_item_kaishi = 2131297335;
+        public static final int tv_time_item_queding = 2131297339;
+        public static final int tv_time_item_quxiao = 2131297340;
+        public static final int tv_tizhong = 2131296876;
+        public static final int tv_tour = 2131297221;
+        public static final int tv_xiangxiziliao_address = 2131297270;
+        public static final int tv_xiangxiziliao_age = 2131297261;
+        public static final int tv_xiangxiziliao_fans = 2131297271;
+        public static final int tv_xiangxiziliao_gs_type = 2131297260;
+        public static final int tv_xiangxiziliao_height = 2131297262;
+        public static final int tv_xiangxiziliao_last_login_time = 2131297269;
+        public static final int tv_xiangxiziliao_nickname = 2131297259;
+        public static final int tv_xiangxiziliao_signature = 2131297264;
+        public static final int tv_xiangxiziliao_username = 2131297268;
+        public static final int tv_xiangxiziliao_weight = 2131297263;
+        public static final int tv_xiangzhao = 2131296901;
+        public static final int tv_xingquaihao = 2131296909;
+        public static final int tv_xingzuo = 2131296893;
+        public static final int tv_xitongnews_jiaru = 2131297320;
+        public static final int tv_xitongnews_name = 2131297319;
+        public static final int tv_xitongnews_qingkong = 2131297314;
+        public static final int tv_xitongnews_qunname = 2131297321;
+        public static final int tv_xitongnews_riqi = 2131297316;
+        public static final int tv_xitongnews_shuxian = 2131297317;
+        public static final int tv_xitongnews_time = 2131297318;
+        public static final int tv_xuexing = 2131296889;
+        public static final int tv_yangguang = 2131296756;
+        public static final int tv_youhui_item_jieshao = 2131297326;
+        public static final int tv_youhui_item_money = 2131297327;
+        public static final int tv_youhui_item_name = 2131297325;
+        public static final int tv_youzhaopian = 2131296745;
+        public static final int tv_yudingxinxi_add = 2131296556;
+        public static final int tv_yudingxinxi_connection = 2131296559;
+        public static final int tv_yudingxinxi_details = 2131296549;
+        public static final int tv_yudingxinxi_name = 2131296551;
+        public static final int tv_yudingxinxi_number = 2131296555;
+        public static final int tv_yudingxinxi_price = 2131296552;
+        public static final int tv_yudingxinxi_reservation_time = 2131296558;
+        public static final int tv_yudingxinxi_state = 2131296561;
+        public static final int tv_yudingxinxi_submit = 2131296564;
+        public static final int tv_yudingxinxi_subtraction = 2131296557;
+        public static final int tv_yudingxinxi_time = 2131296560;
+        public static final int tv_yudingxinxi_total = 2131296563;
+        public static final int tv_yuehui_wei = 2131297332;
+        public static final int tv_zaixian = 2131296744;
+        public static final int tv_zhifu_name = 2131296930;
+        public static final int tv_zhifu_number = 2131296933;
+        public static final int tv_zhifu_price = 2131296932;
+        public static final int tv_zhiye = 2131296905;
+        public static final int tv_zhuangtai = 2131296897;
+        public static final int tv_zhuangxiong = 2131296750;
+        public static final int txt_wait = 2131296975;
+        public static final int underline = 2131296265;
+        public static final int user_layout = 2131297076;
+        public static final int user_name = 2131297046;
+        public static final int user_photo = 2131297045;
+        public static final int user_photo_container = 2131297044;
+        public static final int vertical = 2131296257;
+        public static final int viewPager = 2131296439;
+        public static final int viewpager = 2131297123;
+        public static final int vioce_control_container = 2131297048;
+        public static final int visit_my = 2131297135;
+        public static final int voipRichIcon = 2131297060;
+        public static final int volume_animation = 2131297342;
+        public static final int vp_buyer_seller_viewpager = 2131296972;
+        public static final int vp_buyer_viewpager = 2131296318;
+        public static final int vp_dongtai_viewpager = 2131297170;
+        public static final int vp_my_friend_viewpager = 2131296925;
+        public static final int webview = 2131297254;
+        public static final int weibo_comment_ed = 2131296339;
+        public static final int weibo_comment_list = 2131296337;
+        public static final int weibo_comment_ll = 2131296334;
+        public static final int weibo_comment_more = 2131296338;
+        public static final int weibo_comment_send = 2131296340;
+        public static final int weibo_details_back = 2131296335;
+        public static final int wode_fragment = 2131296844;
+        public static final int wode_fujin_dianzantouxiang_gridview = 2131297304;
+        public static final int wode_fujin_touxiang = 2131297292;
+        public static final int wode_show = 2131296928;
+        public static final int xiangce = 2131297265;
+        public static final int yaoqing = 2131296810;
+        public static final int yellow_modle = 2131296689;
+        public static final int yhq_back = 2131297204;
+        public static final int yhq_expired = 2131297207;
+        public static final int yhq_expired_logo = 2131297217;
+        public static final int yhq_expired_tv = 2131297208;
+        public static final int yhq_listview_btdel = 2131297219;
+        public static final int yhq_ll1 = 2131296389;
+        public static final int yhq_money_amount = 2131297215;
+        public static final int yhq_no_overdue = 2131297205;
+        public static final int yhq_no_overdue_tv = 2131297206;
+        public static final int yhq_rmb_logo = 2131297214;
+        public static final int yhq_shop_head = 2131297210;
+        public static final int yhq_shop_name = 2131297211;
+        public static final int yhq_use_limit = 2131297216;
+        public static final int yhq_use_period = 2131297212;
+        public static final int yijian = 2131296808;
+        public static final int yu = 2131296659;
+        public static final int yudingxinxi_shuliang = 2131296553;
+        public static final int yudingxinxi_x = 2131296554;
+        public static final int yudingxinxi_yhq_list = 2131296562;
+        public static final int yuhuishijian = 2131296658;
+        public static final int yuyan = 2131296941;
+        public static final int zaocan = 2131296955;
+        public static final int zhanghao = 2131296804;
+        public static final int zhifu_linearLayout = 2131296934;
+        public static final int zhifu_textview = 2131296931;
+        public static final int zhusu = 2131296947;
+    }
+
+    public static final class integer {
+        public static final int default_circle_indicator_orientation = 2131361793;
+
+        public static final int default_title_indicator_footer_indicator_style = 2131361794;
+
+        /**
+         * 讨论组群组成员最大值
+         */
+        public static final int discussion_member_max_count = 2131361792;
+
+        public static final int default_title_indicator_line_position = 2131361795;
+
+        public static final int default_underline_indicator_fade_delay = 2131361796;
+
+        public static final int default_underline_indicator_fade_length = 2131361797;
     }
 }

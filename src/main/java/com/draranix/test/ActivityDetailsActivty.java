@@ -94,8 +94,8 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 	 */
 	private void selectTab(int tabType) {
 		Resources res = this.getBaseContext().getResources();
-		int selectedTextColor = res.getColor(R.id.ll_loading_box);			
-		int normalTextColor = res.getColor(R.id.progress_tip_text);		
+		int selectedTextColor = res.getColor(R.color.ll_loading_box);			
+		int normalTextColor = res.getColor(R.color.progress_tip_text);		
 		int selectedBack = R.drawable.nsdk_drawable_common_ic_map_its_off;
 		int normalBack = R.drawable.nsdk_drawable_common_ic_map_back_night;
 		
