@@ -325,7 +325,7 @@ public class Store {
 
 	private JSONObject addAppointment(Map<String, String> p) throws JSONException {
 		String yue = String.valueOf(p.get("yue"));
-		if (find("users", "uid", String.valueOf(p.get("uid"))) == null || !yue.matches("\\d{1,2}:\\d{1,2}-\\d{1,2}:\\d{1,2}")) {
+		if (find("users", "uid", String.valueOf(p.get("uid"))) == null || empty(p.get("yue")) || !yue.contains("-")) {
 			return err("添加失败");
 		}
 		table("appointments").add(new JSONObject().put("id", nextId("appointments", "id")).put("uid", p.get("uid")).put("yue", yue).put("ctime", now()));
