@@ -3,8 +3,6 @@ package unnamed;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.draranix.test.MainActivity;
-
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
@@ -70,7 +68,7 @@ public abstract class HttpGetTask extends AsyncTask {
 					}
 				} else {
 					// 如果服务器没有正常响应
-					Log.e(MainActivity.class.toString(), "Failed to download file");
+					Log.e(HttpGetTask.class.toString(), "Failed to download file");
 				}
 			} catch (ClientProtocolException e) {
 				result = "网络连接异常";
@@ -97,9 +95,8 @@ public abstract class HttpGetTask extends AsyncTask {
 	}
 	@Override	
 	protected Object doInBackground(Object... params) {		
-		// The cast needs the argument array itself to be a String[]; an Object[] holding strings
-		// fails here.
-		return fetchText((String[])params);
+		// execute(url) hands over an Object[]: copy it into a String[].
+		return fetchText(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	@Override
 	protected void onPostExecute(Object result) {
