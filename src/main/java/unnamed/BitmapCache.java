@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
@@ -12,7 +13,7 @@ import java.util.LinkedHashMap;
  * may clear. Both maps are static, so each new instance replaces them for every holder.
  */
 public class BitmapCache {
-    private static SizeBoundCache memoryCache;
+    private static LruCache memoryCache;
     static LinkedHashMap softCache;
 
     public BitmapCache(Context context) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 class BitmapLruCache extends LruCache {
 	final BitmapMemoryCache outer;

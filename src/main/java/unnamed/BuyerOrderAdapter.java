@@ -85,10 +85,10 @@ public class BuyerOrderAdapter extends BaseAdapter {
 		holder.listView
 				.setOnItemClickListener(new OrderItemClickListener2(this, position));
 		// 设置listview的高度随着里面的内容的变化而变化
-		new ListViewHeightUtils();
+		new ListViewHelper();
 		// Must run after setAdapter, since the height is summed from the children the adapter
 		// produces. The nested list then shows every item without scrolling inside the outer list.
-		ListViewHeightUtils.setListViewHeightByChildren(holder.listView);
+		ListViewHelper.setListViewHeightByChildren(holder.listView);
 		//点击事件
 		holder.detailButton.setOnClickListener(new BillingClickListener(this, position));
 		

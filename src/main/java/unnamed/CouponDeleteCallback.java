@@ -30,8 +30,8 @@ class CouponDeleteCallback extends HttpGetTask{
 
 				holder.rightLayout.setVisibility(View.VISIBLE);
 				holder.deleteLayout.setVisibility(View.GONE);
-				new ListViewUtils();
-				ListViewUtils
+				new ListViewHelper();
+				ListViewHelper
 						.setListViewHeightByChildren(parent.owner.listView);
 
 				if (parent.owner.coupons.size() == 0) {

@@ -127,7 +127,7 @@ public class CouponListAdapter extends BaseAdapter implements ImageLoadingListen
 					context.getResources(),
 					com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
 
-			holder.shopHead.setImageBitmap(RoundImageView
+			holder.shopHead.setImageBitmap(CircleBitmapUtils
 					.toRoundBitmap(bitmap));
 		}
 
@@ -148,7 +148,7 @@ public class CouponListAdapter extends BaseAdapter implements ImageLoadingListen
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-		Bitmap circleImage = RoundImageView.toRoundBitmap(bitmap);
+		Bitmap circleImage = CircleBitmapUtils.toRoundBitmap(bitmap);
 		((ImageView) view).setImageBitmap(circleImage);
 	}
 

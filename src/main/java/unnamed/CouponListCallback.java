@@ -28,8 +28,8 @@ public class CouponListCallback extends HttpGetTask {
                 }
                 BaseScheduleActivity.setAdapter(activity, new CouponAdapter(activity, BaseScheduleActivity.getCoupons(activity)));
                 BaseScheduleActivity.getCouponList(activity).setAdapter(BaseScheduleActivity.getAdapter(activity));
-                new ListViewUtils();
-                ListViewUtils.setListViewHeightByChildren(BaseScheduleActivity.getCouponList(activity));
+                new ListViewHelper();
+                ListViewHelper.setListViewHeightByChildren(BaseScheduleActivity.getCouponList(activity));
             }
         } catch (Exception e) {
 

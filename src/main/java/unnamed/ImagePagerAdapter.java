@@ -3,10 +3,11 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.support.v4.view.PagerAdapter;
 
 import com.draranix.test.ImageShowList;
 
-public class ImagePagerAdapter extends PagerAdapterBase {
+public class ImagePagerAdapter extends PagerAdapter {
     final ImageShowList list;
 
     public ImagePagerAdapter(ImageShowList list) {

@@ -21,7 +21,7 @@ public class JoinFormSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         String joinUser = this.nameField.getText().toString();
         String joinPhone = this.phoneField.getText().toString();
-        if (AccountValidator.isMobileNumber(joinPhone) || AccountValidator.isPhoneNumber(joinPhone)) {
+        if (AccountValidator.isMobileNumber(joinPhone) || AccountValidator.isLandlineNumber(joinPhone)) {
             String signUrl = AppConfig.apiBaseUrl + "/Found/joinActivity/eventid/"
                     + this.activity.activityInfo.getEventId() + "/uid/" + this.activity.session.getUid()
                     + "/juser/" + joinUser + "/jmobile/" + joinPhone;

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
 
-class MemoryLruCache extends SizeBoundCache{
+class MemoryLruCache extends LruCache{
 	final BitmapCache owner;
 	MemoryLruCache(BitmapCache bitmapcache, int i) {
 		super(i);

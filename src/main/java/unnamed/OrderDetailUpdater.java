@@ -47,7 +47,7 @@ class OrderDetailUpdater implements Runnable {
             this.owner.orderInfoText.setText(this.owner.orderDetail.getOrder().getSummary());
             OrderDetailFragment.GoodsAdapter adapter = this.owner.new GoodsAdapter(this.owner.orderDetail.getGoodsList());
             this.owner.goodsListView.setAdapter(adapter);
-            ListViewUtil.setListViewHeightByChildren(this.owner.goodsListView);
+            ListViewHelper.setListViewHeightByChildren(this.owner.goodsListView);
             this.owner.goodsListView.setOnItemClickListener(new OrderItemClickListener4(this));
          }
       } else {

@@ -52,7 +52,7 @@ public class OrderListAdapter extends BaseAdapter {
 		GoodsListAdapter goodsListAdapter = new GoodsListAdapter(((OrderEntry) orders.get(
 				position)).getList(), position);
 		listView.setAdapter(goodsListAdapter);
-		ListViewUtils.setListViewHeightByChildren(listView);
+		ListViewHelper.setListViewHeightByChildren(listView);
 		listView.setOnItemClickListener(new GoodsItemClickListener(this, position));
 		TextView tv = (TextView) convertView
 				.findViewById(R.id.tv_buyer_dingdanhao);

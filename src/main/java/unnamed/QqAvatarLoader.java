@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.Message;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class QqAvatarLoader extends Thread {
@@ -21,8 +20,8 @@ class QqAvatarLoader extends Thread {
         Bitmap avatar = null;
         if (json.has("figureurl")) {
             try {
-                avatar = ImageLoader2.loadBitmap(json.getString("figureurl_qq_2"));
-            } catch (JSONException e) {
+                avatar = BitmapLoader.loadBitmap(json.getString("figureurl_qq_2"));
+            } catch (Exception e) {
             }
             Message msg = new Message();
             msg.obj = avatar;

@@ -42,7 +42,7 @@ import unnamed.DetailsCloseListener;
 import unnamed.DetailsKeyListener;
 import unnamed.DetailsUpdater;
 import unnamed.GoodsListLoadTask;
-import unnamed.ListViewUtils;
+import unnamed.ListViewHelper;
 import unnamed.OpenConversationTask;
 import unnamed.PlaceLoadRunnable;
 import unnamed.UserDao;
@@ -366,7 +366,7 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 
 				commentAdapter = new CommentsAdapter(comments, this);
 				commentList.setAdapter(commentAdapter);
-				ListViewUtils.setListViewHeightByChildren(commentList);
+				ListViewHelper.setListViewHeightByChildren(commentList);
 				return;
 			} else {
 				activityList.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 				discountAdapter = new CouponItemAdapter(ActivityDetailsActivty.this, 
 						activityInfo.getGoods());
 				activityList.setAdapter(discountAdapter);
-				ListViewUtils.setListViewHeightByChildren(activityList);
+				ListViewHelper.setListViewHeightByChildren(activityList);
 			} else {
 				activityList.setVisibility(View.GONE);
 				commentList.setVisibility(View.GONE);

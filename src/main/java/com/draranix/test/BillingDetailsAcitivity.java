@@ -21,7 +21,7 @@ import unnamed.BillingItemClickListener2;
 import unnamed.BillingRecord;
 import unnamed.BillingStatusCallback;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadHelper;
 import unnamed.ListViewHelper;
 import unnamed.OrdersList;
 import unnamed.UserAccount;
@@ -57,7 +57,7 @@ public class BillingDetailsAcitivity extends Activity implements
 		// than the image.
 		if (order.getOrders().getHeadUrl() != null
 				&& !order.getOrders().getHeadUrl().isEmpty()) {
-			ImageLoader2.getInstance().displayImage2(order.getOrders().getHeadUrl(),
+			ImageLoadHelper.getInstance().displayImage2(order.getOrders().getHeadUrl(),
 					avatarView);
 		} else {
 			avatarView
@@ -185,7 +185,7 @@ public class BillingDetailsAcitivity extends Activity implements
 			itemAvatarView = (ImageView) tv.findViewById(R.id.img_billingdetails_tghaed);
 			if (((BillingRecord) items.get(position)).getImageUrl() != null
 					&& !((BillingRecord) items.get(position)).getImageUrl().isEmpty()) {
-				   ImageLoader2.getInstance().displayImage2(((BillingRecord) items.get(position)).getImageUrl(),
+				   ImageLoadHelper.getInstance().displayImage2(((BillingRecord) items.get(position)).getImageUrl(),
 						   itemAvatarView);
 			   } else {
 				   itemAvatarView

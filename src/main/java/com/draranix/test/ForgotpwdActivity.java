@@ -81,8 +81,8 @@ public class ForgotpwdActivity extends Activity implements View.OnClickListener 
 			
 			/* 获取email */
 			email = emailInput.getText().toString();
-			boolean b1 = AccountValidator.isValidEmail(email);
-			boolean b2 = AccountValidator.isValidAccount(email);
+			boolean b1 = AccountValidator.isEmail(email);
+			boolean b2 = AccountValidator.isMobileNumber(email);
 			// Input passes if either the email check or the account check accepts it, so an
 			// account name is also sent.
 			if (b1 || b2) {

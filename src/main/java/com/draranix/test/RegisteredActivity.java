@@ -194,7 +194,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
 						accountInput.getText().toString();
 				/*判断手机号格式*/
 				boolean isPhone=AccountValidator
-						.isPhoneNumber(account);	
+						.isMobileNumber(account);	
 				if(isPhone)
 				{
 					/*获取验证码网络请求地址。*/
@@ -242,7 +242,7 @@ public class RegisteredActivity extends Activity implements View.OnClickListener
 			{
 				/*判断手机号格式*/
 				boolean isPhone=AccountValidator
-						.isPhoneNumber(account);
+						.isMobileNumber(account);
 				/*判断邮箱格式*/
 				boolean isEmail=AccountValidator
 						.isEmail(account);

@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.BillingItemClickListener;
 import unnamed.BillingRecord;
 import unnamed.ImageLoadHelper;
-import unnamed.ListViewUtils;
+import unnamed.ListViewHelper;
 import unnamed.OrdersList;
 
 /**
@@ -82,7 +82,7 @@ public class SellerBillingDetailsActivity extends Activity implements View.OnCli
 		BillingDetailsAdapter adapter = new BillingDetailsAdapter(order.getList());
 		listview.setAdapter(adapter);
 		// Runs after setAdapter so the list already has the rows it is sized from.
-		ListViewUtils.setListViewHeightByChildren(listview);
+		ListViewHelper.setListViewHeightByChildren(listview);
 		tv_state = (TextView) findViewById(R.id.tv_paybilling_state);
 		if(order != null) {
 			String state = order.getOrders().getState();

@@ -21,7 +21,7 @@ import unnamed.CouponListAdapter;
 import unnamed.CouponLoadTask;
 import unnamed.CouponParser;
 import unnamed.DateRefreshTask;
-import unnamed.ListViewUtils;
+import unnamed.ListViewHelper;
 import unnamed.SwipesBackKeyListener;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
@@ -113,8 +113,8 @@ public class SwipesActivity extends Activity implements View.OnClickListener {
 			// expired.
 			CouponListAdapter noOverAdapter = new CouponListAdapter(this, getNoOverdueCoupons(), noOverdueList, noOverdueText, 0);
 			noOverdueList.setAdapter(noOverAdapter);
-			new ListViewUtils();
-			ListViewUtils.setListViewHeightByChildren(noOverdueList);
+			new ListViewHelper();
+			ListViewHelper.setListViewHeightByChildren(noOverdueList);
 		}
 		
 		if(getExpiredCoupons().size() == 0) {
@@ -123,8 +123,8 @@ public class SwipesActivity extends Activity implements View.OnClickListener {
 			expiredText.setVisibility(View.GONE);
 			CouponListAdapter expiredAdapter = new CouponListAdapter(this, getExpiredCoupons(), expiredList, expiredText, 1);
 			expiredList.setAdapter(expiredAdapter);
-			new ListViewUtils();
-			ListViewUtils.setListViewHeightByChildren(expiredList);
+			new ListViewHelper();
+			ListViewHelper.setListViewHeightByChildren(expiredList);
 		}
 	}
 	

@@ -13,9 +13,9 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
 
 import unnamed.AccountLoader;
-import unnamed.BitmapHelper;
+import unnamed.CircleBitmapUtils;
 import unnamed.CommonUtils;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadHelper;
 import unnamed.UserAccount;
 
 /**
@@ -53,7 +53,7 @@ public class WeidataActivity extends Activity implements View.OnClickListener,Im
         String avatar = userInfo.getAvatar();
         // A null or empty avatar skips the loader, and the layout's own image stays.
         if (avatar != null && !avatar.isEmpty()) {
-            ImageLoader2.getInstance().displayImageWithListener(avatar, img_touxiang, null, this);
+            ImageLoadHelper.getInstance().displayImageWithListener(avatar, img_touxiang, null, this);
         }
 
         tv_nickname = (TextView)findViewById(R.id.tv_xiangxiziliao_nickname);
@@ -132,7 +132,7 @@ public class WeidataActivity extends Activity implements View.OnClickListener,Im
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // The cast holds because this listener is registered only for img_touxiang.
-        Bitmap bitmap2 = BitmapHelper.toRoundBitmap(bitmap);
+        Bitmap bitmap2 = CircleBitmapUtils.toRoundBitmap(bitmap);
         ImageView imageView = (ImageView) view;
         imageView.setImageBitmap(bitmap2);
     }
