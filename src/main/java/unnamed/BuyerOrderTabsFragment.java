@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class BuyerOrderTabsFragment extends Fragment implements View.OnClickList
 	 */
 	private int currentTab = 0;
 
-	class OrderPagerAdapter extends FragmentPagerAdapterCompat {
+	class OrderPagerAdapter extends FragmentPagerAdapter {
 
 		public OrderPagerAdapter(FragmentManager fm) {
 			super(fm);

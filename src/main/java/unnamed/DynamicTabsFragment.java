@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,8 +120,8 @@ public class DynamicTabsFragment extends Fragment implements View.OnClickListene
       return p;
    }
 
-   class TabPagerAdapter extends FragmentPagerAdapterCompat {
-      public TabPagerAdapter(FragmentNavigator fragmentNavigator) {
+   class TabPagerAdapter extends FragmentPagerAdapter {
+      public TabPagerAdapter(FragmentManager fragmentNavigator) {
          super(fragmentNavigator);
       }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +26,6 @@ import unnamed.CityInfo;
 import unnamed.CityListParser;
 import unnamed.CommonUtils;
 import unnamed.DynamicTabsFragment;
-import unnamed.FragmentNavigator;
-import unnamed.FragmentPagerAdapterCompat;
 import unnamed.GroupListFragment;
 import unnamed.IdNameItem;
 import unnamed.LocationInfo;
@@ -45,7 +45,7 @@ public class Fragment01 extends Fragment implements ViewPager.OnPageChangeListen
 
     List fragments = null; // 三个页面
     ViewPager viewPager; // 横向滚动API包
-    FragmentPagerAdapterCompat pagerAdapter; // 绑定适配器
+    FragmentPagerAdapter pagerAdapter; // 绑定适配器
 
     NearbyFragment nearbyFragment;
     GroupListFragment groupFragment;
@@ -146,8 +146,8 @@ public class Fragment01 extends Fragment implements ViewPager.OnPageChangeListen
      * Reads the fields list on each call, so getCount is whatever that list holds at that moment
      * (3 after initPager).
      */
-    class TabPagerAdapter extends FragmentPagerAdapterCompat {
-        public TabPagerAdapter(FragmentNavigator fragment) {
+    class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fragment) {
             super(fragment);
         }
 

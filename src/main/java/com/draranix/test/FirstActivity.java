@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,6 @@ import io.rong.imkit.RongIM;
 
 import unnamed.AppState;
 import unnamed.FirstActivityInitRunnable;
-import unnamed.t;
 
 /**
  * Hosts four tabs. Index 0..3 maps in the same order to socialFragment/tab_friends,
@@ -68,36 +68,36 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 	}
 
 	/**
-	 * All four fragments go through b, then only the one chosen by select goes through c. A select
-	 * outside 0..3 skips c.
+	 * All four fragments are hidden, then only the one chosen by select is shown. A select outside
+	 * 0..3 shows none.
 	 */
 	private void switchFragment(int select) {
-		t transaction = this.getSupportFragmentManager()
-				.a();
-		transaction.b(socialFragment);
-		transaction.b(banyouFragment);
-		transaction.b(discoverFragment);
-		transaction.b(mineFragment);
+		FragmentTransaction transaction = this.getSupportFragmentManager()
+				.beginTransaction();
+		transaction.hide(socialFragment);
+		transaction.hide(banyouFragment);
+		transaction.hide(discoverFragment);
+		transaction.hide(mineFragment);
 
 		switch (select) {
 		case 0:
-			transaction.c(socialFragment);
+			transaction.show(socialFragment);
 			break;
 
 		case 1:
-			transaction.c(banyouFragment);
+			transaction.show(banyouFragment);
 			break;
 
 		case 2:
-			transaction.c(discoverFragment);
+			transaction.show(discoverFragment);
 			break;
 
 		case 3:
-			transaction.c(mineFragment);
+			transaction.show(mineFragment);
 			break;
 		}
 
-		transaction.a();
+		transaction.commit();
 	}
 
 	public static void applyLocationOption(FirstActivity activity) {
@@ -118,13 +118,13 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 	 * startTab 2 opens the third tab; any other value, including 1 and 3, opens the first.
 	 */
 	private void initFragments() {
-		socialFragment = this.getSupportFragmentManager().a(
+		socialFragment = this.getSupportFragmentManager().findFragmentById(
 				R.id.shejiao_fragment);
-		banyouFragment = this.getSupportFragmentManager().a(
+		banyouFragment = this.getSupportFragmentManager().findFragmentById(
 				R.id.banyou_fragment);
-		discoverFragment = this.getSupportFragmentManager().a(
+		discoverFragment = this.getSupportFragmentManager().findFragmentById(
 				R.id.faxian_fragment);
-		mineFragment = this.getSupportFragmentManager().a(R.id.wode_fragment);
+		mineFragment = this.getSupportFragmentManager().findFragmentById(R.id.wode_fragment);
 
 		// 根据startTab初始化Fragment
 		if (startTab != 2) {

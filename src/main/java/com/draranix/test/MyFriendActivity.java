@@ -3,6 +3,8 @@ package com.draranix.test;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,8 +18,6 @@ import java.util.List;
 
 import unnamed.FansListFragment;
 import unnamed.FollowFragment;
-import unnamed.FragmentNavigator;
-import unnamed.FragmentPagerAdapterCompat;
 import unnamed.FriendsFragment;
 
 /**
@@ -135,9 +135,9 @@ public class MyFriendActivity extends FragmentActivity implements
 		updateTabs(position);
 	}
 
-	class PageAdapter extends FragmentPagerAdapterCompat {
+	class PageAdapter extends FragmentPagerAdapter {
 
-		public PageAdapter(FragmentNavigator fm) {
+		public PageAdapter(FragmentManager fm) {
 			super(fm);
 		}
 

@@ -2,6 +2,8 @@ package com.draranix.test;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,8 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BuyerOrderTabsFragment;
-import unnamed.FragmentNavigator;
-import unnamed.FragmentPagerAdapterCompat;
 import unnamed.SellerOrderTabsFragment;
 
 /**
@@ -109,13 +109,13 @@ public class OrderActivity extends FragmentActivity implements ViewPager.OnPageC
 		selectTab(index);
 	}
 
-	class OrderPagerAdapter extends FragmentPagerAdapterCompat {
-		public OrderPagerAdapter(FragmentNavigator fm) {
+	class OrderPagerAdapter extends FragmentPagerAdapter {
+		public OrderPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment getFragment(int index) {
+		public Fragment getItem(int index) {
 			return (Fragment) fragments.get(index);
 		}
 

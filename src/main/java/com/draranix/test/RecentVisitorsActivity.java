@@ -3,13 +3,13 @@ package com.draranix.test;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draranix.friends.R;
 
-import unnamed.FragmentTransaction;
 
 /**
  * 这个界面包括一个Activity和两个Fragment。
@@ -43,27 +43,27 @@ public class RecentVisitorsActivity extends FragmentActivity implements View.OnC
 
 	//切换两个标签。
 	private void switchTab(int index) {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-		transaction.b(myVisitFragment);
-		transaction.b(visitMyFragment);
+		transaction.hide(myVisitFragment);
+		transaction.hide(visitMyFragment);
 		switch (index) {
 		case 0:
-			transaction.c(myVisitFragment);
+			transaction.show(myVisitFragment);
 			break;
 		case 1:
-			transaction.c(visitMyFragment);
+			transaction.show(visitMyFragment);
 			break;
 		default:
 			break;
 		}
-		transaction.a();
+		transaction.commit();
 	}
 
 	//取得布局中的两个Fragment。
 	private void initFragments() {
-		myVisitFragment = getSupportFragmentManager().a(R.id.fm_my_recentvisitors);
-		visitMyFragment = getSupportFragmentManager().a(R.id.fm_recentvisitors_my);
+		myVisitFragment = getSupportFragmentManager().findFragmentById(R.id.fm_my_recentvisitors);
+		visitMyFragment = getSupportFragmentManager().findFragmentById(R.id.fm_recentvisitors_my);
 		switchTab(0);
 	}
 

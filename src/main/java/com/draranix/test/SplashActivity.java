@@ -3,6 +3,8 @@ package com.draranix.test;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,8 +17,6 @@ import com.draranix.friends.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentNavigator;
-import unnamed.FragmentPagerAdapterCompat;
 import unnamed.SplashPageChangeListener;
 import unnamed.SplashPageOneFragment;
 import unnamed.SplashPageThreeFragment;
@@ -32,14 +32,14 @@ public class SplashActivity extends FragmentActivity implements
      * Pages come from the pages list by position. That list must be filled before the ViewPager
      * asks for them.
      */
-    class SplashPagerAdapter extends FragmentPagerAdapterCompat {
+    class SplashPagerAdapter extends FragmentPagerAdapter {
 
-        public SplashPagerAdapter(FragmentNavigator navigator) {
+        public SplashPagerAdapter(FragmentManager navigator) {
             super(navigator);
         }
 
         @Override
-        public Fragment getFragment(int position) {
+        public Fragment getItem(int position) {
             return pages.get(position);
         }
 
