@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.navisdk.R;
 import com.solo.pulldown.WfPullGridView;
+import com.solo.pulldown.PullListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solo.pulldown.WfPullListView;
+import com.solo.pulldown.PullListener;
 import com.draranix.friends.R;
 
 import java.util.ArrayList;

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solo.pulldown.WfPullListView;
+import com.solo.pulldown.PullListener;
 import com.draranix.friends.R;
 import com.draranix.test.DongTaiDetailsActivity;
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solo.pulldown.WfPullListView;
+import com.solo.pulldown.PullListener;
 import com.draranix.friends.R;
 import com.draranix.test.QunZiLiaoActivity;
 

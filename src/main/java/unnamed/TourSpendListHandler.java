@@ -53,7 +53,7 @@ public class TourSpendListHandler extends Handler {
 				TourSpendListActivity.setAdapter(activity, new TourLocalAdapter2(activity, TourSpendListActivity.getItems(activity), "精品推荐"));
 			}
 			TourSpendListActivity.getListView(activity).setAdapter(TourSpendListActivity.getAdapter(activity));
-			TourSpendListActivity.getListView(activity).onRefreshComplete();
+			TourSpendListActivity.getListView(activity).stopRefresh();
 		}
 		break;
 		case 2: {// 下一页
@@ -61,7 +61,7 @@ public class TourSpendListHandler extends Handler {
 			TourSpendListActivity.getItems(activity).addAll(items);// 合并数据
 			activity.updateEmptyState(TourSpendListActivity.getItems(activity));
 			TourSpendListActivity.getAdapter(activity).notifyDataSetChanged();// 刷新数据
-			TourSpendListActivity.getListView(activity).onLoadMoreComplete();
+			TourSpendListActivity.getListView(activity).stopLoadMore();
 		}
 		break;
 		}

@@ -26,7 +26,7 @@ import unnamed.BlackListFirstPageLoader;
 import unnamed.BlackListNextPageLoader;
 import unnamed.BlackListRefreshRunnable;
 import unnamed.ListMessageHandler;
-import unnamed.OnListRefreshListener;
+import com.solo.pulldown.PullListener;
 import unnamed.UserAccount;
 import unnamed.UserListParser;
 
@@ -36,7 +36,7 @@ import unnamed.UserListParser;
  */
 @SuppressLint("HandlerLeak")
 public class BlackListActivity extends Activity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, OnListRefreshListener {
+		AdapterView.OnItemClickListener, PullListener {
 	private ImageView returnView = null;
 	private TextView emptyView = null;
 	private ProgressBar progressBar;

@@ -27,7 +27,7 @@ import unnamed.ConsultantListHandler;
 import unnamed.ConsultantNextPageRunner;
 import unnamed.ConsultantRefreshRunner;
 import unnamed.LocationInfo;
-import unnamed.PullListener;
+import com.solo.pulldown.PullListener;
 import unnamed.TourJsonParser;
 import unnamed.UserAccount;
 import unnamed.UserDao;

@@ -21,7 +21,7 @@ import unnamed.EvaluationLoadMoreRunnable;
 import unnamed.EvaluationLoadRunnable;
 import unnamed.EvaluationRefreshRunnable;
 import unnamed.OrderParser;
-import unnamed.PullListener;
+import com.solo.pulldown.PullListener;
 import unnamed.AppConfig;
 import unnamed.UserDao;
 import unnamed.UserInfo2;

@@ -21,7 +21,7 @@ import unnamed.AppConfig;
 import unnamed.CityInfo;
 import unnamed.FirstPageLoader;
 import unnamed.NextPageLoader;
-import unnamed.PullListener;
+import com.solo.pulldown.PullListener;
 import unnamed.RefreshLoader;
 import unnamed.TourItem;
 import unnamed.TourJsonParser;
@@ -154,7 +154,7 @@ public class TourSpendListActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 
 		new Thread(new RefreshLoader(this)).start();
 	}
@@ -170,7 +170,7 @@ public class TourSpendListActivity extends Activity implements View.OnClickListe
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 
 		new Thread(new NextPageLoader(this)).start();
 	}
