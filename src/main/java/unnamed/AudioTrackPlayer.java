@@ -4,6 +4,8 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.util.Log;
 
+import com.sinovoice.ejtts.TimeRecord;
+
 public class AudioTrackPlayer extends AbstractPlayer {
     private AudioTrack audioTrack = null;
     private int counter = 0;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sinovoice.ejtts.TTSEngine;
+import com.sinovoice.ejtts.*;
 
 public class Synthesizer implements Runnable {
 

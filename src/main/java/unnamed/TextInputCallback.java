@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sinovoice.ejtts.TextSource;
+
 class TextInputCallback implements TextSource {
     private final String tag = "TextInputCB";
     private String text;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.media.AudioTrack;
 import android.util.Log;
 
+import com.sinovoice.ejtts.TimeRecord;
+
 public class TtsPlayer {
     private final String tag = "TTSPlayer";
 

@@ -1,5 +1,4 @@
-// Stand-in part of the pull-down library, written from the app's callers: the refresh and load-more state that
-// WfPullListView and WfPullGridView share, and the gestures that start them.
+// Stand-in part of the pull-down library, written from the app's callers: the refresh and load-more state and gestures shared by WfPullListView and WfPullGridView.
 package com.solo.pulldown;
 
 import android.view.MotionEvent;

@@ -1,5 +1,4 @@
-// Stand-in for the pull-down library's listener type, written from the app's callers: the app's lists and grids
-// implement it and register it with setWfOnListViewListener.
+// Stand-in for the pull-down library's listener type, written from the app's callers, which register it with setWfOnListViewListener.
 package com.solo.pulldown;
 
 public interface PullListener {

@@ -1,5 +1,4 @@
-// Stand-in for the pull-down library's grid, written from the app's callers: a GridView on which a drag down from the
-// top starts a refresh and a scroll to the end starts a load-more; the app ends them with stopRefresh()/stopLoadMore().
+// Stand-in for the pull-down library's grid, written from the app's callers: a GridView that calls the listener on a drag down from the top and at the end.
 package com.solo.pulldown;
 
 import android.content.Context;

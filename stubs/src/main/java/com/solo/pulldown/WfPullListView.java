@@ -1,6 +1,4 @@
-// Stand-in for the pull-down library's list, written from the app's callers: a ListView whose header row (position 0)
-// shows a refresh started by a drag down from the top, and whose footer starts a load-more when tapped or scrolled to;
-// the app ends them with stopRefresh()/a() and stopLoadMore()/c().
+// Stand-in for the pull-down library's list, written from the app's callers: a ListView with a refresh header (position 0) and a load-more footer.
 package com.solo.pulldown;
 
 import android.content.Context;

@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK's info window (a renderer), written from the app's callers: a view on the MapView whose tap calls its listener.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick();
+	}
+
+	final BitmapDescriptor bitmap;
+	final LatLng position;
+	final int yOffset;
+	final OnInfoWindowClickListener listener;
+
+	public InfoWindow(BitmapDescriptor bitmap, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
+		this.bitmap = bitmap;
+		this.position = position;
+		this.yOffset = yOffset;
+		this.listener = listener;
+	}
+}
