@@ -7,12 +7,12 @@ package unnamed;
 public class ActivityDetailState {
     private boolean enabled;
     private int position;
-    private UserSession session;
+    private UserInfo2 session;
     private ActivityModel model;
 
 
 
-    public UserSession getSession() {
+    public UserInfo2 getSession() {
         return session;
     }
 
@@ -20,7 +20,7 @@ public class ActivityDetailState {
         this.position = position;
     }
 
-    public void setSession(UserSession session) {
+    public void setSession(UserInfo2 session) {
         this.session = session;
     }
 

@@ -18,7 +18,7 @@ class BillingClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (((OrderEntry) owner.orders.get(position)).getOrders()
+		if (((OrdersList) owner.orders.get(position)).getOrders()
 				.getStatus().equals("4")) {
 			Intent intent = new Intent(owner.context,
 					BillingDetailsAcitivity.class);

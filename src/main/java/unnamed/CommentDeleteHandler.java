@@ -33,7 +33,7 @@ public class CommentDeleteHandler extends HttpGetTask {
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             if (flag.equals("success")) {
                 for (int i = 0; i < DongTaiDetailsActivity.getPraisers(activity).size(); i++) {
-                    if (dynamicId.equals(((CommentInfo) DongTaiDetailsActivity.getPraisers(activity).get(i)).getId())) {
+                    if (dynamicId.equals(((CommentItem) DongTaiDetailsActivity.getPraisers(activity).get(i)).getId())) {
                         DongTaiDetailsActivity.getPraisers(activity).remove(i);
                         // 刷新信息总个数
                         int count = Integer.parseInt(DongTaiDetailsActivity.getWeibo(activity).getCommentCount());

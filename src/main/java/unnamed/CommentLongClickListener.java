@@ -17,14 +17,14 @@ public class CommentLongClickListener implements AdapterView.OnItemLongClickList
     }
 
     /**
-     * The list from getPraisers holds CommentInfo entries here. Only the user's own comments open
+     * The list from getPraisers holds CommentItem entries here. Only the user's own comments open
      * the delete dialog and consume the long press. currentUser must be non-null.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         boolean result = false;
-        if (((CommentInfo) DongTaiDetailsActivity.getPraisers(activity).get(position)).getUser().getId().equals(activity.currentUser.getId())) {
-            activity.showDeleteDialog(((CommentInfo) DongTaiDetailsActivity.getPraisers(activity).get(position)).getId(), activity.currentUser.getId());
+        if (((CommentItem) DongTaiDetailsActivity.getPraisers(activity).get(position)).getUser().getId().equals(activity.currentUser.getId())) {
+            activity.showDeleteDialog(((CommentItem) DongTaiDetailsActivity.getPraisers(activity).get(position)).getId(), activity.currentUser.getId());
             result = true;
         }
         return result;

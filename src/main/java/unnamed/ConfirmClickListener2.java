@@ -13,7 +13,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (((OrderEntry) owner.orders.get(position)).getOrders().getStatus()
+		if (((OrdersList) owner.orders.get(position)).getOrders().getStatus()
 				.equals(owner.status) && owner.status.equals("2")) {
 			owner.confirmReceipt(position);
 		}

@@ -18,16 +18,16 @@ class EvaluateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (((OrderGoods) owner.items.get(position)).getComment()
+		if (((BillingRecord) owner.items.get(position)).getComment()
 				.isEmpty()
-				&& ((OrderGoods) owner.items.get(
+				&& ((BillingRecord) owner.items.get(
 						position)).getRating().isEmpty()) {
 			Intent intent = new Intent(owner.outer.context,
 					EvaluationOrderActivity.class);
 			intent.putExtra("order", (Serializable) owner.items.get(position));
-			intent.putExtra("order_id", ((OrderEntry) owner.outer.orders.get(
+			intent.putExtra("order_id", ((OrdersList) owner.outer.orders.get(
 					owner.position)).getOrders().getId());
-			intent.putExtra("buyer_id", ((OrderEntry) owner.outer.orders.get(
+			intent.putExtra("buyer_id", ((OrdersList) owner.outer.orders.get(
 					owner.position)).getOrders().getBuyerId());
 			owner.outer.context.startActivity(intent);
 		}

@@ -37,7 +37,7 @@ public class FeedListParser {
 					String u_nickname =u.getString("nickname");
 					String u_gs_type =u.getString("gs_type");
 					String u_avatar =u.getString("avatar");
-					WeiboUser user1=new WeiboUser(u_uid,u_nickname,u_avatar,u_gs_type);
+					UserInfo2 user1=new UserInfo2(u_uid,u_nickname,u_avatar,u_gs_type);
 					String is_top=item.getString("is_top");
 					String uid=item.getString("uid");// 发布耶贴的uid
 					String zan_num=item.getString("zan_num");// 赞数目

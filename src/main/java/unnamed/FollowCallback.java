@@ -16,7 +16,7 @@ class FollowCallback extends HttpGetTask {
 	public void onResult(String result)
 	{
 		try {
-			List<Feed> feeds = null;
+			List<Weibo> feeds = null;
 			// A result containing "网络" falls back to the JSON cached under "SJ_DT_GZ". Any other
 			// result is cached under that key before it is parsed.
 			if (result.contains("网络"))

@@ -20,7 +20,7 @@ class FollowNextPageCallback extends HttpGetTask {
 				loader.fragment.listView.c();
 			else
 			{
-				List<Feed> feeds = loader.fragment.dynamicParser.parseFeedList(result);
+				List<Weibo> feeds = loader.fragment.dynamicParser.parseFeedList(result);
 				Message msg = loader.fragment.handler.obtainMessage(2);
 				msg.obj = feeds;
 				msg.sendToTarget();

@@ -29,7 +29,7 @@ class FollowRefreshCallback extends HttpGetTask {
 				// Only a fresh reply overwrites the cache that the first-load fallback reads.
 				UserCacheUtil.cacheUser(loader.fragment.getActivity(), "SJ_DT_GZ", loader.fragment.buildUrl(1), result);
 				
-				List<Feed> feeds = loader.fragment.dynamicParser.parseFeedList(result);
+				List<Weibo> feeds = loader.fragment.dynamicParser.parseFeedList(result);
 				Message msg = loader.fragment.handler.obtainMessage(1);
 				msg.obj = feeds;
 				msg.sendToTarget();

@@ -20,28 +20,28 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int itemPosition, long id) {
-		if (((OrderGoods) ((OrderEntry) owner.orders.get(position))
+		if (((BillingRecord) ((OrdersList) owner.orders.get(position))
 				.getList().get(itemPosition)).getType()
 				.equals("4")) {
 			Intent intent = new Intent(owner.context, GoodsDetailsActivity.class);
-			intent.putExtra("id", ((OrderGoods) ((OrderEntry) owner.orders.get(position)).getList()
+			intent.putExtra("id", ((BillingRecord) ((OrdersList) owner.orders.get(position)).getList()
 					.get(itemPosition)).getId());
 			owner.context.startActivity(intent);
-		} else if (((OrderGoods) ((OrderEntry) owner.orders.get(position))
+		} else if (((BillingRecord) ((OrdersList) owner.orders.get(position))
 				.getList().get(itemPosition)).getType()
 				.equals("1")) {
 			Intent intent = new Intent(owner.context, TourDetailsActivity.class);
-			intent.putExtra("id", ((OrderGoods) ((OrderEntry) owner.orders.get(position)).getList()
+			intent.putExtra("id", ((BillingRecord) ((OrdersList) owner.orders.get(position)).getList()
 					.get(itemPosition)).getId());
 			owner.context.startActivity(intent);
-		} else if (((OrderGoods) ((OrderEntry) owner.orders.get(position))
+		} else if (((BillingRecord) ((OrdersList) owner.orders.get(position))
 				.getList().get(itemPosition)).getType()
 				.equals("2")
-				|| ((OrderGoods) ((OrderEntry) owner.orders.get(position))
+				|| ((BillingRecord) ((OrdersList) owner.orders.get(position))
 						.getList().get(itemPosition)).getType()
 						.equals("3")) {
 			Intent intent = new Intent(owner.context, TourGoodsDetails.class);
-			intent.putExtra("id", ((OrderGoods) ((OrderEntry) owner.orders.get(position)).getList()
+			intent.putExtra("id", ((BillingRecord) ((OrdersList) owner.orders.get(position)).getList()
 					.get(itemPosition)).getId());
 			owner.context.startActivity(intent);
 		}

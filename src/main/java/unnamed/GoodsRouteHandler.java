@@ -23,7 +23,7 @@ public class GoodsRouteHandler extends HttpGetTask{
 
 			UserJsonParser parser = new UserJsonParser();
 
-			UserBrief user = parser.parseUserBrief(response);
+			UserInfo2 user = parser.parseUserBrief(response);
 
 			// GoodsChatOpenTask reads this account. On parse failure the previous account stays.
 			TourGoodsDetails.setPendingAccount(activity, user);

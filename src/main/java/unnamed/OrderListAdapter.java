@@ -49,14 +49,14 @@ public class OrderListAdapter extends BaseAdapter {
 		ListView listView = (ListView) convertView
 				.findViewById(R.id.lv_buyer_listview1);
 
-		GoodsListAdapter goodsListAdapter = new GoodsListAdapter(((OrderEntry) orders.get(
+		GoodsListAdapter goodsListAdapter = new GoodsListAdapter(((OrdersList) orders.get(
 				position)).getList(), position);
 		listView.setAdapter(goodsListAdapter);
 		ListViewUtils.setListViewHeightByChildren(listView);
 		listView.setOnItemClickListener(new GoodsItemClickListener(this, position));
 		TextView tv = (TextView) convertView
 				.findViewById(R.id.tv_buyer_dingdanhao);
-		tv.setText(((OrderEntry) orders.get(position)).getOrders()
+		tv.setText(((OrdersList) orders.get(position)).getOrders()
 				.getOrderSn());
 		Button tv_buyer_xiangqing = (Button) convertView
 				.findViewById(R.id.tv_buyer_xiangqing);
@@ -103,10 +103,10 @@ public class OrderListAdapter extends BaseAdapter {
 
 			ImageView img = (ImageView) convertView
 					.findViewById(R.id.img_buyer_imageview);
-			if (((OrderGoods) items.get(
+			if (((BillingRecord) items.get(
 					itemPosition)).getImageUrl() != null
-					&& !((OrderGoods) items.get(itemPosition)).getImageUrl().isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2(((OrderGoods) items.get(
+					&& !((BillingRecord) items.get(itemPosition)).getImageUrl().isEmpty()) {
+				ImageLoadHelper.getInstance().displayImage2(((BillingRecord) items.get(
 						itemPosition)).getImageUrl(),
 						img);
 			} else {
@@ -114,18 +114,18 @@ public class OrderListAdapter extends BaseAdapter {
 			}
 
 			TextView tv = (TextView) convertView.findViewById(R.id.tv_buyer_name);
-			tv.setText(((OrderGoods) items.get(itemPosition)).getName());
+			tv.setText(((BillingRecord) items.get(itemPosition)).getName());
 
 			tv = (TextView) convertView.findViewById(R.id.tv_buyer_price);
-			tv.setText("¥" + ((OrderGoods) items.get(itemPosition)).getPrice());
+			tv.setText("¥" + ((BillingRecord) items.get(itemPosition)).getPrice());
 
 			tv = (TextView) convertView.findViewById(R.id.tv_buyer_number);
-			tv.setText(((OrderGoods) items.get(itemPosition)).getNumber());
+			tv.setText(((BillingRecord) items.get(itemPosition)).getNumber());
 
 			tv = (TextView) convertView.findViewById(R.id.tv_buyer_appraise);
-			if (((OrderGoods) items.get(itemPosition)).getComment()
+			if (((BillingRecord) items.get(itemPosition)).getComment()
 					.isEmpty()
-					&& ((OrderGoods) items.get(
+					&& ((BillingRecord) items.get(
 							itemPosition)).getRating().isEmpty()) {
 				tv.setText(labelReview);
 			} else {

@@ -24,12 +24,12 @@ class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String orderInfo = owner.requestHelper
-				.getOrderInfo(((OrderEntry) owner.orders.get(position)).getOrders()
+				.getOrderInfo(((OrdersList) owner.orders.get(position)).getOrders()
 						.getId(),
-						((OrderEntry) owner.orders.get(position)).getOrders()
+						((OrdersList) owner.orders.get(position)).getOrders()
 						.getStatus(),
-						((OrderEntry) owner.orders.get(position)).getOrders()
-						.getPrice(), ((OrderEntry) owner.orders.get(position)).getOrders().getOrderSn());
+						((OrdersList) owner.orders.get(position)).getOrders()
+						.getPrice(), ((OrdersList) owner.orders.get(position)).getOrders().getOrderSn());
 		String sign = owner.requestHelper.sign(orderInfo);
 		try {
 			/**

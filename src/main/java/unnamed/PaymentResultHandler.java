@@ -29,8 +29,8 @@ class PaymentResultHandler extends Handler {
 			if (TextUtils.equals(resultStatus, "9000")) {
 				// 向服务器端通知订单支付成功
 				String url = AppConfig.apiBaseUrl + "/Order/payOrder/order_sn/"
-						+ ((OrderEntry) owner.orders.get(position)).getOrders().getOrderSn() + "/uid/"
-						+ ((OrderEntry) owner.orders.get(position)).getOrders().getBuyerId();
+						+ ((OrdersList) owner.orders.get(position)).getOrders().getOrderSn() + "/uid/"
+						+ ((OrdersList) owner.orders.get(position)).getOrders().getBuyerId();
 				if (url != null && owner.currentUser != null) {
 					PayCallback task = new PayCallback(this,
 							owner.currentUser.getUid(),

@@ -15,7 +15,7 @@ public class RefreshAlbumTask implements Runnable {
         AlumActivity.getProgressDialog(activity).dismiss();
         AlumActivity.getAlbums(activity).clear();
         for (int i = 0; i < AlumActivity.getPhotoList(activity).size(); i++) {
-            AlumActivity.getAlbums(activity).add(((AlbumPhoto) AlumActivity.getPhotoList(activity).get(i)).getImageUrl());
+            AlumActivity.getAlbums(activity).add(((AlbumItem) AlumActivity.getPhotoList(activity).get(i)).getImageUrl());
         }
         AlumActivity.setAdapter(activity, new AlbumAdapter(activity, AlumActivity.getAlbums(activity)));
         AlumActivity.getAlbumGrid(activity).setAdapter(AlumActivity.getAdapter(activity));

@@ -28,7 +28,7 @@ class RefreshHandler extends Handler {
 			// A null obj, as sent when parsing gave nothing, leaves the list as it is.
 			if (msg.obj != null)
 			{
-				List<Feed> feeds = (List<Feed>)msg.obj;
+				List<Weibo> feeds = (List<Weibo>)msg.obj;
 				if  (feeds == null || feeds.isEmpty())
 				{
 					fragment.items.clear();
@@ -49,7 +49,7 @@ class RefreshHandler extends Handler {
 			break;
 		case 1:
 			fragment.items.clear();
-			fragment.items.addAll((List<Feed>)msg.obj);
+			fragment.items.addAll((List<Weibo>)msg.obj);
 			fragment.showEmptyTip(fragment.items);
 			// Refresh swaps in a new adapter instead of notifying the old one.
 			fragment.adapter = new FeedAdapter(fragment.getActivity(), fragment.items);
@@ -57,7 +57,7 @@ class RefreshHandler extends Handler {
 			fragment.listView.a();
 			break;
 		case 2:
-			fragment.items.addAll((List<Feed>)msg.obj);
+			fragment.items.addAll((List<Weibo>)msg.obj);
 			fragment.showEmptyTip(fragment.items);
 			fragment.adapter.notifyDataSetChanged();
 			fragment.listView.c();

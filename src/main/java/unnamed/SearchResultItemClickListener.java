@@ -22,7 +22,7 @@ public class SearchResultItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent dataIntent = new Intent(activity, DataActivity.class);
         dataIntent.putExtra("who", "other");
-        dataIntent.putExtra("user_other_id", ((UserInfo) FindActivity.getPeople(activity).get(position)).getId());
+        dataIntent.putExtra("user_other_id", ((UserInfo2) FindActivity.getPeople(activity).get(position)).getId());
         activity.startActivity(dataIntent);
     }
 }

@@ -23,7 +23,7 @@ public class TourInfoHandler extends HttpGetTask{
 
 			UserJsonParser parser = new UserJsonParser();
 
-			UserBrief user = parser.parseUserBrief(response);
+			UserInfo2 user = parser.parseUserBrief(response);
 
 			// The chat tasks read this account later. On parse failure the previous account stays
 			// in place.

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 
 public class UserJsonParser {
 	
-	public static UserProfile defaultUser = new UserProfile();
+	public static UserInfo2 defaultUser = new UserInfo2();
 	
-	public UserProfile parseUserBrief(String result) {
-		UserProfile u = new UserProfile();
+	public UserInfo2 parseUserBrief(String result) {
+		UserInfo2 u = new UserInfo2();
 		try {
 			JSONObject json = new JSONObject(result);
 			String flag = json.getString("flag");
@@ -22,7 +22,7 @@ public class UserJsonParser {
 				String uid = json.getString("uid");
 				String avatar = json.getString("avatar");
 				String nickname = json.getString("nickname");
-				u = new UserProfile(uid, nickname, avatar);
+				u = new UserInfo2(uid, nickname, avatar);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -30,8 +30,8 @@ public class UserJsonParser {
 		return u;
 	}
 
-	public UserProfile parseUserDetail(String result) {
-		UserProfile u = new UserProfile();
+	public UserInfo2 parseUserDetail(String result) {
+		UserInfo2 u = new UserInfo2();
 		try{
 			JSONObject json = new JSONObject(result);
 			String flag = json.getString("flag");
@@ -87,7 +87,7 @@ public class UserJsonParser {
 				String is_follow = json.getString("is_follow");
 				String type = json.getString("type");
 				
-				u = new UserProfile(uid, nickname, username, avatar, hobby, age, gs_type, height, weight, shape, pos_province_id, pos_province_name, pos_city_id, pos_city_name, pos_district_id, pos_district_name, region_string_string, signature, last_login_time, reg_time, null, character, explain, blood_type, constellation, love_status, expectancy, profession, type, label, album, appointment, "#", group, null, null, null, is_follow, null);
+				u = new UserInfo2(uid, nickname, username, avatar, hobby, age, gs_type, height, weight, shape, pos_province_id, pos_province_name, pos_city_id, pos_city_name, pos_district_id, pos_district_name, region_string_string, signature, last_login_time, reg_time, null, character, explain, blood_type, constellation, love_status, expectancy, profession, type, label, album, appointment, "#", group, null, null, null, is_follow, null);
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
@@ -115,8 +115,8 @@ public class UserJsonParser {
 		return yueTimes;
 	}
 	
-	public UserProfile parseUserProfile(String result) throws JSONException{
-		UserProfile u = new UserProfile();
+	public UserInfo2 parseUserProfile(String result) throws JSONException{
+		UserInfo2 u = new UserInfo2();
 		JSONObject json = new JSONObject(result);
 		String user = json.getString("user");
 		json = new JSONObject(user);
@@ -169,7 +169,7 @@ public class UserJsonParser {
 		String appointment = json.getString("appointment");
 		String type = json.getString("type");
 		
-		u = new UserProfile(uid, nickname, username, avatar, hobby, age, gs_type, height, weight, shape, pos_province_id, pos_province_name, pos_city_id, pos_city_name, pos_district_id, pos_district_name, region_string_string, signature, last_login_time, reg_time, null, character, explain, blood_type, constellation, love_status, expectancy, profession, type, label, album, appointment, "#", group, null, null, null, null, null);
+		u = new UserInfo2(uid, nickname, username, avatar, hobby, age, gs_type, height, weight, shape, pos_province_id, pos_province_name, pos_city_id, pos_city_name, pos_district_id, pos_district_name, region_string_string, signature, last_login_time, reg_time, null, character, explain, blood_type, constellation, love_status, expectancy, profession, type, label, album, appointment, "#", group, null, null, null, null, null);
 		
 		return u;
 	}

@@ -115,11 +115,11 @@ public class UserProfileBinder implements Runnable {
 			// 3 labels, index 2 is shown.
 			if (DataActivity.getLabelList(activity).size() > 0) {
 				if (DataActivity.getLabelList(activity).size() > 1) {
-					DataActivity.getMeetTimeText(activity).setText(((YueLabel) DataActivity.getLabelList(activity).get(DataActivity.getLabelList(activity).size() - 1 )).getYue());
+					DataActivity.getMeetTimeText(activity).setText(((YueTime) DataActivity.getLabelList(activity).get(DataActivity.getLabelList(activity).size() - 1 )).getYue());
 					DataActivity.getMoreMarkText(activity).setVisibility(View.VISIBLE);
 				}
 				else {
-					DataActivity.getMeetTimeText(activity).setText(((YueLabel) DataActivity.getLabelList(activity).get(DataActivity.getLabelList(activity).size() - 1 )).getYue());
+					DataActivity.getMeetTimeText(activity).setText(((YueTime) DataActivity.getLabelList(activity).get(DataActivity.getLabelList(activity).size() - 1 )).getYue());
 					DataActivity.getMoreMarkText(activity).setVisibility(View.GONE);
 				}
 			}

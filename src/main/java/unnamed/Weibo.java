@@ -18,7 +18,7 @@ public class Weibo implements Serializable{
 	 */
 	public Weibo(String id, String content, String create_time,
 			String type, List data, String comment_count, String repost_count,
-			String is_top, String uid, UserBrief user, String zan_num, List zan,String top_flag) {
+			String is_top, String uid, UserInfo2 user, String zan_num, List zan,String top_flag) {
 		this.id = id;
 		this.content = content;
 		this.create_time = create_time;
@@ -46,7 +46,7 @@ public class Weibo implements Serializable{
 	private String repost_count;
 	private String is_top;
 	private String uid;
-	private UserBrief user;
+	private UserInfo2 user;
 	private String zan_num;
 	private List zan;
 	private String top_flag;
@@ -78,7 +78,7 @@ public class Weibo implements Serializable{
 	}
 		
 	
-	public UserBrief getUser() {
+	public UserInfo2 getUser() {
 		return user;
 	}
 	

@@ -16,26 +16,26 @@ import com.draranix.view.MyGridView;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.AccountLoader;
-import unnamed.ApiConfig;
+import unnamed.UserDao;
+import unnamed.AppConfig;
 import unnamed.LoadTagConfigTask;
 import unnamed.TagBackKeyListener;
 import unnamed.TagCloseClickListener;
 import unnamed.TagListAdapter;
 import unnamed.TagListLoader;
 import unnamed.TagRequestCallback;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 
 public class BiaoQianActivity extends Activity implements View.OnClickListener {
-	ApiConfig config = new ApiConfig();
+	AppConfig config = new AppConfig();
 	private List selectedTags = null;
 	private List chosenTags = null;
 	private Handler handler = new Handler();
 	public TagListAdapter tagAdapter;
 
 	private ProgressDialog loadingDialog = null;
-	private AccountLoader helper = null;
-	private UserAccount session = null;
+	private UserDao helper = null;
+	private UserInfo2 session = null;
 
 	private TextView checkView = null;
 	private ImageView confirmView = null;
@@ -162,7 +162,7 @@ public class BiaoQianActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.biaoqian);
-		helper = new AccountLoader(this);
+		helper = new UserDao(this);
 		session = helper.getUserInfo();
 		initViews();
 		// The indeterminate dialog gets its key listener and custom layout after show.

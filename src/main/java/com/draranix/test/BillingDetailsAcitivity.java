@@ -15,8 +15,8 @@ import com.draranix.friends.R;
 
 import java.util.List;
 
-import unnamed.AccountLoader;
-import unnamed.ApiConfig;
+import unnamed.UserDao;
+import unnamed.AppConfig;
 import unnamed.BillingItemClickListener2;
 import unnamed.BillingRecord;
 import unnamed.BillingStatusCallback;
@@ -24,7 +24,7 @@ import unnamed.CommonUtils;
 import unnamed.ImageLoader2;
 import unnamed.ListViewHelper;
 import unnamed.OrdersList;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 
 public class BillingDetailsAcitivity extends Activity implements
 		View.OnClickListener {
@@ -41,8 +41,8 @@ public class BillingDetailsAcitivity extends Activity implements
 	private TextView timeView;
 	private TextView amountView;
 	private TextView actionView;		
-	private AccountLoader helper = null;
-	private UserAccount session = null;
+	private UserDao helper = null;
+	private UserInfo2 session = null;
 	private OrdersList order;
 
 	@SuppressLint("NewApi")
@@ -117,7 +117,7 @@ public class BillingDetailsAcitivity extends Activity implements
 	 * stored account.
 	 */
 	private void requestReceipt() {
-		String apiUrl = ApiConfig.apiBaseUrl + "/Order/receiptOrder"
+		String apiUrl = AppConfig.apiBaseUrl + "/Order/receiptOrder"
 				+ "/order_id/" + order.getOrders().getOrderId() + "/buyer_id/"
 				+ order.getOrders().getBuyerId();
 
@@ -216,7 +216,7 @@ public class BillingDetailsAcitivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.billingdetail);
-		helper = new AccountLoader(this);
+		helper = new UserDao(this);
 		session = helper.getUserInfo();
 		// order must be set before initViews, which reads it throughout.
 		order = (OrdersList) getIntent().getSerializableExtra("orderslist");

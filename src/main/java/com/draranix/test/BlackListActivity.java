@@ -19,15 +19,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountLoader;
-import unnamed.ApiConfig;
+import unnamed.UserDao;
+import unnamed.AppConfig;
 import unnamed.BlackListAdapter;
 import unnamed.BlackListFirstPageLoader;
 import unnamed.BlackListNextPageLoader;
 import unnamed.BlackListRefreshRunnable;
 import unnamed.ListMessageHandler;
 import unnamed.OnListRefreshListener;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 import unnamed.UserListParser;
 
 /**
@@ -45,9 +45,9 @@ public class BlackListActivity extends Activity implements View.OnClickListener,
 	public BlackListAdapter adapter;
 	private List blackList = new ArrayList();
 	private Handler handler = new ListMessageHandler(this);
-	AccountLoader helper = null;
+	UserDao helper = null;
 	public UserListParser model = null;
-	private UserAccount session = null;
+	private UserInfo2 session = null;
 
 	public static WfPullListView getListView(BlackListActivity activity) {
 		return activity.listView;
@@ -59,7 +59,7 @@ public class BlackListActivity extends Activity implements View.OnClickListener,
 	 */
 	private String buildPageUrl(int pageIndex) {
 
-		return ApiConfig.apiBaseUrl + "/Member/myBlack" + "/page/" + pageIndex
+		return AppConfig.apiBaseUrl + "/Member/myBlack" + "/page/" + pageIndex
 				+ "/uid/" + session.getUid();
 
 	}
@@ -85,7 +85,7 @@ public class BlackListActivity extends Activity implements View.OnClickListener,
 		returnView = (ImageView) findViewById(R.id.img_blacklist_return);
 		returnView.setOnClickListener(this);
 		emptyView = (TextView) findViewById(R.id.shejiao_fujin_show);
-		helper = new AccountLoader(this);
+		helper = new UserDao(this);
 		// The session is loaded before loadData, since building the page URL reads its uid.
 		session = helper.getUserInfo();
 		// 正在加载
@@ -102,7 +102,7 @@ public class BlackListActivity extends Activity implements View.OnClickListener,
 		loadData();
 	}
 
-	public static UserAccount getSession(BlackListActivity activity) {
+	public static UserInfo2 getSession(BlackListActivity activity) {
 		return activity.session;
 	}
 

@@ -21,11 +21,11 @@ import com.draranix.friends.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountLoader;
-import unnamed.ApiConfig;
-import unnamed.City;
+import unnamed.UserDao;
+import unnamed.AppConfig;
+import unnamed.CityInfo;
 import unnamed.CityActivityInitializer;
-import unnamed.CityGroup;
+import unnamed.IdNameItem;
 import unnamed.CityItemClickListener;
 import unnamed.CityListParser;
 import unnamed.CityPickListener;
@@ -60,7 +60,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 
 	}
 
-	private AccountLoader helper;
+	private UserDao helper;
 	private List provinces = null;
 	private List cities = null;
 	private String type = null;
@@ -138,9 +138,9 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 	public void showSonCities(List cities) {
 		List temp = new ArrayList();
 		for (int i = 0; i < cities.size(); i++) {
-			if (!((City) cities.get(i)).getName()
+			if (!((CityInfo) cities.get(i)).getName()
 					.isEmpty()) {
-				temp.add(((City) cities.get(i)).getName());
+				temp.add(((CityInfo) cities.get(i)).getName());
 			}
 		}
 		sonAdapter = new ArrayAdapter(this,
@@ -153,18 +153,18 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 	// no match, selectedCityId keeps its previous value, null at first.
 	public void finishWithResult() {
 		for (int i = 0; i < provinces.size(); i++) {
-			for (int j = 0; j < ((CityGroup) provinces.get(i)).getItems()
+			for (int j = 0; j < ((IdNameItem) provinces.get(i)).getItems()
 					.size(); j++) {
-				if (((City) ((CityGroup) provinces.get(i)).getItems().get(j))
+				if (((CityInfo) ((IdNameItem) provinces.get(i)).getItems().get(j))
 						.getName().equals(
 								LocationHelper.getInstance().getAddress())) {
-					selectedCityId = ((City) ((CityGroup) provinces.get(i))
+					selectedCityId = ((CityInfo) ((IdNameItem) provinces.get(i))
 							.getItems().get(j)).getId();
 				}
 			}
 		}
 		// "base" returns code 1001 with the address and id. "activity" returns code 1004 with the
-		// id only. Any other type, null included, resets ApiConfig.flagOff to "0" and defaultText
+		// id only. Any other type, null included, resets AppConfig.flagOff to "0" and defaultText
 		// to "" and opens FirstActivity instead.
 		if ("base".equals(type)) {
 			Intent resultIntent = new Intent();
@@ -179,8 +179,8 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 			finish();
 		} else {
 			Intent intent = new Intent(this, FirstActivity.class);
-			ApiConfig.flagOff = "0";
-			ApiConfig.defaultText = "";
+			AppConfig.flagOff = "0";
+			AppConfig.defaultText = "";
 			startActivity(intent);
 			finish();
 		}
@@ -228,11 +228,11 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 		setContentView(R.layout.chagecity);
 
 		type = getIntent().getStringExtra("type");
-		helper = new AccountLoader(this);
+		helper = new UserDao(this);
 		initViews();
 		parentList = (ListView) findViewById(R.id.parent_city_list);
 		sonList = (ListView) findViewById(R.id.son_city_list);
-		CityGroup cities = helper.getCityList();
+		IdNameItem cities = helper.getCityList();
 		// 解析城市列表
 		provinces = new CityListParser()
 				.parse(cities.getName());
@@ -240,7 +240,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 		// Row i of the parent list shows the id of provinces.get(i), so both lists share the same
 		// order.
 		for (int i = 0; i < provinces.size(); i++) {
-			this.cities.add(((CityGroup) provinces.get(i)).getId());
+			this.cities.add(((IdNameItem) provinces.get(i)).getId());
 		}
 
 		parentAdapter = new ArrayAdapter(this,

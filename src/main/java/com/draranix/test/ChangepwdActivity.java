@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.draranix.friends.R;
 
-import unnamed.AccountLoader;
-import unnamed.ApiConfig;
+import unnamed.UserDao;
+import unnamed.AppConfig;
 import unnamed.PasswordChangeCallback;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 
 public class ChangepwdActivity extends Activity implements View.OnClickListener {
 	private ImageView backView;
@@ -23,8 +23,8 @@ public class ChangepwdActivity extends Activity implements View.OnClickListener 
 	private EditText oldPwdEdit;
 	private EditText newPwdEdit;
 	private EditText confirmPwdEdit;
-	private AccountLoader helper = null;
-	private UserAccount session = null;
+	private UserDao helper = null;
+	private UserInfo2 session = null;
 	
 	private void initViews(){
 		backView=(ImageView)findViewById(R.id.img_changepwd_return);
@@ -73,7 +73,7 @@ public class ChangepwdActivity extends Activity implements View.OnClickListener 
 			if(session!=null){
 				// Each password is Uri.encode'd because it sits in a path segment, so "a/b"
 				// becomes "a%2Fb" and cannot split the path.
-				String url = ApiConfig.apiBaseUrl
+				String url = AppConfig.apiBaseUrl
 						+ "/User/resetPassword" + "/uid/"
 						+ session.getUid() + "/opwd/" + Uri.encode(oldPwd)
 						+ "/pwd/" + Uri.encode(newPwd) + "/rpwd/"
@@ -89,7 +89,7 @@ public class ChangepwdActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changepwd);
-		helper=new AccountLoader(this);
+		helper=new UserDao(this);
 		session=helper.getUserInfo();
 		initViews();
 

@@ -23,7 +23,7 @@ import unnamed.CollectionGridInitializer;
 import unnamed.CollectionLoadRunnable;
 import unnamed.CollectionRefreshRunnable;
 import unnamed.CollectionResultCallback;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 import unnamed.UserDao;
 
 /**
@@ -43,7 +43,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
     private List items = null;
 
     private UserDao userDao = null;
-    public  UserAccount userAccount = null;
+    public  UserInfo2 userAccount = null;
 
     private Handler handler = new Handler();
 	private android.app.ProgressDialog progressDialog = null;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.City;
+import unnamed.CityInfo;
 import unnamed.ConsultantCloseListener;
 import unnamed.ConsultantInitRunner;
 import unnamed.ConsultantListAdapter;
@@ -29,7 +29,7 @@ import unnamed.ConsultantRefreshRunner;
 import unnamed.LocationInfo;
 import unnamed.PullListener;
 import unnamed.TourJsonParser;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 import unnamed.UserDao;
 
 /**
@@ -47,7 +47,7 @@ AdapterView.OnItemClickListener, PullListener {
 	private TextView showView;
 	private ConsultantListAdapter adapter = null;
 
-	private City city = null;
+	private CityInfo city = null;
 
 	//列表数据URL相关
 	private String url = null;
@@ -66,7 +66,7 @@ AdapterView.OnItemClickListener, PullListener {
 
 	//用户数据库相关
 	private UserDao userDao = null;
-	private UserAccount userAccount = null;
+	private UserInfo2 userAccount = null;
 
 	// Accessors used by the list loading helpers and the handler
 	public static WfPullListView getListView(ConsultantActivity activity) {
@@ -97,11 +97,11 @@ AdapterView.OnItemClickListener, PullListener {
 		return activity.progressBar;
 	}
 
-	public static City getCity(ConsultantActivity activity) {
+	public static CityInfo getCity(ConsultantActivity activity) {
 		return activity.city;
 	}
 
-	public static UserAccount getUserAccount(ConsultantActivity activity) {
+	public static UserInfo2 getUserAccount(ConsultantActivity activity) {
 		return activity.userAccount;
 	}
 
@@ -186,7 +186,7 @@ AdapterView.OnItemClickListener, PullListener {
 
 		// The starting intent must carry a City under "city", because the adapter below reads its
 		// name.
-		city = (City) getIntent().getSerializableExtra("city");
+		city = (CityInfo) getIntent().getSerializableExtra("city");
 
 		backButton = (ImageView) findViewById(R.id.consultant_back);
 		backButton.setOnClickListener(this);

@@ -20,7 +20,7 @@ import com.draranix.view.MyGridView;
 import java.util.List;
 
 import unnamed.CircleBitmapUtils;
-import unnamed.City;
+import unnamed.CityInfo;
 import unnamed.Consultant;
 import unnamed.ConsultantChatStarter;
 import unnamed.ConsultantDetailsKeyListener;
@@ -29,7 +29,7 @@ import unnamed.GoodsListLoader;
 import unnamed.GoodsListSetupRunner;
 import unnamed.ImageLoadHelper;
 import unnamed.TourLocalAdapter;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 import unnamed.UserDao;
 
 /**
@@ -55,7 +55,7 @@ View.OnClickListener, ImageLoadingListener {
 	private TourLocalAdapter adapter = null;
 	
 	private Consultant consultant;
-	private City city = null;
+	private CityInfo city = null;
 
 	private String searchText = null; 
 	private int  page = 1;
@@ -69,7 +69,7 @@ View.OnClickListener, ImageLoadingListener {
 	private android.app.ProgressDialog progressDialog = null;
 
 	private UserDao userDao = null;
-	private UserAccount userAccount = null;
+	private UserInfo2 userAccount = null;
 
 	// Accessors used by the loading helpers
 	public static int getPage(ConsultantDetailsActivity activity) {
@@ -116,7 +116,7 @@ View.OnClickListener, ImageLoadingListener {
 		return activity.photos;
 	}
 
-	public static City getCity(ConsultantDetailsActivity activity) {
+	public static CityInfo getCity(ConsultantDetailsActivity activity) {
 		return activity.city;
 	}
 
@@ -275,7 +275,7 @@ View.OnClickListener, ImageLoadingListener {
 
 		// Read before initViews, which dereferences both; a missing extra fails there.
 		consultant = (Consultant) intent.getSerializableExtra("guide");
-		city = (City) intent.getSerializableExtra("city");
+		city = (CityInfo) intent.getSerializableExtra("city");
 		
 		initViews();
 		

@@ -12,11 +12,11 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
 
-import unnamed.AccountLoader;
+import unnamed.UserDao;
 import unnamed.BitmapHelper;
 import unnamed.CommonUtils;
 import unnamed.ImageLoader2;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 
 /**
  * Shows the stored account's profile. The activity is also the avatar's loading listener, so the
@@ -28,14 +28,14 @@ public class WeidataActivity extends Activity implements View.OnClickListener,Im
     private TextView tv_nickname,tv_name,tv_age,tv_gs_type,tv_height,//昵称、用户名、年龄、攻守类型、身高
                         tv_weight,tv_qianming,tv_fans,tv_last_login,tv_address;//体重、个性签名、粉丝、最后登录、位置
 
-    private UserAccount userInfo = null;//个人资料信息
+    private UserInfo2 userInfo = null;//个人资料信息
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weidata);
 
-        AccountLoader accountLoader = new AccountLoader(this);
+        UserDao accountLoader = new UserDao(this);
         // initView reads userInfo without a null check, so it must be loaded before initView runs.
         this.userInfo = accountLoader.getUserInfo();
 

@@ -26,13 +26,13 @@ import com.draranix.friends.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountLoader;
-import unnamed.ApiConfig;
+import unnamed.UserDao;
+import unnamed.AppConfig;
 import unnamed.DismissProgressRunnable;
 import unnamed.FeedHelper;
 import unnamed.ReserveRequestRunnable;
 import unnamed.TimePickerConfirmListener;
-import unnamed.UserAccount;
+import unnamed.UserInfo2;
 import unnamed.YueHuiAppointmentTask;
 import unnamed.YueHuiBackKeyListener;
 import unnamed.YueHuiDeleteTask;
@@ -48,10 +48,10 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 	private ImageView addView,returnView;//添加约会
 	private ListView listView;
 	private TextView weiText;
-	private AccountLoader userLoader=null;
-	private UserAccount userInfo = null;
+	private UserDao userLoader=null;
+	private UserInfo2 userInfo = null;
 	private String uid;
-	private String appointmentUrl=ApiConfig.apiBaseUrl+"/User/appointmentList/uid/";//约会列表
+	private String appointmentUrl=AppConfig.apiBaseUrl+"/User/appointmentList/uid/";//约会列表
 	private List list=new ArrayList();//将约会包装成一个List
     private FeedHelper listHelper=new FeedHelper();
     private String startText="开始",endText="结束";
@@ -60,7 +60,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
     private Handler handler = new Handler();
     // 弹框
     TimeDialog timeDialog;
-    private String addUrl = ApiConfig.apiBaseUrl + "/User/addAppointment/";
+    private String addUrl = AppConfig.apiBaseUrl + "/User/addAppointment/";
     private TextView startTimeView, endTimeView, confirmView,	            cancelView;
     private DialogInterface.OnKeyListener keyListener = new YueHuiBackKeyListener(this);
 
@@ -109,7 +109,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		return activity.appointmentUrl;
 	}
 
-	public static UserAccount getUserInfo(YueHuiActivity activity) {
+	public static UserInfo2 getUserInfo(YueHuiActivity activity) {
 		return activity.userInfo;
 	}
 
@@ -121,7 +121,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		return activity.weiText;
 	}
 
-	public static AccountLoader getUserLoader(YueHuiActivity activity) {
+	public static UserDao getUserLoader(YueHuiActivity activity) {
 		return activity.userLoader;
 	}
 
@@ -143,7 +143,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		// The intent must carry "uid". The ownership check below calls equals on it, so a missing
 		// extra throws.
 		uid=getIntent().getStringExtra("uid");//用来确定是否是当前用户的约会。
-		userLoader=new AccountLoader(YueHuiActivity.this);
+		userLoader=new UserDao(YueHuiActivity.this);
 		userInfo=userLoader.getUserInfo();
 		bindViews();//绑定控件	
 		if(uid.equals(userInfo.getUid())){//让添加按钮只出现在自己的约会界面上
