@@ -22,7 +22,7 @@ class BlackListFirstPageCallback extends HttpGetTask {
     @Override
     public void onResult(String result) {
         try {
-            List list = loader.activity.model.parse(result);
+            List list = loader.activity.model.parseUserList(result);
             Message msg = BlackListActivity.getHandler(loader.activity).obtainMessage(1);
             msg.obj = list;
             msg.sendToTarget();

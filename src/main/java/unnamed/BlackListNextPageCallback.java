@@ -22,7 +22,7 @@ class BlackListNextPageCallback extends HttpGetTask {
     @Override
     public void onResult(String result) {
         try {
-            List next = loader.activity.model.parse(result);
+            List next = loader.activity.model.parseUserList(result);
             Message msg = BlackListActivity.getHandler(loader.activity).obtainMessage(2);
             msg.obj = next;
             msg.sendToTarget();

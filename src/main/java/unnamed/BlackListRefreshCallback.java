@@ -24,7 +24,7 @@ class BlackListRefreshCallback extends HttpGetTask {
     @Override
     public void onResult(String result) {
         try {
-            List refreshed = runnable.activity.model.parse(result);
+            List refreshed = runnable.activity.model.parseUserList(result);
             Message msg = BlackListActivity.getHandler(runnable.activity).obtainMessage(0);
             msg.obj = refreshed;
             msg.sendToTarget();

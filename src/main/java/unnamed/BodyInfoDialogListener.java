@@ -32,6 +32,6 @@ public class BodyInfoDialogListener implements DialogInterface.OnClickListener {
             this.activity.currentUser.setAge(this.input.getText().toString());
         }
 
-        this.activity.userManager.saveUser(this.activity.currentUser);
+        this.activity.userManager.updateUser(this.activity.currentUser);
     }
 }

@@ -31,7 +31,7 @@ public class CityDbOpener {
 			 InputStream is = null;  
 	         FileOutputStream fos = null;  
 	         try {  
-	            is = context.getResources().openRawResource(R.dimen.activity_horizontal_margin);  
+	            is = context.getResources().openRawResource(R.raw.activity_horizontal_margin);  
 	            fos = new FileOutputStream(dbPath);  
 	            int count = 0;  
 	            while((count = is.read())!= -1){  

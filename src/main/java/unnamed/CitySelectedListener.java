@@ -24,7 +24,7 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
         this.parent.activity.districtSpinner.setPrompt("请选择县");
         ModifydataActivity.setSelectedItem(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getId());
         ModifydataActivity.setPendingRegion(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getName());
-        this.parent.activity.districts = this.parent.activity.regionRepository.loadRegions(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getId());
+        this.parent.activity.districts = this.parent.activity.regionRepository.getDistricts(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getId());
         ArrayAdapter adapter = new ArrayAdapter(this.parent.activity, android.R.layout.simple_spinner_dropdown_item, ModifydataActivity.namesOf(this.parent.activity, this.parent.activity.districts));
         this.parent.activity.districtSpinner.setAdapter(adapter);
         this.parent.activity.districtSpinner.setOnItemSelectedListener(new DistrictSelectedListener(this));

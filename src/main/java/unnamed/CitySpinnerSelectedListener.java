@@ -33,7 +33,7 @@ public class CitySpinnerSelectedListener implements AdapterView.OnItemSelectedLi
     	PerfectInformationActivity.setNickname(activity, activity.provinces.get(position).getId());
     	PerfectInformationActivity.setHeight(activity, activity.provinces.get(position).getName());
 		
-		activity.cities = activity.presenter.loadCities(activity, activity.provinces
+		activity.cities = activity.presenter.getDistricts(activity, activity.provinces
 				.get(position).getId());
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,

@@ -23,7 +23,7 @@ class CityToDistrictListener implements AdapterView.OnItemSelectedListener {
 		outer.activity.districtSpinner.setPrompt("请选择县");
 		PerfectInformationActivity.setAge(outer.activity, (outer.activity.cities.get(index)).getId());
 		PerfectInformationActivity.setWeight(outer.activity, (outer.activity.cities.get(index)).getName());
-		outer.activity.districts = outer.activity.presenter.loadDistricts(outer.activity, (outer.activity.cities.get(index)).getId());
+		outer.activity.districts = outer.activity.presenter.getDistricts(outer.activity, (outer.activity.cities.get(index)).getId());
 		ArrayAdapter districtAdapter = new ArrayAdapter(outer.activity,
 				android.R.layout.simple_spinner_dropdown_item, PerfectInformationActivity.extractNames(outer.activity, outer.activity.districts));
 		outer.activity.districtSpinner.setAdapter(districtAdapter);

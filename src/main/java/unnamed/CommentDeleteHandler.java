@@ -36,14 +36,14 @@ public class CommentDeleteHandler extends HttpGetTask {
                     if (dynamicId.equals(((CommentItem) DongTaiDetailsActivity.getPraisers(activity).get(i)).getId())) {
                         DongTaiDetailsActivity.getPraisers(activity).remove(i);
                         // 刷新信息总个数
-                        int count = Integer.parseInt(DongTaiDetailsActivity.getWeibo(activity).getCommentCount());
+                        int count = Integer.parseInt(DongTaiDetailsActivity.getWeibo(activity).getComment_count());
                         count = count - 1;
-                        DongTaiDetailsActivity.getWeibo(activity).setCommentCount(String.valueOf(count));
+                        DongTaiDetailsActivity.getWeibo(activity).setComment_count(String.valueOf(count));
                     }
                 }
                 // The adapter is notified and the count label refreshed once, after the loop.
                 activity.activityContext.notifyDataSetChanged();
-                DongTaiDetailsActivity.getCommentView(activity).setText(DongTaiDetailsActivity.getWeibo(activity).getCommentCount());
+                DongTaiDetailsActivity.getCommentView(activity).setText(DongTaiDetailsActivity.getWeibo(activity).getComment_count());
             }
         } catch (Exception e) {
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();

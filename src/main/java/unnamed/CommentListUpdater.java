@@ -43,7 +43,7 @@ public class CommentListUpdater implements Runnable {
                 DongTaiDetailsActivity.getCommentMoreView(activity).setText("更多……");
             }
         }
-        DongTaiDetailsActivity.getCommentView(activity).setText(DongTaiDetailsActivity.getWeibo(activity).getCommentCount());
+        DongTaiDetailsActivity.getCommentView(activity).setText(DongTaiDetailsActivity.getWeibo(activity).getComment_count());
         DongTaiDetailsActivity.getProgressDialog(activity).dismiss();
     }
 }

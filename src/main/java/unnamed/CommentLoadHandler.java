@@ -23,7 +23,7 @@ public class CommentLoadHandler extends HttpGetTask {
     @Override
     public void onResult(String result) {
         try {
-            List comments = DongTaiDetailsActivity.getDataHolder(activity).parseComments(result);
+            List comments = DongTaiDetailsActivity.getDataHolder(activity).parseCommentList(result);
             DongTaiDetailsActivity.updateCommentsFor(activity, page, comments);
         } catch (Exception e) {
             DongTaiDetailsActivity.getProgressDialog(activity).dismiss();

@@ -18,21 +18,21 @@ public class DetailBindTask implements Runnable {
         // Does nothing until goods info has been set.
         if (activity.getGoodsInfo() != null) {
             // Loads only a non-null, non-empty URL. Otherwise the current background stays.
-            if (activity.getGoodsInfo().getItem().getImageUrl() != null && !activity.getGoodsInfo().getItem().getImageUrl().isEmpty()) {
-                ImageLoadHelper.getInstance().displayImage2(activity.getGoodsInfo().getItem().getImageUrl(), activity.getBgImage());
+            if (activity.getGoodsInfo().getGoods2().getImageUrl() != null && !activity.getGoodsInfo().getGoods2().getImageUrl().isEmpty()) {
+                ImageLoadHelper.getInstance().displayImage2(activity.getGoodsInfo().getGoods2().getImageUrl(), activity.getBgImage());
             }
-            activity.getAddressText().setText(activity.getGoodsInfo().getItem().getAddress());
-            activity.getJieNameText().setText(activity.getGoodsInfo().getItem().getJieName());
-            activity.getCityText().setText(activity.getGoodsInfo().getItem().getCity());
-            activity.getMoneyText().setText(activity.getGoodsInfo().getItem().getMoney());
-            activity.getNameText().setText(activity.getGoodsInfo().getOwner().getNickname());
-            activity.getDetailText().setText(activity.getGoodsInfo().getItem().getDetail());
+            activity.getAddressText().setText(activity.getGoodsInfo().getGoods2().getAddress());
+            activity.getJieNameText().setText(activity.getGoodsInfo().getGoods2().getJieName());
+            activity.getCityText().setText(activity.getGoodsInfo().getGoods2().getCity());
+            activity.getMoneyText().setText(activity.getGoodsInfo().getGoods2().getMoney());
+            activity.getNameText().setText(activity.getGoodsInfo().getBases().getNickname());
+            activity.getDetailText().setText(activity.getGoodsInfo().getGoods2().getDetail());
 
             // Requests the viewer's favorite list and the owner's profile by the item's user id.
             String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.getUser().getId();
             activity.fetchGoodsDetails(url);
 
-            String owner_url = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + activity.getGoodsInfo().getItem().getUserId();
+            String owner_url = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + activity.getGoodsInfo().getGoods2().getUserId();
             activity.requestOrder(owner_url);
         }
     }

@@ -55,7 +55,7 @@ import java.util.List;
 	    			+ "/type/mefollow"
 	    			+"/uid/" + userInfo.getUid();
     			   // The "1" branch always appends the city id and never adds a keyword.
-    			   url = url + "/city/"+LocationInfo.getInstance().getCityId();
+    			   url = url + "/city/"+LocationInfo.getInstance().getCity();
     	}
     	return url;
     }

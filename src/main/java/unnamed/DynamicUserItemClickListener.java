@@ -25,11 +25,11 @@ public class DynamicUserItemClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent dataIntent = new Intent(activity, DataActivity.class);
-        if (activity.currentUser.getId().equals(((UserInfo2) DongTaiDetailsActivity.getWeibo(activity).getSupportUsers().get(position)).getId())) {
+        if (activity.currentUser.getId().equals(((UserInfo2) DongTaiDetailsActivity.getWeibo(activity).getZan().get(position)).getId())) {
             dataIntent.putExtra("who", "me");
         } else {
             dataIntent.putExtra("who", "other");
-            dataIntent.putExtra("user_other_id", ((UserInfo2) DongTaiDetailsActivity.getWeibo(activity).getSupportUsers().get(position)).getId());
+            dataIntent.putExtra("user_other_id", ((UserInfo2) DongTaiDetailsActivity.getWeibo(activity).getZan().get(position)).getId());
         }
         activity.startActivity(dataIntent);
     }

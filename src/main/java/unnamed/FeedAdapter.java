@@ -136,7 +136,7 @@ public class FeedAdapter extends BaseAdapter implements ImageLoadingListener{
 		users = ((Weibo) feeds.get(arg0)).getZan();
 
 		// Only the exact string "0" hides the head row. Null, "" or any other value shows it.
-		if ("0".equals(((Weibo) feeds.get(arg0)).getZanNum())) {
+		if ("0".equals(((Weibo) feeds.get(arg0)).getZan_num())) {
 			holder.headRow.setVisibility(View.GONE);
 		} else {
 			holder.headRow.setVisibility(View.VISIBLE);
@@ -203,16 +203,16 @@ public class FeedAdapter extends BaseAdapter implements ImageLoadingListener{
 		}
 		// getTopFlag is shown as the distance, so a value of 3 reads 3km.
 		holder.distanceText.setText(new StringBuilder().append(
-				((Weibo) feeds.get(arg0)).getTopFlag()).append("km")
+				((Weibo) feeds.get(arg0)).getTop_flag()).append("km")
 				.toString());
-		String sd = CommonUtils.timeAgo(((Weibo) feeds.get(arg0)).getCreateTime());
+		String sd = CommonUtils.timeAgo(((Weibo) feeds.get(arg0)).getCreate_time());
 
 		holder.timeText.setText(sd);
-		holder.commentText.setText(((Weibo) feeds.get(arg0)).getCommentCount());
-		holder.praiseLabel.setText(((Weibo) feeds.get(arg0)).getZanNum());
+		holder.commentText.setText(((Weibo) feeds.get(arg0)).getComment_count());
+		holder.praiseLabel.setText(((Weibo) feeds.get(arg0)).getZan_num());
 		// A count of 12 reads 12个人觉得很赞.
 		holder.praiseCountText.setText(new StringBuilder().append(
-				((Weibo) feeds.get(arg0)).getZanNum()).append("个人觉得很赞")
+				((Weibo) feeds.get(arg0)).getZan_num()).append("个人觉得很赞")
 				.toString());
 
 		return arg1;

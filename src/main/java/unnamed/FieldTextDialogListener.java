@@ -28,6 +28,6 @@ public class FieldTextDialogListener implements DialogInterface.OnClickListener 
             this.activity.currentUser.setProfession(this.input.getText().toString());
         }
 
-        this.activity.userManager.saveUser(this.activity.currentUser);
+        this.activity.userManager.updateUser(this.activity.currentUser);
     }
 }

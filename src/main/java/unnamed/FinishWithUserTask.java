@@ -18,7 +18,7 @@ public class FinishWithUserTask implements Runnable {
     @SuppressLint("NewApi")
     @Override
     public void run() {
-        AlumActivity.getHelper(activity).saveUser(user);
+        AlumActivity.getHelper(activity).updateUser(user);
         activity.finish();
     }
 }

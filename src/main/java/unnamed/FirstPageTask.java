@@ -20,7 +20,7 @@ class FirstPageTask extends HttpGetTask {
 	@Override
 	public void onResult(String result) {
 		try {
-			List items = loader.activity.cache.parseItems(result);
+			List items = loader.activity.cache.parseTourList(result);
 			Message msg = TourSpendListActivity.getHandler(loader.activity).obtainMessage(0);
 			msg.obj = items;
 			msg.sendToTarget();// 通知更新首页数据的消息

@@ -23,7 +23,7 @@ class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(updater.activity, GoodsDetailsActivity.class);
-        intent.putExtra("id", ((TourItem) ActivityDetailsActivty.getActivityInfo(updater.activity).getGoodsList().get(position)).getId());
+        intent.putExtra("id", ((TourItem) ActivityDetailsActivty.getActivityInfo(updater.activity).getGoods().get(position)).getId());
         updater.activity.startActivity(intent);
     }
 }

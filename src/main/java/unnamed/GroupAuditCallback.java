@@ -28,7 +28,7 @@ public class GroupAuditCallback extends HttpGetTask {
 						.show();
 				QunZiLiaoActivity.getChatButton(activity).setVisibility(View.GONE);
 				QunZiLiaoActivity.getJoinButton(activity).setText("审核中");
-				this.activity.joinInfo.setStatus("0");
+				this.activity.joinInfo.setIn_group("0");
 			} else {
 				Toast.makeText(this.activity, message, Toast.LENGTH_SHORT)
 						.show();

@@ -28,16 +28,16 @@ public class GroupInfoUpdateTask implements Runnable {
 			} else {
 				QunZiLiaoActivity.getJoinButton(activity).setVisibility(View.VISIBLE);
 				// membership status: -1 not joined, 0 pending, 1 member, 2 rejected
-				if ("-1".equals(this.activity.joinInfo.getStatus())) {
+				if ("-1".equals(this.activity.joinInfo.getIn_group())) {
 					QunZiLiaoActivity.getChatButton(activity).setVisibility(View.GONE);
 					QunZiLiaoActivity.getJoinButton(activity).setText("加入群组");
-				} else if ("0".equals(this.activity.joinInfo.getStatus())) {
+				} else if ("0".equals(this.activity.joinInfo.getIn_group())) {
 					QunZiLiaoActivity.getChatButton(activity).setVisibility(View.GONE);
 					QunZiLiaoActivity.getJoinButton(activity).setText("审核中");
-				} else if ("1".equals(this.activity.joinInfo.getStatus())) {
+				} else if ("1".equals(this.activity.joinInfo.getIn_group())) {
 					QunZiLiaoActivity.getChatButton(activity).setVisibility(View.VISIBLE);
 					QunZiLiaoActivity.getJoinButton(activity).setText("退出群组");
-				} else if ("2".equals(this.activity.joinInfo.getStatus())) {
+				} else if ("2".equals(this.activity.joinInfo.getIn_group())) {
 					QunZiLiaoActivity.getChatButton(activity).setVisibility(View.GONE);
 					QunZiLiaoActivity.getJoinButton(activity).setText("被拒绝");
 				}
@@ -105,7 +105,7 @@ public class GroupInfoUpdateTask implements Runnable {
 						}
 			}
 			QunZiLiaoActivity.setSecondaryList(activity, (List<Activity2>) this.activity.joinInfo
-					.getActivities());
+					.getActivitys());
 
 			this.activity.imageList = new ArrayList<String>();
 			for (int i = 0; i < QunZiLiaoActivity.getSecondaryList(activity).size(); ++i) {

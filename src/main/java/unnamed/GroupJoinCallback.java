@@ -27,7 +27,7 @@ public class GroupJoinCallback extends HttpGetTask {
 				QunZiLiaoActivity.getChatButton(activity).setVisibility(View.VISIBLE);
 				QunZiLiaoActivity.getChatButton(activity).setVisibility(View.GONE);
 				QunZiLiaoActivity.getJoinButton(activity).setText("加入群组");
-				this.activity.joinInfo.setStatus("-1");
+				this.activity.joinInfo.setIn_group("-1");
 			}
 		} catch (JSONException exp) {
 			Toast.makeText(this.activity, result, Toast.LENGTH_SHORT).show();

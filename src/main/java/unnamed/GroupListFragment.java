@@ -59,9 +59,9 @@ import java.util.List;
     		// In the city branch, the literal string "null" (not a null reference) means no
     		// keyword.
     		if("null".equals(AppConfig.flagOn))
-        		url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCityId();
+        		url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity();
         	else
-            	url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCityId() + "/keyword/" + AppConfig.flagOn;
+            	url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity() + "/keyword/" + AppConfig.flagOn;
     	}
     	return url;
     }
@@ -184,27 +184,27 @@ import java.util.List;
 			TextView qianming = (TextView)layout2.findViewById(R.id.tv_qunzu_listview_item_qianming);
 			TextView renshu = (TextView)layout2.findViewById(R.id.tv_qunzu_listview_item_renshu);
 			imageView=(ImageView) layout2.findViewById(R.id.im_qunzu_listview_item_imageview);
-			if(((GroupInfo) groups.get(position)).getAvatarUrl() != null
-					&& !((GroupInfo) groups.get(position)).getAvatarUrl().isEmpty()){
-            ImageLoadHelper.getInstance().displayImage2(((GroupInfo) groups.get(position)).getAvatarUrl(), imageView);
+			if(((Category) groups.get(position)).getAvatarUrl() != null
+					&& !((Category) groups.get(position)).getAvatarUrl().isEmpty()){
+            ImageLoadHelper.getInstance().displayImage2(((Category) groups.get(position)).getAvatarUrl(), imageView);
 			}
          else
              imageView.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);
 			
-			name.setText(((GroupInfo) groups.get(position)).getName());
-			renshu.setText(((GroupInfo) groups.get(position)).getMemberCount() + "人");
-			juli.setText(((GroupInfo) groups.get(position)).getDistance() + "KM");
-			qianming.setText(((GroupInfo) groups.get(position)).getSignature());
+			name.setText(((Category) groups.get(position)).getName());
+			renshu.setText(((Category) groups.get(position)).getMemberCount() + "人");
+			juli.setText(((Category) groups.get(position)).getDistance() + "KM");
+			qianming.setText(((Category) groups.get(position)).getSignature());
 			
 			// Each row gets its own animation, which keeps its final state.
 			animation = AnimationUtils.loadAnimation(getActivity(), com.baidu.navisdk.R.anim.nsdk_anim_rg_desc_win_enter);
 			animation.setFillAfter(true);
 	        liexing.setAnimation(animation);
 			// strip the trailing "群组" suffix from the type label
-			if(((GroupInfo) groups.get(position)).getType().contains("群组"))
-			    liexing.setText(((GroupInfo) groups.get(position)).getType().substring(0, ((GroupInfo) groups.get(position)).getType().lastIndexOf(32676)));
+			if(((Category) groups.get(position)).getType().contains("群组"))
+			    liexing.setText(((Category) groups.get(position)).getType().substring(0, ((Category) groups.get(position)).getType().lastIndexOf(32676)));
 			else
-			    liexing.setText(((GroupInfo) groups.get(position)).getType());
+			    liexing.setText(((Category) groups.get(position)).getType());
             
 			return layout2;
 		}
@@ -221,7 +221,7 @@ import java.util.List;
 			// nothing.
 			if(position > 0){
             Intent intent = new Intent(getActivity(),QunZiLiaoActivity.class);
-            intent.putExtra("groupid", ((GroupInfo) groups.get(position-1)).getGroupId());
+            intent.putExtra("groupid", ((Category) groups.get(position-1)).getGroupId());
             startActivity(intent);
 			}
 		}

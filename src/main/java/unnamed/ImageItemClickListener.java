@@ -24,7 +24,7 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent imageShower = new Intent(activity, ImageShower.class);
-        imageShower.putExtra("imagurl", (String) DongTaiDetailsActivity.getWeibo(activity).getImageUrls().get(position));
+        imageShower.putExtra("imagurl", (String) DongTaiDetailsActivity.getWeibo(activity).getData().get(position));
         activity.startActivity(imageShower);
     }
 }

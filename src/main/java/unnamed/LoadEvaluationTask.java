@@ -18,7 +18,7 @@ class LoadEvaluationTask extends HttpGetTask
     {
         try
         {
-            List list = owner.activity.dataStore.parse(jsonStr);
+            List list = owner.activity.dataStore.parseOrdersWithGoodsInfo(jsonStr);
             Message message = MyEvaluationActivity.getHandler(owner.activity).obtainMessage(1);
             message.obj = list;
             message.sendToTarget();

@@ -18,7 +18,7 @@ class LoadMoreEvaluationTask extends HttpGetTask
     {
         try
         {
-            List list = owner.activity.dataStore.parse(jsonStr);
+            List list = owner.activity.dataStore.parseOrdersWithGoodsInfo(jsonStr);
             Message message = MyEvaluationActivity.getHandler(owner.activity).obtainMessage(2);
             message.obj = list;
             message.sendToTarget();

@@ -35,8 +35,8 @@ public class LoginHandler extends Handler {
                 LoginActivity.getLoadingDialog(this.activity).dismiss();
                 return;
             case 3:
-                if (LoginActivity.getUserSession(this.activity).getFlag().equals("success")) {
-                    if (LoginActivity.getUserSession(this.activity).getMessage().equals("unbind")) {
+                if (LoginActivity.getUserSession(this.activity).getName().equals("success")) {
+                    if (LoginActivity.getUserSession(this.activity).getValue().equals("unbind")) {
                         this.activity.hideKeyboard();
                         Intent regIntent = new Intent(this.activity, RegisteredActivity.class);
                         this.activity.startActivity(regIntent);
@@ -44,7 +44,7 @@ public class LoginHandler extends Handler {
                     }
                     this.activity.login(1);
                     return;
-                } else if (LoginActivity.getUserSession(this.activity).getFlag().equals("error")) {
+                } else if (LoginActivity.getUserSession(this.activity).getName().equals("error")) {
                     Toast.makeText(this.activity, "错误信息", Toast.LENGTH_SHORT).show();
                     return;
                 } else {

@@ -25,7 +25,7 @@ public class LoginResponseCallback extends HttpGetTask {
             if(flag.equals("success")) {
                 UserInfo2 user = new UserJsonParser().parseUserProfile(messageText);
                 if(user.getUserId() != null) {
-                    MainActivity.getAccountManager(this.activity).saveUser(user);
+                    MainActivity.getAccountManager(this.activity).updateUserWithBase64(user);
                     this.activity.connectRongCloud();
                     RongConnector.connect(this.activity);
                     Message message = new Message();

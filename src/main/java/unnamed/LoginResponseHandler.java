@@ -11,6 +11,6 @@ public class LoginResponseHandler extends HttpGetTask {
 
     @Override
     public void onResult(String json) {
-        LoginActivity.getAccountManager(this.activity).handleResult(json);
+        LoginActivity.getAccountManager(this.activity).updateCityList(json);
     }
 }

@@ -41,7 +41,7 @@ public class LoginSuccessHandler extends HttpGetTask {
                     if (LoginActivity.getPassword(this.activity) != null) {
                         userInfo.setPassword(LoginActivity.getPassword(this.activity));
                     }
-                    LoginActivity.getAccountManager(this.activity).saveUser(userInfo);
+                    LoginActivity.getAccountManager(this.activity).updateUserWithBase64(userInfo);
                     if (LoginActivity.getAutomaticLogin(this.activity) == 0) {
                         if ("ordinary".equals(LoginActivity.loginType)) {
                             LoginActivity.saveLogin(this.activity,

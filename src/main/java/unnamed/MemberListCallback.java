@@ -18,7 +18,7 @@ public class MemberListCallback extends HttpGetTask {
     @Override
     public void onResult(String result) {
         try {
-            activity.members = activity.memberStore.parseMembers(result);
+            activity.members = activity.memberStore.parseEventSignupList(result);
             if (activity.members.isEmpty()) {
                 ActivityMenmberActivity.getShowText(activity).setVisibility(View.VISIBLE);
             } else {

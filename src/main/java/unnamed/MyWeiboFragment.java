@@ -301,7 +301,7 @@ public class MyWeiboFragment extends Fragment implements AdapterView.OnItemClick
 				dong = (ViewHolder) convertView.getTag();
 			}
 			String date = CommonUtils.timeAgo(((Weibo) weibos.get(position))
-					.getCreateTime());
+					.getCreate_time());
 			dong.date.setText(date);
 
 			// The grid shows only when data has at least one entry and the first one is a

@@ -19,7 +19,7 @@ class NextPageTask extends HttpGetTask {
 	@Override
 	public void onResult(String result) {
 		try {
-			List items = loader.activity.cache.parseItems(result);
+			List items = loader.activity.cache.parseTourList(result);
 			Message msg = TourSpendListActivity.getHandler(loader.activity).obtainMessage(2);
 			msg.obj = items;
 			msg.sendToTarget();// 通知下一页数据的消息

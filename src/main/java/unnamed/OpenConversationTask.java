@@ -20,15 +20,15 @@ public class OpenConversationTask implements Runnable {
     public void run() {
         if (RongIM.getInstance() != null) {
             // 获取会话用户信息
-            UserInfo2 user = new UserInfo2(ActivityDetailsActivty.getActivityInfo(activity).getUser().getUid(),
-                    ActivityDetailsActivty.getActivityInfo(activity).getUser().getName(),
-                    ActivityDetailsActivty.getActivityInfo(activity).getUser().getAvatar());
+            UserInfo2 user = new UserInfo2(ActivityDetailsActivty.getActivityInfo(activity).getBases().getUid(),
+                    ActivityDetailsActivty.getActivityInfo(activity).getBases().getNickname(),
+                    ActivityDetailsActivty.getActivityInfo(activity).getBases().getAvatar());
 
             if (RongIM.getInstance().getCurrentConnectionStatus()
                     == RongIM.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                 Intent intent = new Intent(activity, ConversationActivity.class);
-                intent.putExtra("uid", ActivityDetailsActivty.getActivityInfo(activity).getUser().getUid());
-                intent.putExtra("name", ActivityDetailsActivty.getActivityInfo(activity).getUser().getName());
+                intent.putExtra("uid", ActivityDetailsActivty.getActivityInfo(activity).getBases().getUid());
+                intent.putExtra("name", ActivityDetailsActivty.getActivityInfo(activity).getBases().getNickname());
                 intent.putExtra("user", user);
                 activity.startActivity(intent);
             } else {

@@ -43,6 +43,6 @@ public class OptionDialogListener implements DialogInterface.OnClickListener {
             this.activity.currentUser.setBodyType(this.options[which]);
         }
 
-        this.activity.userManager.saveUser(this.activity.currentUser);
+        this.activity.userManager.updateUser(this.activity.currentUser);
     }
 }

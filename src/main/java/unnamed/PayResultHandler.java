@@ -30,9 +30,9 @@ public class PayResultHandler extends Handler {
 			if (TextUtils.equals(resultInfo, "9000")) {
 				String req_post_cir_url = AppConfig.apiBaseUrl
 						+ "/Order/payOrder/order_sn/"
-						+ PayBillingDetailsAcitivity.getBill(activity).getInfo()
+						+ PayBillingDetailsAcitivity.getBill(activity).getOrders()
 								.getOrderSn() + "/uid/"
-						+ PayBillingDetailsAcitivity.getBill(activity).getInfo()
+						+ PayBillingDetailsAcitivity.getBill(activity).getOrders()
 								.getUid();
 				// The concatenated URL is never null, so only the session check decides whether
 				// the request is sent.

@@ -27,7 +27,7 @@ class PayStatusTask extends HttpGetTask {
 				Toast.makeText(owner.activity, msgStr, Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				PayBillingDetailsAcitivity.getBill(owner.activity).getInfo()
+				PayBillingDetailsAcitivity.getBill(owner.activity).getOrders()
 						.setPayStatus("1");
 			}
 			// onResume is called directly to redraw the screen after either outcome, but not when

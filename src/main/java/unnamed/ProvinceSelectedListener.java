@@ -24,7 +24,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
         this.activity.citySpinner.setPrompt("请选择市");
         ModifydataActivity.setSelectedValue(this.activity, ((CityInfo) this.activity.provinces.get(position)).getId());
         ModifydataActivity.setEditTitle(this.activity, ((CityInfo) this.activity.provinces.get(position)).getName());
-        this.activity.cities = this.activity.regionRepository.loadRegions(this.activity, ((CityInfo) this.activity.provinces.get(position)).getId());
+        this.activity.cities = this.activity.regionRepository.getDistricts(this.activity, ((CityInfo) this.activity.provinces.get(position)).getId());
         ArrayAdapter adapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_dropdown_item, ModifydataActivity.namesOf(this.activity, this.activity.cities));
         this.activity.citySpinner.setAdapter(adapter);
         this.activity.citySpinner.setOnItemSelectedListener(new CitySelectedListener(this, this.view));

@@ -24,10 +24,10 @@ public class QueryTask extends HttpGetTask {
 			String type = json.getString("flag");
 			String message = json.getString("message");
 			if (type.equals("success")) {
-				YueHuiActivity.setList(activity, YueHuiActivity.getListHelper(activity).parseAppointments(message));
+				YueHuiActivity.setList(activity, YueHuiActivity.getListHelper(activity).parseBalances(message));
 				if( !YueHuiActivity.getList(activity).isEmpty() ) {
 					YueHuiActivity.getWeiText(activity).setVisibility(View.GONE);
-					YueHuiActivity.getUserLoader(activity).load(message);
+					YueHuiActivity.getUserLoader(activity).updateAppointment(message);
 					activity.adapter = activity.new TimeAdapter();
 					YueHuiActivity.getListView(activity).setAdapter(activity.adapter); // 更新适配器
 				} else {

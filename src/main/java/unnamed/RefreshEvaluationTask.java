@@ -19,7 +19,7 @@ class RefreshEvaluationTask extends HttpGetTask
     {
         try
         {
-            List list = owner.activity.dataStore.parse(jsonStr);
+            List list = owner.activity.dataStore.parseOrdersWithGoodsInfo(jsonStr);
             Message message = MyEvaluationActivity.getHandler(owner.activity).obtainMessage(0);
             message.obj = list;
             message.sendToTarget();

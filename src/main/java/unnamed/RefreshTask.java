@@ -19,7 +19,7 @@ class RefreshTask extends HttpGetTask {
 	@Override
 	public void onResult(String result) {
 		try {
-			List items = loader.activity.cache.parseItems(result);
+			List items = loader.activity.cache.parseTourList(result);
 			Message msg = TourSpendListActivity.getHandler(loader.activity).obtainMessage(1);
 			msg.obj = items;
 			msg.sendToTarget();// 通知更新首页数据的消息

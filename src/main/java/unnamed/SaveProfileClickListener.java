@@ -21,7 +21,7 @@ public class SaveProfileClickListener implements View.OnClickListener {
         this.activity.currentUser.setCityName(ModifydataActivity.getPendingRegion(this.activity));
         this.activity.currentUser.setDistrictCode(ModifydataActivity.getRequestState(this.activity));
         this.activity.currentUser.setDistrictName(ModifydataActivity.getPendingText(this.activity));
-        this.activity.userManager.saveUser(this.activity.currentUser);
+        this.activity.userManager.updateUser(this.activity.currentUser);
         ModifydataActivity.getRegionDialog(this.activity).dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class SearchResultHandler extends HttpGetTask {
     @Override
     public void onResult(String result) {
         try {
-            FindActivity.setPeople(activity, FindActivity.getSearchResults(activity).parseUsers(result));
+            FindActivity.setPeople(activity, FindActivity.getSearchResults(activity).parseUserOnlineList(result));
             if (FindActivity.getPeople(activity).isEmpty() || FindActivity.getUser(activity) == null) {
                 FindActivity.getEmptyText(activity).setVisibility(View.VISIBLE);
             } else {

@@ -19,6 +19,6 @@ public class TextDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         ModifydataActivity.getHobbyText(this.activity).setText(this.input.getText().toString());
         this.activity.currentUser.setHobby(this.input.getText().toString());
-        this.activity.userManager.saveUser(this.activity.currentUser);
+        this.activity.userManager.updateUser(this.activity.currentUser);
     }
 }

@@ -15,7 +15,7 @@ public class ToastErrorCallback extends HttpGetTask {
     @Override
     public void onResult(String response) {
         try {
-            MainActivity.getAccountManager(this.activity).handleResponse(response);
+            MainActivity.getAccountManager(this.activity).updateCityList(response);
         } catch (Exception e) {
             Toast.makeText(this.activity, response, 0).show();
         }

@@ -27,7 +27,7 @@ public class TourListResponseHandler extends HttpGetTask{
 
 			TourJsonParser parser = new TourJsonParser();
 
-			List<TourItem> items = new ArrayList<TourItem>();
+			List<ItineraryDay> items = new ArrayList<ItineraryDay>();
 
 			// The empty list created above is always replaced by the parsed result.
 			items = parser.parseItineraryList(response);

@@ -331,7 +331,7 @@ public class UserInfo2 implements Serializable {
 	public String getLabel() {
 		return label;
 	}
-	public String getTags() {
+	public String getPersonalLabels() {
 		return label;
 	}
 	public String getAlbum() {
@@ -358,7 +358,7 @@ public class UserInfo2 implements Serializable {
 	public String getGroups() {
 		return groups;
 	}
-	public String getPersonalLabels() {
+	public String getTags() {
 		return groups;
 	}
 	public String getDistance() {

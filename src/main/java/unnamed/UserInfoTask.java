@@ -21,7 +21,7 @@ public class UserInfoTask extends HttpGetTask {
 	@Override
 	public void onResult(String result) {
 		try {
-			activity.profileUser = activity.dataService.parseUser(result);
+			activity.profileUser = activity.dataService.parseUserDetail(result);
 			DataActivity.triggerUpdate(activity);
 		} catch (Exception e) {
 			DataActivity.getProgressDialog(activity).dismiss();

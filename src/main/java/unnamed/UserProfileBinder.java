@@ -54,8 +54,8 @@ public class UserProfileBinder implements Runnable {
 						&& activity.profileUser.getMaritalStatus().isEmpty()
 						&& activity.profileUser.getConstellation().isEmpty()
 						&& activity.profileUser.getLooks().isEmpty()
-						&& activity.dataService.parseTagList(activity.profileUser.getTags()).isEmpty()
-						&& activity.dataService.parseGroupList(activity.profileUser.getPersonalLabels()).isEmpty()
+						&& activity.dataService.parseCategories(activity.profileUser.getTags()).isEmpty()
+						&& activity.dataService.parseTagList(activity.profileUser.getPersonalLabels()).isEmpty()
 						&& activity.profileUser.getHobby().isEmpty()
 						&& activity.profileUser.getDescription().isEmpty()
 						&& activity.profileUser.getJob().isEmpty()) {
@@ -110,7 +110,7 @@ public class UserProfileBinder implements Runnable {
 			}
 			
 			// 读取粤签
-			DataActivity.setLabelList(activity, activity.dataService.parseLabelList(activity.profileUser.getYueLabels()));
+			DataActivity.setLabelList(activity, activity.dataService.parseBalances(activity.profileUser.getYueLabels()));
 			// Shows the last label; the more marker appears only when there are two or more. With
 			// 3 labels, index 2 is shown.
 			if (DataActivity.getLabelList(activity).size() > 0) {
@@ -129,7 +129,7 @@ public class UserProfileBinder implements Runnable {
 			}
 			
 			// 设置相册
-			DataActivity.setPhotoUrls(activity, activity.dataService.parsePhotoUrls(activity.profileUser.getPhotos()));
+			DataActivity.setPhotoUrls(activity, activity.dataService.parseStringList(activity.profileUser.getPhotos()));
 			// Album visibility follows the raw photos string, not the parsed URL list.
 			if (TextUtils.isEmpty(activity.profileUser.getPhotos())) {
 				for (int i = 0; i < activity.photoAlbumImages.length; i++) {
@@ -192,14 +192,14 @@ public class UserProfileBinder implements Runnable {
 			// 绑定个人说明
 			DataActivity.getPersonalElucidation(activity).setText(activity.profileUser.getDescription());
 			// 绑定标签
-			DataActivity.setTagList(activity, activity.dataService.parseTagList(activity.profileUser.getTags()));
+			DataActivity.setTagList(activity, activity.dataService.parseCategories(activity.profileUser.getTags()));
 			// At most three group logos. A null tag list hides every group image; an empty one
 			// leaves them unchanged.
 			if (DataActivity.getTagList(activity) != null) {
 				if (DataActivity.getTagList(activity).size() > 3) {
 					for (int i = 0; i < 3; i++) {
 						try {
-							ImageLoadHelper.getInstance().displayImage2(((GroupInfo) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
+							ImageLoadHelper.getInstance().displayImage2(((Category) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -208,7 +208,7 @@ public class UserProfileBinder implements Runnable {
 				else {
 					for (int i = 0; i < DataActivity.getTagList(activity).size(); i++) {
 						try {
-							ImageLoadHelper.getInstance().displayImage2(((GroupInfo) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
+							ImageLoadHelper.getInstance().displayImage2(((Category) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -222,7 +222,7 @@ public class UserProfileBinder implements Runnable {
 			}
 			
 			// 绑定个性标签
-			DataActivity.setGroupList(activity, activity.dataService.parseGroupList(activity.profileUser.getPersonalLabels()));
+			DataActivity.setGroupList(activity, activity.dataService.parseTagList(activity.profileUser.getPersonalLabels()));
 			// A new adapter is created on each bind and kept in activity.helper.
 			activity.helper = new TagListAdapter(DataActivity.getGroupList(activity), activity, null);
 			DataActivity.getPersonalLabelGrid(activity).setAdapter(activity.helper);

@@ -251,17 +251,17 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 	}
 
 	private void bindData() {
-		praiseNum.setText(weibo.getZanNum() + "个人觉得很赞");
+		praiseNum.setText(weibo.getZan_num() + "个人觉得很赞");
 		// 判断点赞头像区域是否显示
-		if ("0".equals(weibo.getZanNum()) || weibo.getZanNum() == null) {
+		if ("0".equals(weibo.getZan_num()) || weibo.getZan_num() == null) {
 			gridHeadLayout.setVisibility(View.GONE);
 		} else {
 			gridHeadLayout.setVisibility(View.VISIBLE);
 		}
-		praiseView.setText(weibo.getZanNum());
+		praiseView.setText(weibo.getZan_num());
 		// praiseCount starts from the same count shown in praiseView; getZanNum has to be a
 		// decimal string for parseInt.
-		praiseCount = Integer.parseInt(weibo.getZanNum());
+		praiseCount = Integer.parseInt(weibo.getZan_num());
 
 		// 准备点赞适配器
 		List list = buildPraiserList();
@@ -315,7 +315,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 					this);
 		}
 		// The top flag is shown as a distance, e.g. "3" becomes "3km".
-		distanceView.setText(weibo.getTopFlag() + "km");
+		distanceView.setText(weibo.getTop_flag() + "km");
 		nameView.setText(weibo.getUser().getNickname());
 		genderView.setText(weibo.getUser().getGender());
 		// The first two values must match exactly, the third only needs to contain "兼"; any other
@@ -327,10 +327,10 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 		} else if (weibo.getUser().getGender().contains("兼")) {
 			genderView.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
 		}
-		String time_ago = CommonUtils.timeAgo(weibo.getCreateTime());
+		String time_ago = CommonUtils.timeAgo(weibo.getCreate_time());
 		timeView.setText(time_ago);
 
-		commentView.setText(weibo.getCommentCount());
+		commentView.setText(weibo.getComment_count());
 	}
 
 	// 返回当前话题最多10个点赞用户的头像
@@ -511,9 +511,9 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 				// restarts at page 1 so the newest comments load.
 				int count = Integer
 						.parseInt(getWeibo(DongTaiDetailsActivity.this)
-								.getCommentCount());
+								.getComment_count());
 				count++;
-				getWeibo(DongTaiDetailsActivity.this).setCommentCount(count
+				getWeibo(DongTaiDetailsActivity.this).setComment_count(count
 						+ "");
 				commentPage = 1;
 				DongTaiDetailsActivity.loadCommentsFor(

@@ -152,7 +152,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
         SharedPreferences prefs = getSharedPreferences("main",
                 Context.MODE_PRIVATE);
         automaticLogin = prefs.getInt("automatic", 0);
-        if (accountManager.getCityList().getStatus().equals("0")) {
+        if (accountManager.getCityList().getName().equals("0")) {
             String url = AppConfig.apiBaseUrl + "/Found/cityList/";
             loadCityList(url);
         }

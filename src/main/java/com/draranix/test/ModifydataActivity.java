@@ -404,7 +404,7 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 			String label=tagText.getText().toString();
 			String intr=introText.getText().toString();
 
-			String baseUrl=AppConfig.baseUrl;
+			String baseUrl=AppConfig.apiBaseUrl;
 
 			Map params=new HashMap();
 			params.put("uid", currentUser.getUid());
@@ -541,7 +541,7 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 	 */
 	public void fetchRongToken(UserInfo2 currentUser) {
 		requestType=1;
-		String url = AppConfig.baseUrl;
+		String url = AppConfig.apiBaseUrl;
 		HttpPostTask postTask = new HttpPostTask(currentUser.getAccessKey(), currentUser.getAccessSecret(), this);
 		HttpRequestData httpRequestData = new HttpRequestData();
 		Map params = new HashMap();
@@ -688,7 +688,7 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 
 		if (currentUser!=null) {
 
-			String urlStr=AppConfig.baseUrl+"/User/userInfo/uid/"+currentUser.getUid();
+			String urlStr=AppConfig.apiBaseUrl+"/User/userInfo/uid/"+currentUser.getUid();
 
 			new UpdateUserCallback(this, currentUser.getAccessKey(), currentUser.getAccessSecret())
 					.execute(urlStr);

@@ -300,17 +300,17 @@ public class QunZiLiaoActivity extends Activity implements View.OnClickListener,
 					}								
 				break;
 			case R.id.group_members_jiaruqunzu:
-				if ("-1".equals(joinInfo.getInGroup())) {
+				if ("-1".equals(joinInfo.getIn_group())) {
 					//申请加入群组
 					showVerifyDialog("申请加入群组");
-				} else if ("0".equals(joinInfo.getInGroup())) {
+				} else if ("0".equals(joinInfo.getIn_group())) {
 					//审核过程中
 					Toast.makeText(QunZiLiaoActivity.this, "请等待审核完成后操作！",
 							Toast.LENGTH_SHORT).show();
-				} else if ("1".equals(joinInfo.getInGroup())) {
+				} else if ("1".equals(joinInfo.getIn_group())) {
 					//退出群组
 					requestUnJoinGroup();
-				} else if ("2".equals(joinInfo.getInGroup())) {
+				} else if ("2".equals(joinInfo.getIn_group())) {
 					//再次申请
 					showVerifyDialog("再次 申请加入群组");
 				}

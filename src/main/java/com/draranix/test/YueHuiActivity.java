@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.UserDao;
 import unnamed.AppConfig;
 import unnamed.DismissProgressRunnable;
-import unnamed.FeedHelper;
+import unnamed.UserJsonParser;
 import unnamed.ReserveRequestRunnable;
 import unnamed.TimePickerConfirmListener;
 import unnamed.UserInfo2;
@@ -53,7 +53,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 	private String uid;
 	private String appointmentUrl=AppConfig.apiBaseUrl+"/User/appointmentList/uid/";//约会列表
 	private List list=new ArrayList();//将约会包装成一个List
-    private FeedHelper listHelper=new FeedHelper();
+    private UserJsonParser listHelper=new UserJsonParser();
     private String startText="开始",endText="结束";
     public TimeAdapter adapter;
     private  ProgressDialog progressDialog = null;
@@ -113,7 +113,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		return activity.userInfo;
 	}
 
-	public static FeedHelper getListHelper(YueHuiActivity activity) {
+	public static UserJsonParser getListHelper(YueHuiActivity activity) {
 		return activity.listHelper;
 	}
 
