@@ -3,8 +3,8 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * One record of an order: either the order itself (order constructor) or one goods entry
- * of it (goods constructor). Both come from OrderParser; fields the form does not carry stay null.
+ * One record of an order: the order itself (order constructor, whose price is pay_money) or
+ * one of its goods (goods constructor). Both come from OrderParser; fields a form lacks stay null.
  */
 public class BillingRecord implements Serializable {
 
@@ -38,7 +38,6 @@ public class BillingRecord implements Serializable {
 	private String finishedTime;
 	private String goodsAmount;
 	private String couponId;
-	private String payMoney;
 	private String expiration;
 
 	public BillingRecord(String id, String number, String type, String price, String name, String imageUrl,
@@ -64,8 +63,7 @@ public class BillingRecord implements Serializable {
 	public BillingRecord(String id, String extension, String orderSn, String barName, String headUrl,
 			String sellerId, String buyerId, String buyerName, String buyerEmail, String status,
 			String addTime, String paymentId, String outTradeSn, String payTime, String payMessage,
-			String finishedTime, String goodsAmount, String couponId, String payMoney,
-			String expiration) {
+			String finishedTime, String goodsAmount, String couponId, String price, String expiration) {
 		this.id = id;
 		this.extension = extension;
 		this.orderSn = orderSn;
@@ -84,7 +82,7 @@ public class BillingRecord implements Serializable {
 		this.finishedTime = finishedTime;
 		this.goodsAmount = goodsAmount;
 		this.couponId = couponId;
-		this.payMoney = payMoney;
+		this.price = price;
 		this.expiration = expiration;
 	}
 

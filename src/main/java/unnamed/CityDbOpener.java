@@ -20,8 +20,8 @@ public class CityDbOpener {
 	 public CityDbOpener(Context context){
 		this.context=context;
 		// The app's private data directory. For package com.example.app this is
-		// /data/data/com.example.app/city_three.db.
-		dbPath ="/data/data/"+context.getPackageName()+"/"+ "city_three.db";
+		// /data/data/com.example.app/city_three.db on a device.
+		dbPath =context.getApplicationInfo().dataDir+"/"+ "city_three.db";
 	 }
 	 
 	 public SQLiteDatabase openDatabase(){
