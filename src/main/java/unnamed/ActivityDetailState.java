@@ -8,7 +8,7 @@ public class ActivityDetailState {
     private boolean enabled;
     private int position;
     private UserInfo2 session;
-    private ActivityModel model;
+    private BaseGoodsList model;
 
 
 
@@ -28,7 +28,7 @@ public class ActivityDetailState {
         this.enabled = enabled;
     }
 
-    public ActivityModel getModel() {
+    public BaseGoodsList getModel() {
         return model;
     }
 
