@@ -19,7 +19,7 @@ class BillingOpenListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      String value = this.owner.orderDetail.getOrder().getStatus();
+      String value = this.owner.orderDetail.getOrders().getStatus();
       if(value != null && !value.isEmpty()) {
          // Statuses "0" to "2" open the seller screen and "3" or "4" open the other one. A null,
          // empty or unknown status does nothing.

@@ -176,6 +176,9 @@ public class BillingRecord implements Serializable {
 	public String getUid() {
 		return buyerId;
 	}
+	public String getSummary() {
+		return extension;
+	}
 	public void setPayStatus(String status) {
 		this.status = status;
 	}

@@ -16,10 +16,10 @@ class OrderDetailUpdater implements Runnable {
       // Statuses "8" and "9" show only the hint label and leave the order panels and goods list
       // untouched.
       if(this.owner.orderDetail != null) {
-         if("8".equals(this.owner.orderDetail.getOrder().getStatus())) {
+         if("8".equals(this.owner.orderDetail.getOrders().getStatus())) {
             this.owner.stateHintText.setVisibility(0);
             this.owner.stateHintText.setText("已失效");
-         } else if("9".equals(this.owner.orderDetail.getOrder().getStatus())) {
+         } else if("9".equals(this.owner.orderDetail.getOrders().getStatus())) {
             this.owner.stateHintText.setVisibility(0);
             this.owner.stateHintText.setText("已删除");
          } else {
@@ -31,21 +31,21 @@ class OrderDetailUpdater implements Runnable {
             this.owner.goodsListView.setVisibility(0);
             // Only status "3" reveals the verify button. An unknown status keeps whatever status
             // text was there before.
-            if("4".equals(this.owner.orderDetail.getOrder().getStatus())) {
+            if("4".equals(this.owner.orderDetail.getOrders().getStatus())) {
                this.owner.statusText.setText("已完成");
-            } else if("1".equals(this.owner.orderDetail.getOrder().getStatus())) {
+            } else if("1".equals(this.owner.orderDetail.getOrders().getStatus())) {
                this.owner.statusText.setText("已支付");
-            } else if("0".equals(this.owner.orderDetail.getOrder().getStatus())) {
+            } else if("0".equals(this.owner.orderDetail.getOrders().getStatus())) {
                this.owner.statusText.setText("未支付");
-            } else if("2".equals(this.owner.orderDetail.getOrder().getStatus())) {
+            } else if("2".equals(this.owner.orderDetail.getOrders().getStatus())) {
                this.owner.statusText.setText("已发货");
-            } else if("3".equals(this.owner.orderDetail.getOrder().getStatus())) {
+            } else if("3".equals(this.owner.orderDetail.getOrders().getStatus())) {
                this.owner.statusText.setText("已收货");
                this.owner.verifyButton.setVisibility(0);
             }
 
-            this.owner.orderInfoText.setText(this.owner.orderDetail.getOrder().getSummary());
-            OrderDetailFragment.GoodsAdapter adapter = this.owner.new GoodsAdapter(this.owner.orderDetail.getGoodsList());
+            this.owner.orderInfoText.setText(this.owner.orderDetail.getOrders().getSummary());
+            OrderDetailFragment.GoodsAdapter adapter = this.owner.new GoodsAdapter(this.owner.orderDetail.getList());
             this.owner.goodsListView.setAdapter(adapter);
             ListViewUtil.setListViewHeightByChildren(this.owner.goodsListView);
             this.owner.goodsListView.setOnItemClickListener(new OrderItemClickListener4(this));

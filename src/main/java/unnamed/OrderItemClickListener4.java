@@ -23,17 +23,17 @@ class OrderItemClickListener4 implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // Type "4" opens goods details, "1" opens tour details, and "2" or "3" open tour-goods
       // details. Any other type ignores the tap. The item id goes in the "id" extra.
-      if("4".equals(((BillingRecord)this.owner.owner.orderDetail.getGoodsList().get(position)).getType())) {
+      if("4".equals(((BillingRecord)this.owner.owner.orderDetail.getList().get(position)).getType())) {
          Intent intent = new Intent(this.owner.owner.getActivity(), GoodsDetailsActivity.class);
-         intent.putExtra("id", ((BillingRecord)this.owner.owner.orderDetail.getGoodsList().get(position)).getId());
+         intent.putExtra("id", ((BillingRecord)this.owner.owner.orderDetail.getList().get(position)).getId());
          this.owner.owner.startActivity(intent);
-      } else if("1".equals(((BillingRecord)this.owner.owner.orderDetail.getGoodsList().get(position)).getType())) {
+      } else if("1".equals(((BillingRecord)this.owner.owner.orderDetail.getList().get(position)).getType())) {
          Intent intent = new Intent(this.owner.owner.getActivity(), TourDetailsActivity.class);
-         intent.putExtra("id", ((BillingRecord)this.owner.owner.orderDetail.getGoodsList().get(position)).getId());
+         intent.putExtra("id", ((BillingRecord)this.owner.owner.orderDetail.getList().get(position)).getId());
          this.owner.owner.startActivity(intent);
-      } else if("2".equals(((BillingRecord)this.owner.owner.orderDetail.getGoodsList().get(position)).getType()) || "3".equals(((BillingRecord)this.owner.owner.orderDetail.getGoodsList().get(position)).getType())) {
+      } else if("2".equals(((BillingRecord)this.owner.owner.orderDetail.getList().get(position)).getType()) || "3".equals(((BillingRecord)this.owner.owner.orderDetail.getList().get(position)).getType())) {
          Intent intent = new Intent(this.owner.owner.getActivity(), TourGoodsDetails.class);
-         intent.putExtra("id", ((BillingRecord)this.owner.owner.orderDetail.getGoodsList().get(position)).getId());
+         intent.putExtra("id", ((BillingRecord)this.owner.owner.orderDetail.getList().get(position)).getId());
          this.owner.owner.startActivity(intent);
       }
 
