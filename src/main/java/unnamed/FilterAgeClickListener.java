@@ -16,7 +16,7 @@ public class FilterAgeClickListener implements OnClickListener{
 	public void onClick(View view) {
 		// Opens the age filter dialog on the age input. Min and max are read from the data source
 		// on each click.
-		FujinCustomActivity.getPageHelper(activity).showFilterDialog(activity, FujinCustomActivity.getAgeInput(activity), "筛选年龄", FujinCustomActivity.getDataSource(activity).ageMin, FujinCustomActivity.getDataSource(activity).ageMax);
+		FujinCustomActivity.getPageHelper(activity).showWheelDialog(activity, FujinCustomActivity.getAgeInput(activity), "筛选年龄", FujinCustomActivity.getDataSource(activity).ageMin, FujinCustomActivity.getDataSource(activity).ageMax);
 	}
 
 }

@@ -16,7 +16,7 @@ public class FilterHeightClickListener implements OnClickListener{
 	public void onClick(View view) {
 		// Opens the height filter dialog on the height input. Min and max are read from the data
 		// source on each click.
-		FujinCustomActivity.getPageHelper(activity).showFilterDialog(activity, FujinCustomActivity.getHeightInput(activity), "筛选身高", FujinCustomActivity.getDataSource(activity).heightMin, FujinCustomActivity.getDataSource(activity).heightMax);
+		FujinCustomActivity.getPageHelper(activity).showWheelDialog(activity, FujinCustomActivity.getHeightInput(activity), "筛选身高", FujinCustomActivity.getDataSource(activity).heightMin, FujinCustomActivity.getDataSource(activity).heightMax);
 	}
 
 }

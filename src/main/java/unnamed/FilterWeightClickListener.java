@@ -16,7 +16,7 @@ public class FilterWeightClickListener  implements OnClickListener{
 	public void onClick(View view) {
 		// Opens the weight filter dialog on the weight input. Min and max are read from the data
 		// source on each click.
-		FujinCustomActivity.getPageHelper(activity).showFilterDialog(activity, FujinCustomActivity.getWeightInput(activity), "筛选体重", FujinCustomActivity.getDataSource(activity).weightMin, FujinCustomActivity.getDataSource(activity).weightMax);
+		FujinCustomActivity.getPageHelper(activity).showWheelDialog(activity, FujinCustomActivity.getWeightInput(activity), "筛选体重", FujinCustomActivity.getDataSource(activity).weightMin, FujinCustomActivity.getDataSource(activity).weightMax);
 	}
 
 }
