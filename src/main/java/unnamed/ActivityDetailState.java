@@ -7,12 +7,12 @@ package unnamed;
 public class ActivityDetailState {
     private boolean enabled;
     private int position;
-    private UserSession session;
-    private ActivityModel model;
+    private UserInfo2 session;
+    private BaseGoodsList model;
 
 
 
-    public UserSession getSession() {
+    public UserInfo2 getSession() {
         return session;
     }
 
@@ -20,7 +20,7 @@ public class ActivityDetailState {
         this.position = position;
     }
 
-    public void setSession(UserSession session) {
+    public void setSession(UserInfo2 session) {
         this.session = session;
     }
 
@@ -28,7 +28,7 @@ public class ActivityDetailState {
         this.enabled = enabled;
     }
 
-    public ActivityModel getModel() {
+    public BaseGoodsList getModel() {
         return model;
     }
 

@@ -20,8 +20,8 @@ public class CityDbOpener {
 	 public CityDbOpener(Context context){
 		this.context=context;
 		// The app's private data directory. For package com.example.app this is
-		// /data/data/com.example.app/city_three.db.
-		dbPath ="/data/data/"+context.getPackageName()+"/"+ "city_three.db";
+		// /data/data/com.example.app/city_three.db on a device.
+		dbPath =context.getApplicationInfo().dataDir+"/"+ "city_three.db";
 	 }
 	 
 	 public SQLiteDatabase openDatabase(){
@@ -31,7 +31,7 @@ public class CityDbOpener {
 			 InputStream is = null;  
 	         FileOutputStream fos = null;  
 	         try {  
-	            is = context.getResources().openRawResource(R.dimen.activity_horizontal_margin);  
+	            is = context.getResources().openRawResource(R.raw.activity_horizontal_margin);  
 	            fos = new FileOutputStream(dbPath);  
 	            int count = 0;  
 	            while((count = is.read())!= -1){  
