@@ -1,0 +1,41 @@
+package com.draranix.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.draranix.friends.R;
+
+/**
+ * 我的: one entry for each of the user's own screens that no other screen starts.
+ */
+public class Fragment04 extends Fragment implements View.OnClickListener {
+
+	/** Entry title and the screen it opens, in the order shown. */
+	private static final Object[][] ENTRIES = {
+	};
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.wode, container, false);
+		LinearLayout entries = (LinearLayout) rootView.findViewById(R.id.wode_entries);
+		for (Object[] entry : ENTRIES) {
+			TextView item = (TextView) inflater.inflate(R.layout.wode_item, entries, false);
+			item.setText((String) entry[0]);
+			item.setTag(entry[1]);
+			item.setOnClickListener(this);
+			entries.addView(item);
+		}
+		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		startActivity(new Intent(getActivity(), (Class<?>) v.getTag()));
+	}
+}
