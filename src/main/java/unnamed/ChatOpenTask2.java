@@ -10,7 +10,7 @@ import io.rong.imkit.RongIM;
 
 /**
  * Opens a one-to-one chat with the activity's current user when RongIM exists and is connected.
- * Otherwise it shows a not-connected notice and asks rongConnector to reconnect. This run does not
+ * Otherwise it shows a not-connected notice and asks RongConnector to reconnect. This run does not
  * retry afterwards.
  */
 public class ChatOpenTask2 implements Runnable {
@@ -34,11 +34,11 @@ public class ChatOpenTask2 implements Runnable {
                 activity.startActivity(intent);
             } else {
                 Toast.makeText(activity, "后台通讯服务异常，未连接，稍后再试！", Toast.LENGTH_SHORT).show();
-                rongConnector.connect(activity);
+                RongConnector.connect(activity);
             }
         } else {
             Toast.makeText(activity, "后台通讯服务异常，未连接，稍后再试！", Toast.LENGTH_SHORT).show();
-            rongConnector.connect(activity);
+            RongConnector.connect(activity);
         }
     }
 }

@@ -24,7 +24,7 @@ public class GroupChatCallback implements RongIM.OperationCallback {
     public void onError(RongIM.OperationCallback.ErrorCode errorCode) {
         // On any error code, a reconnect starts and no chat opens.
         Toast.makeText(activity, "后台通讯服务异常，未连接，稍后再试！", Toast.LENGTH_SHORT).show();
-        rongConnector.connect(activity);
+        RongConnector.connect(activity);
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class RongIMManager implements RongIM.ConversationBehaviorListener,
 
 	private RongIMManager(Context context) {
 		this.context = context;
-		// Registers this instance as user-info provider and behavior listener as soon as it is
-		// built.
+		// Registers this instance as user-info provider, behavior listener and receive listener as
+		// soon as it is built.
 		setupListeners();
 	}
 
@@ -68,6 +68,7 @@ public final class RongIMManager implements RongIM.ConversationBehaviorListener,
 	private void setupListeners() {
 		RongIM.setGetUserInfoProvider(this, true);
 		RongIM.setConversationBehaviorListener(this);
+		RongIM.setOnReceiveMessageListener(this);
 	}
 
 	/**

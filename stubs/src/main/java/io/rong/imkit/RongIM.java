@@ -44,6 +44,7 @@ public class RongIM {
 	private boolean cacheUserInfo;
 	private GetGroupInfoProvider groupInfoProvider;
 	private ConversationBehaviorListener behaviorListener;
+	private OnReceiveMessageListener receiveListener;
 
 	private String userId;
 	/** For each user: the conversations by "type:targetId", the most recently active last. */
@@ -51,6 +52,8 @@ public class RongIM {
 	private final Map<String, Set<String>> blacklists = new HashMap<String, Set<String>>();
 	private final Map<String, Set<String>> groupMembers = new HashMap<String, Set<String>>();
 	private final Map<String, String> groupNames = new HashMap<String, String>();
+	/** For each user: the messages that reached him from others and that he has not been told of. */
+	private final Map<String, List<Message>> unreported = new HashMap<String, List<Message>>();
 	private final List<Runnable> observers = new ArrayList<Runnable>();
 
 	private RongIM() {
@@ -85,6 +88,7 @@ public class RongIM {
 				INSTANCE.setUser(uid);
 				if (uid != null) {
 					callback.onSuccess(uid);
+					INSTANCE.reportReceived();
 				} else {
 					callback.onError(RongIMClient.ConnectCallback.ErrorCode.TOKEN_INCORRECT);
 				}
@@ -106,6 +110,11 @@ public class RongIM {
 
 	public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
 		INSTANCE.behaviorListener = listener;
+	}
+
+	/** The listener is told, after each connect, of every message that reached the user from others meanwhile. */
+	public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
+		INSTANCE.receiveListener = listener;
 	}
 
 	public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -220,7 +229,26 @@ public class RongIM {
 		return blacklists.get(owner);
 	}
 
+	/** Tells the receive listener of the connected user's unreported messages, oldest first, with how many are left. */
+	private void reportReceived() {
+		List<Message> received;
+		synchronized (this) {
+			received = userId != null ? unreported.remove(userId) : null;
+		}
+		if (received != null && receiveListener != null) {
+			for (int i = 0; i < received.size(); i++) {
+				receiveListener.onReceived(received.get(i), received.size() - 1 - i);
+			}
+		}
+	}
+
 	private void deliver(String owner, Message message) {
+		if (!message.getSenderUserId().equals(owner)) {
+			if (!unreported.containsKey(owner)) {
+				unreported.put(owner, new ArrayList<Message>());
+			}
+			unreported.get(owner).add(message);
+		}
 		if (!conversations.containsKey(owner)) {
 			conversations.put(owner, new LinkedHashMap<String, List<Message>>());
 		}

@@ -1,0 +1,202 @@
+package com.draranix.rong;
+
+import static com.friend.test.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.draranix.fragment.Fragment04;
+import com.friend.test.AppTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.rong.imkit.ConversationListView;
+import io.rong.imkit.RCloudContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import unnamed.AppConfig;
+import unnamed.UserInfo2;
+import unnamed.UserJsonParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		AppTestSupport.startBackend();
+		RCloudContext.getInstance().getUserInfoCache().clear();
+	}
+
+	@Test
+	public void privateChatFromAProfileReachesBothConversationLists() throws Exception {
+		AppTestSupport.signIn("13800000001", "123456");
+		ConversationActivity chat = openChatWith("2");
+		assertEquals("小林", chat.actionBar.getTitleTextView().getText().toString());
+
+		send(chat, "明天一起去爬山吗");
+		assertTrue(shows(find(chat, ListView.class), "明天一起去爬山吗"));
+		ConversionList list = Robolectric.buildActivity(ConversionList.class).setup().get();
+		String row = rows(find(list, ConversationListView.class)).get(0);
+		assertTrue(row, row.contains("小林") && row.contains("明天一起去爬山吗"));
+
+		chat.actionBar.getChildAt(0).performClick();
+		assertTrue(chat.isFinishing());
+
+		AppTestSupport.signIn("13800000002", "123456");
+		list = Robolectric.buildActivity(ConversionList.class).setup().get();
+		assertTrue(rows(find(list, ConversationListView.class)).get(0).contains("明天一起去爬山吗"));
+	}
+
+	@Test
+	public void mineTabListOpensAConversationThroughTheKitsIntent() throws Exception {
+		AppTestSupport.signIn("13800000003", "abc123");
+		send(openChatWith("1"), "周末有空吗");
+		AppTestSupport.signIn("13800000001", "123456");
+
+		FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment04()).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		TextView entry = (TextView) ((LinearLayout) home.findViewById(com.draranix.friends.R.id.wode_entries)).getChildAt(0);
+		assertEquals("消息", entry.getText().toString());
+		entry.performClick();
+		ConversionList list = (ConversionList) start(shadowOf(home).getNextStartedActivity());
+
+		ConversationListView conversations = find(list, ConversationListView.class);
+		assertTrue(rows(conversations).get(0).contains("周末有空吗"));
+		conversations.performItemClick(null, 0, 0);
+		ConversationActivity chat = (ConversationActivity) start(shadowOf(list).getNextStartedActivity());
+		assertTrue(shows(find(chat, ListView.class), "周末有空吗"));
+
+		send(chat, "好的，几点见");
+		AppTestSupport.signIn("13800000003", "abc123");
+		assertTrue(shows(find(openChatWith("1"), ListView.class), "好的，几点见"));
+	}
+
+	@Test
+	public void groupChatReachesTheOtherMembers() throws Exception {
+		AppTestSupport.signIn("13800000001", "123456");
+		joinGroup("1", "天津户外群");
+		AppTestSupport.signIn("13800000002", "123456");
+		joinGroup("1", "天津户外群");
+		RongIM.getInstance().startGroupChat(app, "1", "天津户外群");
+		ConversationActivity chat = (ConversationActivity) start(shadowOf(app).getNextStartedActivity());
+		assertEquals("天津户外群", chat.actionBar.getTitleTextView().getText().toString());
+		send(chat, "周六八点集合");
+		assertTrue(shows(find(chat, ListView.class), "周六八点集合"));
+
+		AppTestSupport.signIn("13800000001", "123456");
+		ConversionList list = Robolectric.buildActivity(ConversionList.class).setup().get();
+		String row = rows(find(list, ConversationListView.class)).get(0);
+		assertTrue(row, row.contains("天津户外群") && row.contains("周六八点集合"));
+	}
+
+	/** Starts the chat screen with the intent that DataActivity's 聊天 sends for this user's profile. */
+	private ConversationActivity openChatWith(String uid) throws Exception {
+		UserInfo2 user = new UserJsonParser().parseUserDetail(AppTestSupport.get(AppConfig.apiBaseUrl + "/User/userInfo/uid/" + uid));
+		Intent intent = new Intent(app, ConversationActivity.class);
+		intent.putExtra("uid", user.getId());
+		intent.putExtra("name", user.getName());
+		intent.putExtra("user", user);
+		return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+	}
+
+	private void joinGroup(String id, String name) {
+		final boolean[] joined = {false};
+		RongIM.getInstance().joinGroup(id, name, new RongIM.OperationCallback() {
+			@Override
+			public void onSuccess() {
+				joined[0] = true;
+			}
+
+			@Override
+			public void onError(RongIM.OperationCallback.ErrorCode errorCode) {
+			}
+		});
+		settle(() -> joined[0]);
+	}
+
+	/** Starts the activity that the system would pick for the intent. */
+	private Activity start(Intent intent) throws Exception {
+		ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+		Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static void send(Activity chat, String text) {
+		((EditText) chat.findViewById(android.R.id.edit)).setText(text);
+		chat.findViewById(android.R.id.button1).performClick();
+		settle();
+	}
+
+	private static boolean shows(ListView list, String text) {
+		for (String row : rows(list)) {
+			if (row.contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The text of each row, its lines joined. */
+	private static java.util.List<String> rows(ListView list) {
+		java.util.List<String> rows = new java.util.ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			rows.add(text(adapter.getView(i, null, list)));
+		}
+		return rows;
+	}
+
+	private static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder text = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				text.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
+			}
+		}
+		return text.toString();
+	}
+
+	private static <T extends View> T find(Activity activity, Class<T> type) {
+		return find(activity.getWindow().getDecorView(), type);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
