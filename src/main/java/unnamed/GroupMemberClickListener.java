@@ -23,11 +23,11 @@ public class GroupMemberClickListener implements AdapterView.OnItemClickListener
         Intent intent = new Intent(activity, DataActivity.class);
         // Position i indexes getMembers(), so it must follow the adapter order. Tapping yourself
         // passes "me" with no id. Others pass "other" plus their id.
-        if (activity.currentUser.getId().equals(activity.getMembers().get(i).getId())) {
+        if (activity.currentUser.getId().equals(GroupMembersActivity.getMembers(activity).get(i).getId())) {
             intent.putExtra("who", "me");
         } else {
             intent.putExtra("who", "other");
-            intent.putExtra("user_other_id", activity.getMembers().get(i).getId());
+            intent.putExtra("user_other_id", GroupMembersActivity.getMembers(activity).get(i).getId());
         }
         activity.startActivity(intent);
     }

@@ -18,7 +18,7 @@ public class NewsItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String news = NewsActivity.getNewsList(activity).get(position);
+		String news = (String) NewsActivity.getNewsList(activity).get(position);
 		// Only the entry whose text is exactly "系统消息" opens a screen; tapping any other entry does
 		// nothing.
 		if (news.equals("系统消息")) {

@@ -39,7 +39,7 @@ class SupportResponseHandler extends HttpGetTask {
             // the adapter is notified and set again.
             if (flag.equals("success")) {
                 DongTaiDetailsActivity.getPraiseView(supportClickListener.activity).setText(String.valueOf(++supportClickListener.activity.praiseCount));
-                DongTaiDetailsActivity.getPraiseNum(supportClickListener.activity).setText(String.valueOf(supportClickListener.activity.praiseCount) + "个人觉得很赞");
+                DongTaiDetailsActivity.getPraiseNumView(supportClickListener.activity).setText(String.valueOf(supportClickListener.activity.praiseCount) + "个人觉得很赞");
                 dynamics.add(supportClickListener.activity.currentUser.toPraiser());
                 supportClickListener.activity.praiserAdapter.notifyDataSetChanged();
                 DongTaiDetailsActivity.getPraiserGrid(supportClickListener.activity).setAdapter(supportClickListener.activity.praiserAdapter);

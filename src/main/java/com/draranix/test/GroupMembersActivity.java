@@ -61,7 +61,7 @@ public class GroupMembersActivity extends Activity implements View.OnClickListen
 	 * The adapter reads the list through this accessor on every call, so it always sees the
 	 * current field.
 	 */
-	public static List getMembers(GroupMembersActivity activity) {
+	public static List<UserInfo2> getMembers(GroupMembersActivity activity) {
 		return activity.members;
 	}
 

@@ -27,6 +27,7 @@ import io.rong.imkit.RongIM;
 import java.io.Serializable;
 import java.util.List;
 
+import unnamed.Activity2;
 import unnamed.AppConfig;
 import unnamed.BackKeyListener;
 import unnamed.CircleBitmapUtils;
@@ -70,7 +71,7 @@ public class QunZiLiaoActivity extends Activity implements View.OnClickListener,
 	/*该变量保存全部群成员信息。*/
 	private List memberList = null;
 	/*群活动图片*/
-	public List imageList = null;
+	public List<String> imageList = null;
 	private List secondaryList = null;
 	/*该对象是个用户数据管理类对象，用于获取用户登录信息。*/
 	UserDao dataManager = null;
@@ -388,7 +389,7 @@ public class QunZiLiaoActivity extends Activity implements View.OnClickListener,
 		return qunZiLiaoActivity.groupMembersText;
 	}
 	
-	public static List getMemberList(
+	public static List<UserInfo2> getMemberList(
 			QunZiLiaoActivity qunZiLiaoActivity){
 		return qunZiLiaoActivity.memberList;
 	}
@@ -398,7 +399,7 @@ public class QunZiLiaoActivity extends Activity implements View.OnClickListener,
 		return qunZiLiaoActivity.faceViews;
 	}
 	
-	public static List getSecondaryList(
+	public static List<Activity2> getSecondaryList(
 			QunZiLiaoActivity qunZiLiaoActivity){
 		return qunZiLiaoActivity.secondaryList;
 	}
