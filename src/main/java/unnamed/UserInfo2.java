@@ -467,9 +467,9 @@ public class UserInfo2 implements Serializable {
 	}
 
 	/**
-	 * The short form (uid, nickname, avatar) shown in a post's list of likers.
+	 * The entry for this user in a post's grid of likers, which holds their avatar addresses.
 	 */
-	public UserInfo2 toPraiser() {
-		return new UserInfo2(uid, nickname, avatar);
+	public String toPraiser() {
+		return avatar;
 	}
 }

@@ -18,7 +18,7 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 
 	/** Entry title and the screen it opens, in the order shown. */
 	private static final Object[][] ENTRIES = {
-		{"消息", com.draranix.test.NewsActivity.class},
+		{"通知", com.draranix.test.NewsActivity.class},
 	};
 
 	@Override

@@ -28,7 +28,7 @@ public class NewsActivityTest {
 		home.getSupportFragmentManager().executePendingTransactions();
 		LinearLayout entries = (LinearLayout) home.findViewById(R.id.wode_entries);
 		for (int i = 0; i < entries.getChildCount(); i++) {
-			if ("消息".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+			if ("通知".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
 				entries.getChildAt(i).performClick();
 			}
 		}
