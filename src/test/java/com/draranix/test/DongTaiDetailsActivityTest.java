@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -27,16 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
 import unnamed.CommentItem;
-import unnamed.FeedListParser;
-import unnamed.Weibo;
 
 /** Feed 1 is 小林's (uid 2): two pictures, comments by uid 1 and uid 3, liked by uid 1. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +44,11 @@ public class DongTaiDetailsActivityTest {
 		AppTestSupport.signIn("13800000002", "123456");
 	}
 
-	/** Opens one of 小林's own feeds with the intent that his feed list sends. */
-	private DongTaiDetailsActivity open(String feedId) throws Exception {
-		List feeds = new FeedListParser().parseFeedList(get(AppConfig.apiBaseUrl + "/Weibo/weiboList/page/1/uid/2/type/self/"));
-		Weibo weibo = null;
-		for (Object feed : feeds) {
-			weibo = feedId.equals(((Weibo) feed).getId()) ? (Weibo) feed : weibo;
-		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DongTaiDetailsActivity.class).putExtra("weibo", weibo);
+	/** Opens one of 小林's own dynamics from his list, with the intent that the list sends. */
+	private DongTaiDetailsActivity open(int row) {
+		ListView mine = MyWeiboFragmentTest.openMyDynamics(1);
+		mine.performItemClick(MyWeiboFragmentTest.row(mine, row), row + 1, row + 1);
+		Intent intent = shadowOf((Activity) mine.getContext()).getNextStartedActivity();
 		DongTaiDetailsActivity activity = Robolectric.buildActivity(DongTaiDetailsActivity.class, intent).setup().get();
 		settle(() -> !DongTaiDetailsActivity.getProgressDialog(activity).isShowing());
 		return activity;
@@ -74,7 +67,7 @@ public class DongTaiDetailsActivityTest {
 		for (int i = 0; i < 11; i++) {
 			comment("3", "c" + i);
 		}
-		DongTaiDetailsActivity activity = open("1");
+		DongTaiDetailsActivity activity = open(0);
 		assertEquals("今天天气不错", text(activity, R.id.myfujin_word_tv));
 		assertEquals("小林", text(activity, R.id.myfujin_name_tv));
 		assertEquals("13", text(activity, R.id.myfujin_comment_tv));
@@ -90,7 +83,7 @@ public class DongTaiDetailsActivityTest {
 
 	@Test
 	public void sentCommentShowsFirstAndCounts() throws Exception {
-		DongTaiDetailsActivity activity = open("1");
+		DongTaiDetailsActivity activity = open(0);
 		activity.findViewById(R.id.myfujin_comment_imag).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.weibo_comment_ll).getVisibility());
 		((EditText) activity.findViewById(R.id.weibo_comment_ed)).setText("一起去");
@@ -108,7 +101,7 @@ public class DongTaiDetailsActivityTest {
 	@Test
 	public void deletesOnlyOwnComments() throws Exception {
 		comment("2", "mine");
-		DongTaiDetailsActivity activity = open("1");
+		DongTaiDetailsActivity activity = open(0);
 		ListView comments = (ListView) activity.findViewById(R.id.weibo_comment_list);
 		assertEquals(3, comments.getAdapter().getCount());
 
@@ -126,7 +119,7 @@ public class DongTaiDetailsActivityTest {
 
 	@Test
 	public void likeAddsTheUserToTheLikersWhoOpenTheirProfiles() throws Exception {
-		DongTaiDetailsActivity activity = open("1");
+		DongTaiDetailsActivity activity = open(0);
 		GridView likers = (GridView) activity.findViewById(R.id.wode_fujin_dianzantouxiang_gridview);
 		assertEquals(1, likers.getAdapter().getCount());
 
@@ -145,7 +138,7 @@ public class DongTaiDetailsActivityTest {
 
 	@Test
 	public void picturesOpenFullScreen() throws Exception {
-		DongTaiDetailsActivity activity = open("1");
+		DongTaiDetailsActivity activity = open(0);
 		GridView pictures = (GridView) activity.findViewById(R.id.myfujin_mygridview);
 		assertEquals(2, pictures.getAdapter().getCount());
 		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);

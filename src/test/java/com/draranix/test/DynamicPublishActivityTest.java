@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.draranix.friends.R;
 import com.friend.test.AppTestSupport;
@@ -57,7 +59,7 @@ public class DynamicPublishActivityTest {
 	}
 
 	@Test
-	public void publishesTextWithAPictureFromTheGallery() throws Exception {
+	public void publishedTextAndGalleryPictureShowFirstInMyDynamics() throws Exception {
 		DynamicPublishActivity activity = open();
 		((EditText) activity.findViewById(R.id.dynamic_publish_tv)).setText("河边散步");
 		GridView pictures = (GridView) activity.findViewById(R.id.dynamic_publish_addimag);
@@ -87,6 +89,11 @@ public class DynamicPublishActivityTest {
 		assertEquals("河边散步", feed.getString("content"));
 		assertEquals("2", feed.getString("uid"));
 		assertEquals(1, feed.getJSONArray("data").length());
+
+		ListView mine = MyWeiboFragmentTest.openMyDynamics(2);
+		View first = MyWeiboFragmentTest.row(mine, 0);
+		assertEquals("河边散步", ((TextView) first.findViewById(R.id.myself_text)).getText().toString());
+		assertEquals(1, ((GridView) first.findViewById(R.id.photoview)).getAdapter().getCount());
 	}
 
 	@Test
