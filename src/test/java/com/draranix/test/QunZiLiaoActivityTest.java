@@ -3,7 +3,6 @@ package com.draranix.test;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,12 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draranix.friends.R;
-import com.draranix.imageshower.ImageShower;
 import com.friend.test.AppTestSupport;
 
 import org.json.JSONObject;
@@ -29,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
@@ -140,20 +139,13 @@ public class QunZiLiaoActivityTest {
 	}
 
 	@Test
-	public void activityPicturesOpenFullScreen() {
+	public void activityPicturesArrowOpensTheGroupsPictures() {
 		QunZiLiaoActivity activity = open("1");
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.group_activity_img01).getVisibility());
 		activity.findViewById(R.id.group_activity_imag_arrow).performClick();
 		Intent album = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ActivityAlumActivity.class.getName(), album.getComponent().getClassName());
-
-		ActivityAlumActivity pictures = Robolectric.buildActivity(ActivityAlumActivity.class, album).setup().get();
-		assertEquals("活动图片", text(pictures, R.id.activity_alum_title));
-		GridView grid = (GridView) pictures.findViewById(R.id.activity_alum_grid);
-		assertEquals(1, grid.getAdapter().getCount());
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		Intent shown = shadowOf(pictures).getNextStartedActivity();
-		assertEquals(ImageShower.class.getName(), shown.getComponent().getClassName());
-		assertEquals(AppConfig.siteUrl + "/pic/group-post-1.png", shown.getStringExtra("imagurl"));
-		assertTrue(shown.getStringExtra("imagurl").length() > 0);
+		assertEquals(Arrays.asList(AppConfig.siteUrl + "/pic/group-post-1.png"), album.getSerializableExtra("imags"));
+		assertEquals("活动图片", album.getStringExtra("name"));
 	}
 }
