@@ -134,6 +134,8 @@ public class DongTaiDetailsActivityTest {
 		assertEquals(DataActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("other", profile.getStringExtra("who"));
 		assertEquals("1", profile.getStringExtra("user_other_id"));
+		likers.performItemClick(likers.getAdapter().getView(1, null, likers), 1, 1);
+		assertEquals("me", shadowOf(activity).getNextStartedActivity().getStringExtra("who"));
 	}
 
 	@Test
