@@ -19,7 +19,7 @@ public class AlbumItemLongClickListener implements AdapterView.OnItemLongClickLi
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if (AlumActivity.getUserId(activity).equals(AlumActivity.getUserInfo(activity).getUid())) {
-            activity.initDeleteDialog();
+            activity.setupDeleteDialog();
             AlumActivity.getDeleteDialog(activity).show();
             AlumActivity.getDeleteButton(activity).setOnClickListener(
                     new DeleteAlbumClickListener(this, position));

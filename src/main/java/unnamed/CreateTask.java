@@ -15,9 +15,9 @@ public class CreateTask implements Runnable {
 
 	@Override
 	public void run() {
-		StringBuilder sb = new StringBuilder(String.valueOf(YueHuiActivity.getAddUrl(YueHuiActivity.TimeDialog.getOuter(timeDialog))));
-		String builder = sb.append("uid/").append(YueHuiActivity.getUid(YueHuiActivity.TimeDialog.getOuter(timeDialog)))
+		StringBuilder sb = new StringBuilder(String.valueOf(YueHuiActivity.getAddUrl(YueHuiActivity.TimeDialog.getActivity(timeDialog))));
+		String builder = sb.append("uid/").append(YueHuiActivity.getUid(YueHuiActivity.TimeDialog.getActivity(timeDialog)))
 				.append("/yue/").append(yue).toString();
-		YueHuiActivity.TimeDialog.getOuter(timeDialog).submitAppointment(builder);
+		YueHuiActivity.TimeDialog.getActivity(timeDialog).submitAppointment(builder);
 	}
 }

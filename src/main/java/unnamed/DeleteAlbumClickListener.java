@@ -17,7 +17,7 @@ class DeleteAlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = AppConfig.apiBaseUrl + "/User/delAlbum/uid/" + AlumActivity.getUserId(outer.activity) + "/id/" + ((AlbumItem) AlumActivity.getPhotoList(outer.activity).get(position)).getId();
-        outer.activity.requestDeleteAlbum(url);
+        outer.activity.requestDelete(url);
         AlumActivity.getDeleteDialog(outer.activity).dismiss();
     }
 }

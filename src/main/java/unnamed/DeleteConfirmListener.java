@@ -21,7 +21,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         String delCodePath = AppConfig.apiBaseUrl + "/User/delAppointment/uid/";
 		StringBuilder sb = new StringBuilder(delCodePath);
 		sb.append(YueHuiActivity.getUid(listener.activity));
-		String v = sb.append("/id/").append(YueHuiActivity.getList(listener.activity).get(position).getId()).toString();
+		String v = sb.append("/id/").append(((YueTime) YueHuiActivity.getList(listener.activity).get(position)).getId()).toString();
 		listener.activity.queryAppointmentsPage(v, position);
 		builder.create();
 	}

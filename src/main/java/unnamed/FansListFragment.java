@@ -70,11 +70,12 @@ public class FansListFragment extends Fragment implements
 	}
 
 	/**
-	 * Pull-to-refresh uses FirstPageLoader, not the FansRefreshTask used when the view is created.
+	 * Pull-to-refresh reloads page 1 through FansPageLoader, not the FansRefreshTask used when the
+	 * view is created.
 	 */
 	@Override
 	public void onRefresh() {
-		new Thread(new FirstPageLoader(this)).start();
+		new Thread(new FansPageLoader(this, 1)).start();
 	}
 
 	/**
@@ -100,7 +101,7 @@ public class FansListFragment extends Fragment implements
 
 	@Override
 	public void onLoadMore() {
-		new Thread(new NextPageLoader(this)).start();
+		new Thread(new FansPageLoader(this, 2)).start();
 	}
 
 	@Override

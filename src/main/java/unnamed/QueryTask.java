@@ -33,7 +33,7 @@ public class QueryTask extends HttpGetTask {
 				} else {
 					YueHuiActivity.getWeiText(activity).setVisibility(View.VISIBLE);
 				}
-				YueHuiActivity.triggerLoad(activity);
+				YueHuiActivity.loadAppointments(activity);
 			} else {
 				YueHuiActivity.getWeiText(activity).setVisibility(View.VISIBLE);
 				YueHuiActivity.getProgressDialog(activity).dismiss();

@@ -138,6 +138,10 @@ public class Store {
 		case "Member/nearbyList": return nearbyList(p);
 		case "Member/myFans": return userList(p, "follows", "follow", "uid", p.get("uid"));
 		case "Member/myBlack": return userList(p, "blacks", "uid", "black_uid", p.get("uid"));
+		case "Member/myFollow": return userList(p, "follows", "uid", "follow", p.get("uid"));
+		case "Member/myFriends": return myFriends(p);
+		case "Member/myVisit": return visitList(p, "uid", "visit_uid");
+		case "Member/visitMy": return visitList(p, "visit_uid", "uid");
 		case "Member/serachUser": return searchUser(p);
 		case "Member/mapFindUser": return mapFindUser(p);
 		case "Weibo/weiboList": return weiboList(p);
@@ -277,9 +281,15 @@ public class Store {
 		return ok("密码修改成功");
 	}
 
+	/** With login_uid (another user viewing the profile) the visit is recorded, replacing that viewer's earlier one. */
 	private JSONObject userInfo(Map<String, String> p) throws JSONException {
 		JSONObject u = find("users", "uid", String.valueOf(p.get("uid")));
-		return u == null ? err("用户不存在") : ok(user(u, p.get("login_uid"), p));
+		String viewer = p.get("login_uid");
+		if (u != null && viewer != null && !viewer.equals(u.optString("uid"))) {
+			table("visits").removeIf(v -> v.optString("uid").equals(viewer) && v.optString("visit_uid").equals(u.optString("uid")));
+			table("visits").add(new JSONObject().put("uid", viewer).put("visit_uid", u.optString("uid")).put("ctime", now()));
+		}
+		return u == null ? err("用户不存在") : ok(user(u, viewer, p));
 	}
 
 	private JSONObject editInfo(Map<String, String> p, Map<String, BackendServer.Upload> files) throws JSONException {
@@ -500,6 +510,36 @@ public class Store {
 		JSONArray out = new JSONArray();
 		for (JSONObject u : page(hits, p)) {
 			out.put(user(u, uid, p));
+		}
+		return ok(out);
+	}
+
+	/** Users that uid follows and that follow uid back. */
+	private JSONObject myFriends(Map<String, String> p) throws JSONException {
+		String me = String.valueOf(p.get("uid"));
+		List<JSONObject> hits = new ArrayList<JSONObject>();
+		for (JSONObject f : where("follows", "uid", me)) {
+			JSONObject u = find("users", "uid", f.optString("follow"));
+			if (u != null && follow(f.optString("follow"), me) != null) {
+				hits.add(u);
+			}
+		}
+		JSONArray out = new JSONArray();
+		for (JSONObject u : page(hits, p)) {
+			out.put(user(u, me, p));
+		}
+		return ok(out);
+	}
+
+	/** Users at `take` of the visits whose `by` field is uid, latest visit first; active_time is the visit's time. */
+	private JSONObject visitList(Map<String, String> p, String by, String take) throws JSONException {
+		List<JSONObject> visits = where("visits", by, String.valueOf(p.get("uid")));
+		JSONArray out = new JSONArray();
+		for (int i = visits.size() - 1; i >= 0; i--) {
+			JSONObject u = find("users", "uid", visits.get(i).optString(take));
+			if (u != null) {
+				out.put(user(u, p.get("uid"), p).put("active_time", visits.get(i).optString("ctime")));
+			}
 		}
 		return ok(out);
 	}
@@ -1293,7 +1333,7 @@ public class Store {
 		for (JSONObject g : table("groups")) {
 			JSONObject m = member(g.optString("id"), uid);
 			if (m != null && "1".equals(m.optString("status"))) {
-				groups.put(new JSONObject().put("id", g.optString("id")).put("name", g.optString("title")).put("color", g.optString("color", "#4a90d9"))
+				groups.put(new JSONObject().put("id", g.optString("id")).put("title", g.optString("title")).put("name", g.optString("title")).put("color", g.optString("color", "#4a90d9"))
 						.put("logo", g.optString("logo_pic")));
 			}
 		}

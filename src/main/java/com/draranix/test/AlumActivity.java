@@ -273,8 +273,8 @@ public class AlumActivity extends Activity implements OnClickListener, HttpCallb
 				Bitmap source = (Bitmap) bunlde.getParcelable("data");
 
 				// 把图片保存到SD卡上
-				File path = imageSaver.save(saveDir, photoName,
-						CommonUtils.compress(source));
+				File path = imageSaver.saveBitmap(saveDir, photoName,
+						CommonUtils.scaleBitmap(source));
 				String dh = path.getPath();
 				uploadAlbumPhoto(dh);
 
@@ -292,8 +292,8 @@ public class AlumActivity extends Activity implements OnClickListener, HttpCallb
 					photo = MediaStore.Images.Media.getBitmap(resolver,
 							photoUri);
 
-					File path = imageSaver.save(saveDir, photoName,
-							CommonUtils.compress(photo));
+					File path = imageSaver.saveBitmap(saveDir, photoName,
+							CommonUtils.scaleBitmap(photo));
 
 					String dh = path.getPath();
 					uploadAlbumPhoto(dh);

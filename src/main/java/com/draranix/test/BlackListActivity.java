@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.solo.pulldown.WfPullListView;
 import com.draranix.friends.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +123,7 @@ public class BlackListActivity extends Activity implements View.OnClickListener,
 	 */
 	@Override
 	public void onLoadMore() {
-		new Thread(new BlackListFirstPageLoader(this)).start();
+		new Thread(new BlackListNextPageLoader(this)).start();
 	}
 
 	/**
@@ -144,7 +143,7 @@ public class BlackListActivity extends Activity implements View.OnClickListener,
 	 */
 	@Override
 	public void onRefresh() {
-		new Thread(new BlackListNextPageLoader(this)).start();
+		new Thread(new BlackListFirstPageLoader(this)).start();
 	}
 
 	@Override
@@ -179,7 +178,7 @@ public class BlackListActivity extends Activity implements View.OnClickListener,
 		if (position > 0) {
 			// blackList has no header entry, so its index is position - 1.
 			intent.putExtra("who", "other");
-			intent.putExtra("user_other", (Serializable) blackList.get(position - 1));
+			intent.putExtra("user_other_id", ((UserInfo2) blackList.get(position - 1)).getUid());
 			startActivity(intent);
 		}
 	}

@@ -28,16 +28,17 @@ import java.util.List;
 
 import unnamed.UserDao;
 import unnamed.AppConfig;
-import unnamed.DismissProgressRunnable;
+import unnamed.RefreshRunnable2;
 import unnamed.UserJsonParser;
-import unnamed.ReserveRequestRunnable;
-import unnamed.TimePickerConfirmListener;
+import unnamed.CreateTask;
+import unnamed.PickerConfirmListener;
 import unnamed.UserInfo2;
-import unnamed.YueHuiAppointmentTask;
-import unnamed.YueHuiBackKeyListener;
-import unnamed.YueHuiDeleteTask;
-import unnamed.YueHuiItemLongClickListener;
-import unnamed.YueHuiListUpdater;
+import unnamed.SubmitTask;
+import unnamed.KeyListener;
+import unnamed.QueryPageTask;
+import unnamed.QueryTask;
+import unnamed.LongClickListener;
+import unnamed.LoadRunnable;
 import unnamed.YueTime;
 
 /**
@@ -62,7 +63,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
     TimeDialog timeDialog;
     private String addUrl = AppConfig.apiBaseUrl + "/User/addAppointment/";
     private TextView startTimeView, endTimeView, confirmView,	            cancelView;
-    private DialogInterface.OnKeyListener keyListener = new YueHuiBackKeyListener(this);
+    private DialogInterface.OnKeyListener keyListener = new KeyListener(this);
 
 	// 供外部辅助类访问的方法
 	public static TextView getStartTimeView(YueHuiActivity activity) {
@@ -140,11 +141,13 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		// The theme must be set before setContentView to apply to the inflated layout.
 		setTheme(android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);//全屏无标题栏主题
 		setContentView(R.layout.yuehui);
-		// The intent must carry "uid". The ownership check below calls equals on it, so a missing
-		// extra throws.
+		// Without a "uid" extra (the mine tab opens it so) the times are the user's own.
 		uid=getIntent().getStringExtra("uid");//用来确定是否是当前用户的约会。
 		userLoader=new UserDao(YueHuiActivity.this);
 		userInfo=userLoader.getUserInfo();
+		if (uid == null) {
+			uid = userInfo.getUid();
+		}
 		bindViews();//绑定控件	
 		if(uid.equals(userInfo.getUid())){//让添加按钮只出现在自己的约会界面上
 			addView.setVisibility(View.VISIBLE);
@@ -159,8 +162,8 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		progressDialog.setContentView(R.layout.progress_dialog);
 		// The list is fetched off the main thread. Results come back through loadAppointments,
 		// which posts to the main handler.
-		new Thread(new YueHuiListUpdater(this)).start();//更新约会列表的方法
-		listView.setOnItemLongClickListener(new YueHuiItemLongClickListener(this));//约会的长按事件
+		new Thread(new LoadRunnable(this)).start();//更新约会列表的方法
+		listView.setOnItemLongClickListener(new LongClickListener(this));//约会的长按事件
 
 			}
 	/**
@@ -175,7 +178,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 	private void loadAppointments() {
 	    // handler was created with the activity on the main thread, so the runnable runs there
 	    // even when this is called from a worker.
-	    handler.post(new DismissProgressRunnable(this));
+	    handler.post(new RefreshRunnable2(this));
 	}
 	// 查询约会
 	public void queryAppointments(String url) {
@@ -183,7 +186,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		if (url == null || userInfo == null) {
 			return;
 		}
-		YueHuiLoadTask loadTask = new YueHuiLoadTask(this, userInfo.getAuthName(),
+		QueryTask loadTask = new QueryTask(this, userInfo.getAuthName(),
 				userInfo.getAuthToken());
 		loadTask.execute(url);
 	}
@@ -191,7 +194,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		if (url == null || userInfo == null) {
 			return;
 		}
-		YueHuiDeleteTask loadTask = new YueHuiDeleteTask(this,userInfo.getAuthName(), userInfo.getAuthToken());
+		QueryPageTask loadTask = new QueryPageTask(this,userInfo.getAuthName(), userInfo.getAuthToken());
 		loadTask.execute(url);
 	}
 	// 关闭加载框并退出
@@ -211,7 +214,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		if (url == null || userInfo == null) {
 			return;
 		}
-		YueHuiAppointmentTask loadTask = new YueHuiAppointmentTask(this,
+		SubmitTask loadTask = new SubmitTask(this,
 		userInfo.getAuthName(), userInfo.getAuthToken());
 		loadTask.execute(url);
 	}
@@ -230,7 +233,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		.findViewById(R.id.img_tp_queding);
 		// center is startText or endText when called from TimeDialog. It tells the listener which
 		// field the picked time belongs to.
-		img_queding.setOnClickListener(new TimePickerConfirmListener(YueHuiActivity.this,center,timePicker1,builder));
+		img_queding.setOnClickListener(new PickerConfirmListener(YueHuiActivity.this,center,timePicker1,builder));
 		builder.setView(view);
 		builder.show();
 		builder.setView(view);
@@ -287,7 +290,7 @@ public class TimeDialog extends Dialog implements android.view.View.OnClickListe
 					// 加载数据
 					progressDialog = ProgressDialog.show(YueHuiActivity.this, null,
 					"加载数据中...", true);
-					new Thread(new ReserveRequestRunnable(this,startAndEnd)).start();
+					new Thread(new CreateTask(this,startAndEnd)).start();
 					timeDialog.cancel();
 					listView.setAdapter(adapter);
 				}
