@@ -43,7 +43,7 @@ public class MyFriendActivityTest {
 	}
 
 	@Test
-	public void friendsFollowsAndFansTabsListTheirUsers() {
+	public void friendsFollowsAndFansTabsListTheirUsers() throws Exception {
 		MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
 		settle(() -> tab(activity, 0) != null && rows(tab(activity, 0)) == 1 && rows(tab(activity, 1)) == 2 && rows(tab(activity, 2)) == 2);
 
@@ -52,6 +52,13 @@ public class MyFriendActivityTest {
 		assertEquals("老王", name(tab(activity, 1), 2));
 		assertEquals("大熊", name(tab(activity, 2), 1));
 		assertEquals("小林", name(tab(activity, 2), 2));
+
+		synchronized (BackendServer.store()) {
+			BackendServer.store().table("follows").add(new JSONObject().put("uid", "1").put("follow", "2"));
+		}
+		DataActivityTest.pullDown(tab(activity, 1));
+		settle(() -> rows(tab(activity, 1)) == 3);
+		assertEquals("小林", name(tab(activity, 1), 3));
 
 		activity.findViewById(R.id.tv_my_friend_fensi).performClick();
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_my_friend_viewpager)).getCurrentItem());
