@@ -20,6 +20,7 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 	private static final Object[][] ENTRIES = {
 		{"消息", com.draranix.rong.ConversionList.class},
 		{"通知", com.draranix.test.NewsActivity.class},
+		{"约会时间", com.draranix.test.YueHuiActivity.class},
 	};
 
 	@Override
