@@ -15,15 +15,15 @@ public class ListLoadCallback extends HttpGetTask {
     @Override
     public void onResult(String response) {
         try {
-            MyActivityActivity.setItems(this.activity, this.activity.store.parseActivities(response));
-            if(MyActivityActivity.getItems(this.activity).isEmpty()) {
+            MyActivityActivity.setItemData(this.activity, this.activity.dataPaser.parseActivityList(response));
+            if(MyActivityActivity.getItemData(this.activity).isEmpty()) {
                 MyActivityActivity.getShowView(this.activity).setVisibility(0);
             }
             else {
                 MyActivityActivity.getShowView(this.activity).setVisibility(8);
             }
 
-            MyActivityActivity.refreshViewFor(this.activity);
+            MyActivityActivity.postRefreshView(this.activity);
         }
         catch(Exception e) {
             MyActivityActivity.getProgressDialog(this.activity).dismiss();

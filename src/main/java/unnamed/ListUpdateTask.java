@@ -12,8 +12,8 @@ public class ListUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        MyActivityActivity.setHolder(this.activity, new ActivityListAdapter(this.activity, MyActivityActivity.getItems(this.activity)));
-        MyActivityActivity.getGridView(this.activity).setAdapter(MyActivityActivity.getHolder(this.activity));
+        MyActivityActivity.setAdapter(this.activity, new ActivityListAdapter(this.activity, MyActivityActivity.getItemData(this.activity)));
+        MyActivityActivity.getGridView(this.activity).setAdapter(MyActivityActivity.getAdapter(this.activity));
         MyActivityActivity.getProgressDialog(this.activity).dismiss();
     }
 }

@@ -12,6 +12,6 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        MyActivityActivity.loadEventsFor(this.activity);
+        MyActivityActivity.startLoadEvents(this.activity);
     }
 }
