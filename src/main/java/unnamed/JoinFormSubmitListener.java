@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -24,7 +25,7 @@ public class JoinFormSubmitListener implements View.OnClickListener {
         if (AccountValidator.isMobileNumber(joinPhone) || AccountValidator.isLandlineNumber(joinPhone)) {
             String signUrl = AppConfig.apiBaseUrl + "/Found/joinActivity/eventid/"
                     + this.activity.activityInfo.getEventId() + "/uid/" + this.activity.session.getUid()
-                    + "/juser/" + joinUser + "/jmobile/" + joinPhone;
+                    + "/juser/" + Uri.encode(joinUser) + "/jmobile/" + Uri.encode(joinPhone);
             HuoDongDeitalsActivity.signUp(this.activity, signUrl);
             HuoDongDeitalsActivity.getDialog(this.activity).dismiss();
             return;
