@@ -1,0 +1,150 @@
+package com.draranix.fragment;
+
+import static com.friend.test.AppTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.draranix.customSearch.BaseCustomActivity;
+import com.draranix.friends.R;
+import com.draranix.test.ActivityDetailsActivty;
+import com.draranix.test.ChagecityActivity;
+import com.friend.test.AppTestSupport;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import unnamed.ActivityItem;
+
+/** The discover tab in its host: places, the place filter, events and the city picker's result. */
+@RunWith(RobolectricTestRunner.class)
+public class Fragment03Test {
+
+	private FragmentActivity host;
+
+	@Before
+	public void openDiscoverTab() {
+		AppTestSupport.startBackend();
+		AppTestSupport.signIn("13800000001", "123456");
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment03()).commit();
+		settle();
+	}
+
+	private static List<String> rows(AdapterView<?> list) {
+		List<String> names = new ArrayList<String>();
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			Object item = adapter.getItem(i);
+			if (item instanceof ActivityItem) {
+				names.add(((ActivityItem) item).getTitle());
+			}
+		}
+		return names;
+	}
+
+	private AdapterView<?> places() {
+		return (AdapterView<?>) host.findViewById(R.id.listview);
+	}
+
+	@Test
+	public void placesTabListsThePlacesAndOpensOne() {
+		host.findViewById(R.id.tv_faxian_base).performClick();
+		settle(() -> places() != null && rows(places()).size() == 4);
+		assertTrue(rows(places()).contains("夜色酒吧"));
+
+		places().performItemClick(null, 1 + rows(places()).indexOf("夜色酒吧"), 0);
+		Intent detail = shadowOf(host).getNextStartedActivity();
+		assertEquals(ActivityDetailsActivty.class.getName(), detail.getComponent().getClassName());
+		assertEquals("2", detail.getStringExtra("id"));
+	}
+
+	@Test
+	public void searchFiltersThePlacesByType() {
+		host.findViewById(R.id.tv_faxian_base).performClick();
+		settle(() -> places() != null && rows(places()).size() == 4);
+
+		host.findViewById(R.id.tv_faxian_search).performClick();
+		ShadowActivity.IntentForResult search = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(BaseCustomActivity.class.getName(), search.intent.getComponent().getClassName());
+		BaseCustomActivity filter = Robolectric.buildActivity(BaseCustomActivity.class, search.intent).setup().get();
+		filter.findViewById(R.id.tv_base_seek_bar).performClick();
+		filter.findViewById(R.id.tv_base_seek_most_popular).performClick();
+		filter.findViewById(R.id.tv_base_seek_confirmation_screen).performClick();
+		assertTrue(filter.isFinishing());
+		shadowOf(host).receiveResult(search.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+
+		settle(() -> rows(places()).size() == 1);
+		assertEquals("夜色酒吧", rows(places()).get(0));
+	}
+
+	private AdapterView<?> events() {
+		return (AdapterView<?>) host.findViewById(R.id.activity_grid);
+	}
+
+	@Test
+	public void eventsTabListsTheEventsOfTheChosenCity() {
+		host.findViewById(R.id.tv_faxian_activity).performClick();
+		settle(() -> events() != null && events().getAdapter().getCount() == 3);
+
+		host.findViewById(R.id.tv_faxian_search).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(ChagecityActivity.class.getName(), pick.intent.getComponent().getClassName());
+		assertEquals("activity", pick.intent.getStringExtra("type"));
+		shadowOf(host).receiveResult(pick.intent, 1004, new Intent().putExtra("result", "1101"));
+
+		settle(() -> events().getAdapter().getCount() == 1);
+		TextView title = (TextView) events().getChildAt(0).findViewById(R.id.tv_faxian_activity_titleCentre);
+		assertEquals("长城徒步", title.getText().toString());
+	}
+
+	private boolean signedUp(String eventId) {
+		synchronized (BackendServer.store()) {
+			for (JSONObject s : BackendServer.store().table("signups")) {
+				if (eventId.equals(s.optString("event_id")) && "1".equals(s.optString("uid"))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void eventsListSignsUpAndCancels() {
+		host.findViewById(R.id.tv_faxian_activity).performClick();
+		settle(() -> events() != null && events().getAdapter().getCount() == 3);
+		TextView signUp = (TextView) events().getChildAt(0).findViewById(R.id.lin_faxian_baoming);
+		assertEquals("报名", signUp.getText().toString());
+
+		events().getChildAt(0).findViewById(R.id.lin_faxian_activity_titleBottom).performClick();
+		AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) form.findViewById(R.id.sign_up_name)).setText("阿杰");
+		((EditText) form.findViewById(R.id.sign_up_haoma)).setText("022-12345678");
+		form.findViewById(R.id.ok).performClick();
+		settle(() -> signedUp("3"));
+		settle(() -> "取消报名".equals(((TextView) events().getChildAt(0).findViewById(R.id.lin_faxian_baoming)).getText().toString()));
+
+		events().getChildAt(0).findViewById(R.id.lin_faxian_activity_titleBottom).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle(() -> !signedUp("3"));
+		settle(() -> "报名".equals(((TextView) events().getChildAt(0).findViewById(R.id.lin_faxian_baoming)).getText().toString()));
+	}
+}
