@@ -21,6 +21,7 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 		{"消息", com.draranix.rong.ConversionList.class},
 		{"通知", com.draranix.test.NewsActivity.class},
 		{"约会时间", com.draranix.test.YueHuiActivity.class},
+		{ "我的活动", com.draranix.test.MyActivityActivity.class },
 	};
 
 	@Override
