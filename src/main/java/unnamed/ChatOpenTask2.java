@@ -24,21 +24,21 @@ public class ChatOpenTask2 implements Runnable {
     @Override
     public void run() {
         if (RongIM.getInstance() != null) {
-            UserInfo2 info = new UserInfo2(activity.getCurrentUser().getId(), activity.getCurrentUser().getName(), activity.getCurrentUser().getAvatar());
+            UserInfo2 info = new UserInfo2(GoodsDetailsActivity.getCurrentUser(activity).getId(), GoodsDetailsActivity.getCurrentUser(activity).getName(), GoodsDetailsActivity.getCurrentUser(activity).getAvatar());
             // Only CONNECTED opens the chat. Every other status takes the reconnect path.
             if (RongIM.getInstance().getCurrentConnectionStatus() == RongIM.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                 Intent intent = new Intent(activity, ConversationActivity.class);
-                intent.putExtra("uid", activity.getCurrentUser().getId());
-                intent.putExtra("name", activity.getCurrentUser().getName());
+                intent.putExtra("uid", GoodsDetailsActivity.getCurrentUser(activity).getId());
+                intent.putExtra("name", GoodsDetailsActivity.getCurrentUser(activity).getName());
                 intent.putExtra("user", info);
                 activity.startActivity(intent);
             } else {
                 Toast.makeText(activity, "后台通讯服务异常，未连接，稍后再试！", Toast.LENGTH_SHORT).show();
-                rongConnector.connect(activity);
+                RongConnector.connect(activity);
             }
         } else {
             Toast.makeText(activity, "后台通讯服务异常，未连接，稍后再试！", Toast.LENGTH_SHORT).show();
-            rongConnector.connect(activity);
+            RongConnector.connect(activity);
         }
     }
 }

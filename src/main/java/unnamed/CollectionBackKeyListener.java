@@ -17,7 +17,7 @@ public class CollectionBackKeyListener implements DialogInterface.OnKeyListener 
         // Only the key-down event acts, so handleDialogBack runs once per press.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.handleDialogBack();
+            activity.closeProgress();
         }
         // Returning false leaves default back handling to the dialog.
         return false;

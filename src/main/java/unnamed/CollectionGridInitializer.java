@@ -16,7 +16,7 @@ public class CollectionGridInitializer implements Runnable {
     @Override
     public void run() {
         // The adapter takes the current collections list, so this must run after that list is set.
-        CollectionActivity.setAdapter(activity, new CollectionAdapter(CollectionActivity.getCollections(activity), activity, CollectionActivity.getImageLoader(activity)));
+        CollectionActivity.setAdapter(activity, new CollectionAdapter(CollectionActivity.getItems(activity), activity, CollectionActivity.getManageButton(activity)));
         // 获取 GridView 视图
         CollectionActivity.setGridView(activity, (GridView) activity.findViewById(R.id.collection_grid));
         // 设置 GridView 的列数为两列
@@ -24,7 +24,7 @@ public class CollectionGridInitializer implements Runnable {
         // 为 GridView 设置数据源
         CollectionActivity.getGridView(activity).setAdapter(CollectionActivity.getAdapter(activity));
         // 隐藏等待框
-        CollectionActivity.getLoadingDialog(activity).dismiss();
+        CollectionActivity.getProgressDialog(activity).dismiss();
         // 为 GridView 中的项目设置点击事件监听器
         CollectionActivity.getGridView(activity).setOnItemClickListener(new CollectionItemClickListener(this));
     }

@@ -25,17 +25,17 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Type "4" opens goods details and "1" opens tour details. "2" or "3" opens tour goods
         // details. Other types ignore the click. The item id goes in "id".
-        if (CollectionActivity.getCollections(initializer.activity).get(position).getType().equals("4")) {
+        if (CollectionActivity.getItems(initializer.activity).get(position).getType().equals("4")) {
             Intent intent = new Intent(initializer.activity, GoodsDetailsActivity.class);
-            intent.putExtra("id", CollectionActivity.getCollections(initializer.activity).get(position).getId());
+            intent.putExtra("id", CollectionActivity.getItems(initializer.activity).get(position).getId());
             initializer.activity.startActivity(intent);
-        } else if (CollectionActivity.getCollections(initializer.activity).get(position).getType().equals("1")) {
+        } else if (CollectionActivity.getItems(initializer.activity).get(position).getType().equals("1")) {
             Intent intent = new Intent(initializer.activity, TourDetailsActivity.class);
-            intent.putExtra("id", CollectionActivity.getCollections(initializer.activity).get(position).getId());
+            intent.putExtra("id", CollectionActivity.getItems(initializer.activity).get(position).getId());
             initializer.activity.startActivity(intent);
-        } else if (CollectionActivity.getCollections(initializer.activity).get(position).getType().equals("2") || CollectionActivity.getCollections(initializer.activity).get(position).getType().equals("3")) {
+        } else if (CollectionActivity.getItems(initializer.activity).get(position).getType().equals("2") || CollectionActivity.getItems(initializer.activity).get(position).getType().equals("3")) {
             Intent intent = new Intent(initializer.activity, TourGoodsDetails.class);
-            intent.putExtra("id", CollectionActivity.getCollections(initializer.activity).get(position).getId());
+            intent.putExtra("id", CollectionActivity.getItems(initializer.activity).get(position).getId());
             initializer.activity.startActivity(intent);
         }
     }

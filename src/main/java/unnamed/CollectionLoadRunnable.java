@@ -15,9 +15,9 @@ public class CollectionLoadRunnable implements Runnable {
     @Override
     public void run() {
         // With no user, no request is made.
-        if (activity.user != null) {
-            String path = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.user.getUid();
-            activity.requestCollections(path);
+        if (activity.userAccount != null) {
+            String path = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.userAccount.getUid();
+            activity.loadCollection(path);
         }
     }
 }

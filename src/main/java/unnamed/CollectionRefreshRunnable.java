@@ -14,9 +14,9 @@ public class CollectionRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Unlike the initial load, this does not check for a user, so activity.user must be
+        // Unlike the initial load, this does not check for a user, so activity.userAccount must be
         // non-null here.
-        String path = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.user.getUid();
-        activity.requestCollections(path);
+        String path = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.userAccount.getUid();
+        activity.loadCollection(path);
     }
 }

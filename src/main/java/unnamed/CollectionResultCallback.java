@@ -20,18 +20,18 @@ public class CollectionResultCallback extends HttpGetTask {
             ShopListParser parser = new ShopListParser();
             // The parsed list replaces the stored one before the empty check, so the check reads
             // the new list.
-            CollectionActivity.setCollections(activity, parser.parse(result));
-            if (CollectionActivity.getCollections(activity).isEmpty()) {
+            CollectionActivity.setItems(activity, parser.parse(result));
+            if (CollectionActivity.getItems(activity).isEmpty()) {
                 // 显示空视图
-                CollectionActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                CollectionActivity.getShowView(activity).setVisibility(View.VISIBLE);
             } else {
-                CollectionActivity.getEmptyView(activity).setVisibility(View.GONE);
+                CollectionActivity.getShowView(activity).setVisibility(View.GONE);
             }
             // The list is shown whether or not it is empty. Only the empty view's visibility
             // differs.
-            CollectionActivity.showCollections(activity);
+            CollectionActivity.postInitGrid(activity);
         } catch (Exception e) {
-            CollectionActivity.getLoadingDialog(activity).dismiss();
+            CollectionActivity.getProgressDialog(activity).dismiss();
             // 把请求结果打印在消息框中
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
         }

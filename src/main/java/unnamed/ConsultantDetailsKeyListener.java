@@ -18,7 +18,7 @@ public class ConsultantDetailsKeyListener implements DialogInterface.OnKeyListen
 		// Only the back key's down event acts. Returning false lets the dialog still process the
 		// key.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) { 
-			activity.dismissLoadingAndFinish();
+			activity.closeProgress();
 		}
 		return false;
 	}

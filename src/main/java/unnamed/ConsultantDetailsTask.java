@@ -22,8 +22,8 @@ public class ConsultantDetailsTask extends HttpGetTask {
 	public void onResult(String result) {
 		try {
 			TourJsonParser dataService = new TourJsonParser();
-			ConsultantDetailsActivity.setGoodsList(activity, dataService.parseGoodsList(result));
-			activity.showGoods();
+			ConsultantDetailsActivity.setItems(activity, dataService.parseGoodsList(result));
+			activity.setupGoodsList();
 			ConsultantDetailsActivity.getProgressDialog(activity).dismiss();
 		} catch (Exception e) {
 			ConsultantDetailsActivity.getProgressDialog(activity).dismiss();

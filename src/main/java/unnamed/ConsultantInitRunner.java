@@ -16,9 +16,9 @@ public class ConsultantInitRunner implements Runnable {
         // Same reset to page 1 as a refresh, but the result is delivered as message 1, which
         // rebuilds the adapter.
         ConsultantActivity.setPage(activity, 1);
-		String url = ConsultantActivity.buildUrl(activity, 1);
-		if ((url != null) && (ConsultantActivity.getCurrentUser(activity) != null)) {
-			new ConsultantInitTask(this, ConsultantActivity.getCurrentUser(activity).getUsername(), ConsultantActivity.getCurrentUser(activity).getPassword()).execute(url);
+		String url = ConsultantActivity.buildPageUrl(activity, 1);
+		if ((url != null) && (ConsultantActivity.getUserAccount(activity) != null)) {
+			new ConsultantInitTask(this, ConsultantActivity.getUserAccount(activity).getUsername(), ConsultantActivity.getUserAccount(activity).getPassword()).execute(url);
 		}
 		
 	}

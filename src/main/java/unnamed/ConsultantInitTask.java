@@ -25,7 +25,7 @@ class ConsultantInitTask extends HttpGetTask {
 	public void onResult(String result) {
 		try {
 			// 解析数据
-			List users = ConsultantActivity.getConsultantParser(this.runner.activity).parseConsultantList(result);
+			List users = ConsultantActivity.getParser(this.runner.activity).parseGuideList(result);
 			Message msg = ConsultantActivity.getHandler(this.runner.activity).obtainMessage(1);
 			msg.obj = users;
 			msg.sendToTarget();

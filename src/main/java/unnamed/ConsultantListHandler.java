@@ -30,38 +30,38 @@ public class ConsultantListHandler extends Handler {
 	    	if ((List)message.obj != null) {
 	    		if (!(((List)message.obj).isEmpty())) {
 	    			ConsultantActivity.getListView(activity).setVisibility(View.VISIBLE);
-					ConsultantActivity.getConsultants(activity).clear();
-					ConsultantActivity.getConsultants(activity).addAll(((List)message.obj));
-					activity.onConsultantsChanged(ConsultantActivity.getConsultants(activity));
-					ConsultantActivity.getConsultantAdapter(activity).notifyDataSetChanged();
+					ConsultantActivity.getGuides(activity).clear();
+					ConsultantActivity.getGuides(activity).addAll(((List)message.obj));
+					activity.updateEmptyView(ConsultantActivity.getGuides(activity));
+					ConsultantActivity.getAdapter(activity).notifyDataSetChanged();
 				}
 	    		else {
-					ConsultantActivity.getConsultants(activity).clear();
+					ConsultantActivity.getGuides(activity).clear();
 					ConsultantActivity.getListView(activity).setVisibility(View.GONE);
-					activity.onConsultantsChanged(ConsultantActivity.getConsultants(activity));
+					activity.updateEmptyView(ConsultantActivity.getGuides(activity));
 				}
 	    	}
 			// Runs for null, empty and non-empty results alike.
-			ConsultantActivity.getLoadingView(activity).setVisibility(View.GONE);
+			ConsultantActivity.getProgressBar(activity).setVisibility(View.GONE);
 	    	break;
 	    	
 	    case 1: // 更新导游通讯列表
 			List rongUsers = (List)message.obj;
-			ConsultantActivity.getConsultants(activity).clear();
-			ConsultantActivity.getConsultants(activity).addAll(rongUsers);
-			activity.onConsultantsChanged(ConsultantActivity.getConsultants(activity));
+			ConsultantActivity.getGuides(activity).clear();
+			ConsultantActivity.getGuides(activity).addAll(rongUsers);
+			activity.updateEmptyView(ConsultantActivity.getGuides(activity));
 			// A new adapter is built over the same consultants list and set on the list view,
 			// instead of notifying the old one.
-			ConsultantActivity.setConsultantAdapter(activity, new ConsultantListAdapter(activity,ConsultantActivity.getConsultants(activity),ConsultantActivity.getDisplayConfig(activity).getOptions()));
-			ConsultantActivity.getListView(activity).setAdapter(ConsultantActivity.getConsultantAdapter(activity));
+			ConsultantActivity.setAdapter(activity, new ConsultantListAdapter(activity,ConsultantActivity.getGuides(activity),ConsultantActivity.getCity(activity).getName()));
+			ConsultantActivity.getListView(activity).setAdapter(ConsultantActivity.getAdapter(activity));
 			ConsultantActivity.getListView(activity).stopRefresh();
 	    	break;
 	    case 2: // 下一页
 			List nextRongUsers = (List)message.obj;
 			// Appends without clearing, so the same page delivered twice shows its entries twice.
-			ConsultantActivity.getConsultants(activity).addAll(nextRongUsers);
-			activity.onConsultantsChanged(ConsultantActivity.getConsultants(activity));
-			ConsultantActivity.getConsultantAdapter(activity).notifyDataSetChanged();
+			ConsultantActivity.getGuides(activity).addAll(nextRongUsers);
+			activity.updateEmptyView(ConsultantActivity.getGuides(activity));
+			ConsultantActivity.getAdapter(activity).notifyDataSetChanged();
 			ConsultantActivity.getListView(activity).stopLoadMore();
 	    	break;
 	    	

@@ -17,9 +17,9 @@ public class ConsultantNextPageRunner implements Runnable {
         ConsultantActivity.setPage(activity, ConsultantActivity.getPage(activity) + 1);
 		// The page is advanced before the request. A skipped request still leaves it advanced; for
 		// example, page 1 becomes page 2 either way.
-		String url = ConsultantActivity.buildUrl(activity, ConsultantActivity.getPage(activity));
-		if ((url != null) && (ConsultantActivity.getCurrentUser(activity) != null)) {
-			new ConsultantNextPageTask(this, ConsultantActivity.getCurrentUser(activity).getUsername(), ConsultantActivity.getCurrentUser(activity).getPassword()).execute(url);
+		String url = ConsultantActivity.buildPageUrl(activity, ConsultantActivity.getPage(activity));
+		if ((url != null) && (ConsultantActivity.getUserAccount(activity) != null)) {
+			new ConsultantNextPageTask(this, ConsultantActivity.getUserAccount(activity).getUsername(), ConsultantActivity.getUserAccount(activity).getPassword()).execute(url);
 		}
 		
 	}

@@ -26,12 +26,12 @@ class ConsultantRefreshTask extends HttpGetTask {
 	public void onResult(String result) {
 		try {
 			// 解析数据
-			List users = ConsultantActivity.getConsultantParser(this.runner.activity).parseConsultantList(result);
+			List users = ConsultantActivity.getParser(this.runner.activity).parseGuideList(result);
 			Message msg = ConsultantActivity.getHandler(this.runner.activity).obtainMessage(0);
 			msg.obj = users;
 			msg.sendToTarget();
 		} catch (Exception e) {
-			ConsultantActivity.getLoadingView(this.runner.activity).setVisibility(View.GONE);
+			ConsultantActivity.getProgressBar(this.runner.activity).setVisibility(View.GONE);
 			Toast.makeText(this.runner.activity, result, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -16,23 +16,23 @@ public class DetailBindTask implements Runnable {
     @Override
     public void run() {
         // Does nothing until goods info has been set.
-        if (activity.getGoodsInfo() != null) {
+        if (GoodsDetailsActivity.getGoodsInfo(activity) != null) {
             // Loads only a non-null, non-empty URL. Otherwise the current background stays.
-            if (activity.getGoodsInfo().getGoods2().getImageUrl() != null && !activity.getGoodsInfo().getGoods2().getImageUrl().isEmpty()) {
-                ImageLoadHelper.getInstance().displayImage2(activity.getGoodsInfo().getGoods2().getImageUrl(), activity.getBgImage());
+            if (GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getImageUrl() != null && !GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getImageUrl().isEmpty()) {
+                ImageLoadHelper.getInstance().displayImage2(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getImageUrl(), GoodsDetailsActivity.getBgImage(activity));
             }
-            activity.getAddressText().setText(activity.getGoodsInfo().getGoods2().getAddress());
-            activity.getJieNameText().setText(activity.getGoodsInfo().getGoods2().getJieName());
-            activity.getCityText().setText(activity.getGoodsInfo().getGoods2().getCity());
-            activity.getMoneyText().setText(activity.getGoodsInfo().getGoods2().getMoney());
-            activity.getNameText().setText(activity.getGoodsInfo().getBases().getNickname());
-            activity.getDetailText().setText(activity.getGoodsInfo().getGoods2().getDetail());
+            GoodsDetailsActivity.getAddressText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getAddress());
+            GoodsDetailsActivity.getJieNameText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getJieName());
+            GoodsDetailsActivity.getCityText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getCity());
+            GoodsDetailsActivity.getMoneyText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getMoney());
+            GoodsDetailsActivity.getNameText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getBases().getNickname());
+            GoodsDetailsActivity.getDetailText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getDetail());
 
             // Requests the viewer's favorite list and the owner's profile by the item's user id.
-            String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.getUser().getId();
+            String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + GoodsDetailsActivity.getUser(activity).getId();
             activity.fetchGoodsDetails(url);
 
-            String owner_url = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + activity.getGoodsInfo().getGoods2().getUserId();
+            String owner_url = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getUserId();
             activity.requestOrder(owner_url);
         }
     }

@@ -20,12 +20,12 @@ public class DetailResponseCallback extends HttpGetTask {
     public void onResult(String result) {
         try {
             PlaceJsonParser parser = new PlaceJsonParser();
-            activity.setGoodsInfo(parser.parseGoodsDetail(result));
+            GoodsDetailsActivity.setGoodsInfo(activity, parser.parseGoodsDetail(result));
             activity.updateViews();
-            activity.getLoadingDialog().dismiss();
+            GoodsDetailsActivity.getLoadingDialog(activity).dismiss();
         } catch (Exception e) {
             // The dialog is dismissed on both paths. Exceptions from updateViews also land here.
-            activity.getLoadingDialog().dismiss();
+            GoodsDetailsActivity.getLoadingDialog(activity).dismiss();
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
         }
     }

@@ -30,16 +30,16 @@ public class FavoriteToggleCallback extends HttpGetTask {
             // removed. A success containing neither changes nothing.
             if (flag.equals("success")) {
                 if (msg.contains("收藏成功")) {
-                    activity.getCollectButton().setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_car3d_night);
-                    activity.setCollected(true);
+                    GoodsDetailsActivity.getCollectButton(activity).setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_car3d_night);
+                    GoodsDetailsActivity.setCollected(activity, true);
                     // Adding sets no collect id here, so the favorite list is requested again.
-                    String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + activity.getUser().getId();
+                    String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + GoodsDetailsActivity.getUser(activity).getId();
                     activity.fetchGoodsDetails(url);
 
                 } else if (msg.contains("删除成功")) {
-                    activity.getCollectButton().setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_fullview);
-                    activity.setCollected(false);
-                    activity.setCollectIds(null);
+                    GoodsDetailsActivity.getCollectButton(activity).setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_fullview);
+                    GoodsDetailsActivity.setCollected(activity, false);
+                    GoodsDetailsActivity.setCollectIds(activity, null);
                 }
             } else {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

@@ -46,7 +46,7 @@ public class GoodsCollectResponseHandler extends HttpGetTask{
 					// Re-fetches the user's collect list so the new collect id can be learned.
 					String userUrl = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + TourGoodsDetails.getUserAccount(activity).getId();
 
-					activity.loadConsultant(userUrl);
+					activity.loadCollectStatus(userUrl);
 
 				}else{
 

@@ -32,7 +32,7 @@ public class GoodsCollectStatusHandler extends HttpGetTask {
 			for(int i = 0; i < list.size(); i++){
 
 				// Both id and type must match. The loop stops at the first match.
-				if(TourGoodsDetails.getGoods(activity).getId().equals(list.get(i).getId()) && TourGoodsDetails.getGoods(activity).getType().equals(list.get(i).getType())){
+				if(TourGoodsDetails.getTour(activity).getId().equals(list.get(i).getId()) && TourGoodsDetails.getTour(activity).getType().equals(list.get(i).getType())){
 
 					TourGoodsDetails.getLikeButton(activity).setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_car3d_night);
 

@@ -23,10 +23,10 @@ public class GoodsDetailsHandler extends HttpGetTask{
 
 			TourJsonParser parser = new TourJsonParser();
 
-			TourGoodsDetails.setGoods(activity, parser.parseTourResponse(response));
+			TourGoodsDetails.setTour(activity, parser.parseTourResponse(response));
 
 			// If refresh throws, the catch still dismisses the dialog and toasts the raw response.
-			TourGoodsDetails.refresh(activity);
+			TourGoodsDetails.postRefresh(activity);
 
 			// The dialog is dismissed on both paths so it never stays open.
 			TourGoodsDetails.getProgressDialog(activity).dismiss();

@@ -21,33 +21,33 @@ public class GoodsDetailsUpdater implements Runnable{
 	@Override
 	public void run() {
 
-		TourGoodsDetails.getTitleText(activity).setText(TourGoodsDetails.getGoods(activity).getTitle());
+		TourGoodsDetails.getScenicSpotText(activity).setText(TourGoodsDetails.getTour(activity).getTitle());
 
 		// The image is loaded only for a non-empty URL. Otherwise the previous image stays.
-		if(TourGoodsDetails.getGoods(activity).getImageUrl() != null && !TourGoodsDetails.getGoods(activity).getImageUrl().isEmpty())
-			ImageLoadHelper.getInstance().displayImage2(TourGoodsDetails.getGoods(activity).getImageUrl(), TourGoodsDetails.getImage(activity));
+		if(TourGoodsDetails.getTour(activity).getImageUrl() != null && !TourGoodsDetails.getTour(activity).getImageUrl().isEmpty())
+			ImageLoadHelper.getInstance().displayImage2(TourGoodsDetails.getTour(activity).getImageUrl(), TourGoodsDetails.getBackgroundImage(activity));
 
-		TourGoodsDetails.getFareText(activity).setText(TourGoodsDetails.getGoods(activity).getFare());
+		TourGoodsDetails.getFareText(activity).setText(TourGoodsDetails.getTour(activity).getFare());
 
-		TourGoodsDetails.getNameText(activity).setText(TourGoodsDetails.getGoods(activity).getTitle());
+		TourGoodsDetails.getNameText(activity).setText(TourGoodsDetails.getTour(activity).getTitle());
 
-		TourGoodsDetails.getAddressText(activity).setText(TourGoodsDetails.getGoods(activity).getAddress());
+		TourGoodsDetails.getAddressText(activity).setText(TourGoodsDetails.getTour(activity).getAddress());
 
 		// The label is fixed. The introduction itself goes into the list below.
-		TourGoodsDetails.getIntroText(activity).setText("介绍");
+		TourGoodsDetails.getIntroducedText(activity).setText("介绍");
 
 		// A fresh list is built each run. It then holds exactly one entry, the introduction.
 		TourGoodsDetails.setDataList(activity, new ArrayList<String>());
 
-		TourGoodsDetails.getDataList(activity).add(TourGoodsDetails.getGoods(activity).getIntroduction());
+		TourGoodsDetails.getDataList(activity).add(TourGoodsDetails.getTour(activity).getIntroduction());
 
 		if(TourGoodsDetails.getDataList(activity).isEmpty()){
 
-			TourGoodsDetails.getEmptyView(activity).setVisibility(View.VISIBLE);
+			TourGoodsDetails.getShowText(activity).setVisibility(View.VISIBLE);
 
 		}else{
 
-			TourGoodsDetails.getEmptyView(activity).setVisibility(View.GONE);
+			TourGoodsDetails.getShowText(activity).setVisibility(View.GONE);
 
 		}
 
@@ -61,12 +61,12 @@ public class GoodsDetailsUpdater implements Runnable{
 		// Requires both the user account and the goods to be non-null when building these URLs.
 		String collectUrl = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + TourGoodsDetails.getUserAccount(activity).getId();
 
-		activity.loadConsultant(collectUrl);
+		activity.loadCollectStatus(collectUrl);
 
 		// The goods' uid gives the user-info request that supplies the chat partner.
-		String scheduleUrl = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + TourGoodsDetails.getGoods(activity).getUid();
+		String scheduleUrl = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + TourGoodsDetails.getTour(activity).getUid();
 
-		activity.loadSchedule(scheduleUrl);
+		activity.loadRoute(scheduleUrl);
 
 	}
 

@@ -20,7 +20,7 @@ public class GoodsInfoCallback2 extends HttpGetTask {
     public void onResult(String result) {
         try {
             UserJsonParser parser = new UserJsonParser();
-            activity.setCurrentUser(parser.parseUserBrief(result));
+            GoodsDetailsActivity.setCurrentUser(activity, parser.parseUserBrief(result));
         } catch (Exception e) {
             // On failure the current user stays unchanged.
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();

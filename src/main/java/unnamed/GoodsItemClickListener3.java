@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.draranix.test.ConsultantDetailsActivity;
 import com.draranix.test.TourDetailsActivity;
 
-import java.io.Serializable;
-
 class GoodsItemClickListener3 implements AdapterView.OnItemClickListener {
 	
 	final GoodsListSetupRunner setup;
@@ -20,8 +18,8 @@ class GoodsItemClickListener3 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(setup.activity, TourDetailsActivity.class);
-		// The position indexes the goods list. Each item must be Serializable, or the cast throws.
-		intent.putExtra("goods", (Serializable) ConsultantDetailsActivity.getGoodsList(setup.activity).get(position));
+		// The position indexes the goods list; the details screen reads the goods id under "id".
+		intent.putExtra("id", ((TourItem) ConsultantDetailsActivity.getItems(setup.activity).get(position)).getId());
 		setup.activity.startActivity(intent);
 	}
 	

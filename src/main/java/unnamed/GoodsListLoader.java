@@ -15,8 +15,8 @@ public class GoodsListLoader implements Runnable {
 		
 		// The URL carries the current page and the consultant's uid; for example, page 2 and uid 7
 		// give ".../guideGoodsList/page/2/uid/7".
-		ConsultantDetailsActivity.setGoodsUrl(activity, AppConfig.apiBaseUrl + "/Travel/guideGoodsList/page/" + ConsultantDetailsActivity.getPage(activity) + "/uid/" + ConsultantDetailsActivity.getConsultant(activity).getUid());
-		activity.loadGoods(ConsultantDetailsActivity.getGoodsUrl(activity));
+		ConsultantDetailsActivity.setSearchText(activity, AppConfig.apiBaseUrl + "/Travel/guideGoodsList/page/" + ConsultantDetailsActivity.getPage(activity) + "/uid/" + ConsultantDetailsActivity.getConsultant(activity).getUid());
+		activity.loadDetails(ConsultantDetailsActivity.getSearchText(activity));
 		
 	}
 

@@ -19,23 +19,23 @@ public class GoodsListSetupRunner implements Runnable {
 
 		// The empty view only toggles. The list view still receives an adapter, even with no
 		// goods.
-		if (ConsultantDetailsActivity.getGoodsList(activity).isEmpty()) {
-			ConsultantDetailsActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+		if (ConsultantDetailsActivity.getItems(activity).isEmpty()) {
+			ConsultantDetailsActivity.getShowView(activity).setVisibility(View.VISIBLE);
 		}
 		else {
-			ConsultantDetailsActivity.getEmptyView(activity).setVisibility(View.GONE);
+			ConsultantDetailsActivity.getShowView(activity).setVisibility(View.GONE);
 		}
 		
 		// One options entry per goods item, so both lists have the same size; 5 goods give 5
 		// entries.
-		ConsultantDetailsActivity.setItemOptions(activity, new ArrayList());
-		for (int i = 0; i < ConsultantDetailsActivity.getGoodsList(activity).size(); i++) {
-			ConsultantDetailsActivity.getItemOptions(activity).add(ConsultantDetailsActivity.getDisplayConfig(activity).getOptions());
+		ConsultantDetailsActivity.setPhotos(activity, new ArrayList());
+		for (int i = 0; i < ConsultantDetailsActivity.getItems(activity).size(); i++) {
+			ConsultantDetailsActivity.getPhotos(activity).add(ConsultantDetailsActivity.getCity(activity).getName());
 		}
-		ConsultantDetailsActivity.setGoodsAdapter(activity, new TourLocalAdapter(activity, ConsultantDetailsActivity.getGoodsList(activity), ConsultantDetailsActivity.getItemOptions(activity)));
-		ConsultantDetailsActivity.getGoodsListView(activity).setAdapter(ConsultantDetailsActivity.getGoodsAdapter(activity));
+		ConsultantDetailsActivity.setAdapter(activity, new TourLocalAdapter(activity, ConsultantDetailsActivity.getItems(activity), ConsultantDetailsActivity.getPhotos(activity)));
+		ConsultantDetailsActivity.getGridView(activity).setAdapter(ConsultantDetailsActivity.getAdapter(activity));
 		// Clicks index straight into the goods list, so the adapter must keep that list's order.
-		ConsultantDetailsActivity.getGoodsListView(activity).setOnItemClickListener(new GoodsItemClickListener3(this));
+		ConsultantDetailsActivity.getGridView(activity).setOnItemClickListener(new GoodsItemClickListener3(this));
 		
 	}
 

@@ -35,15 +35,15 @@ public class LocalListResponseHandler extends HttpGetTask{
 
 			if(TourLocalActivity.getItems(activity).isEmpty()){
 
-				TourLocalActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+				TourLocalActivity.getShowText(activity).setVisibility(View.VISIBLE);
 
 			}else{
 
-				TourLocalActivity.getEmptyView(activity).setVisibility(View.GONE);
+				TourLocalActivity.getShowText(activity).setVisibility(View.GONE);
 
 			}
 
-			TourLocalActivity.updateList(activity);
+			TourLocalActivity.postRecommend(activity);
 
 			// Dismissed on both paths so the dialog never stays open.
 			TourLocalActivity.getProgressDialog(activity).dismiss();

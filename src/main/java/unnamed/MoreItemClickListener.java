@@ -26,7 +26,7 @@ public class MoreItemClickListener implements AdapterView.OnItemClickListener {
 			    Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(activity, TourDetailsActivity.class);
-			intent.putExtra("id", TourMoreActivity.getItems(activity).get(position).getId());
+			intent.putExtra("id", ((TourItem) TourMoreActivity.getItems(activity).get(position)).getId());
 			activity.startActivity(intent);
 		}
 

@@ -19,14 +19,14 @@ public class RecommendGridLoader implements Runnable{
 	public void run() {
 
 		// The adapter takes the item list held at this moment. A later setItems does not reach it.
-		TourLocalActivity.setRecommendAdapter(activity, new TourLocalAdapter2(activity,TourLocalActivity.getItems(activity),"精品推荐"));
+		TourLocalActivity.setAdapter(activity, new TourLocalAdapter2(activity,TourLocalActivity.getItems(activity),"精品推荐"));
 
-		TourLocalActivity.setRecommendGrid(activity, (MyGridView) activity.findViewById(R.id.tourlocal_grid_recommend));
+		TourLocalActivity.setGridView(activity, (MyGridView) activity.findViewById(R.id.tourlocal_grid_recommend));
 
-		TourLocalActivity.getRecommendGrid(activity).setAdapter(TourLocalActivity.getRecommendAdapter(activity));
+		TourLocalActivity.getGridView(activity).setAdapter(TourLocalActivity.getAdapter(activity));
 
 		// The listener gets this loader so it can reach the activity.
-		TourLocalActivity.getRecommendGrid(activity).setOnItemClickListener(new RecommendItemClickListener(this));
+		TourLocalActivity.getGridView(activity).setOnItemClickListener(new RecommendItemClickListener(this));
 
 	}
 

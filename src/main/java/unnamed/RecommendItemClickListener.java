@@ -25,7 +25,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Reads the activity's items at click time, so position must index the list the grid
 		// shows.
-		intent.putExtra("id", TourLocalActivity.getItems(owner.activity).get(position).getId());
+		intent.putExtra("id", ((TourItem) TourLocalActivity.getItems(owner.activity).get(position)).getId());
 
 		// The type is always "tour" for these items.
 		intent.putExtra("type", "tour");

@@ -17,9 +17,9 @@ public class RecommendPageLoader implements Runnable{
 	public void run() {
 
 		// The page number is read when run, not when the loader is built.
-		String url = AppConfig.apiBaseUrl + "/Travel/recommendList/page/" + TourLocalActivity.getPage(activity);
+		String url = AppConfig.apiBaseUrl + "/Travel/recommendList/page/" + TourLocalActivity.getPageIndex(activity);
 
-		activity.loadList(url);
+		activity.loadLocalList(url);
 
 	}
 

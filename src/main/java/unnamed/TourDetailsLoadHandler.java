@@ -26,7 +26,7 @@ public class TourDetailsLoadHandler extends HttpGetTask{
 			TourDetailsActivity.setTour(activity, parser.parseTourResponse(response));
 
 			// If refresh throws, the catch still dismisses the dialog and toasts the raw response.
-			TourDetailsActivity.refresh(activity);
+			TourDetailsActivity.postRefresh(activity);
 
 			// The dialog is dismissed on both paths so it is never left showing.
 			TourDetailsActivity.getProgressDialog(activity).dismiss();

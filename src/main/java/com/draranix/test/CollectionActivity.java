@@ -23,6 +23,7 @@ import unnamed.CollectionGridInitializer;
 import unnamed.CollectionLoadRunnable;
 import unnamed.CollectionRefreshRunnable;
 import unnamed.CollectionResultCallback;
+import unnamed.TourItem;
 import unnamed.UserInfo2;
 import unnamed.UserDao;
 
@@ -49,7 +50,7 @@ public class CollectionActivity extends Activity implements View.OnClickListener
 	private android.app.ProgressDialog progressDialog = null;
 
     // Accessors used by the helper classes that load and show the collection
-    public static List getItems(CollectionActivity activity) {
+    public static List<TourItem> getItems(CollectionActivity activity) {
         return activity.items;
     }
 
