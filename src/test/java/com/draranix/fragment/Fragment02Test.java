@@ -29,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+
+import backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.CityInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,25 @@ public class Fragment02Test {
 		Intent detail = shadowOf(list).getNextStartedActivity();
 		assertEquals(TourDetailsActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2", detail.getStringExtra("id"));
+	}
+
+	@Test
+	public void withoutTheServerTheLastHomeShownIsShownAgain() throws Exception {
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		AppConfig.apiBaseUrl = "http://127.0.0.1:" + closed + BackendServer.API;
+		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		fragment = new Fragment02();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		settle(() -> text(R.id.recommend_name).length() > 0);
+		assertEquals("北京长城两日游", text(R.id.click_name));
+
+		fragment.getView().findViewById(R.id.refresh).performClick();
+		settle();
+		assertEquals("北京长城两日游", text(R.id.click_name));
 	}
 
 	@Test
