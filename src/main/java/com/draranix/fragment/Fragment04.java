@@ -22,6 +22,7 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 		{"通知", com.draranix.test.NewsActivity.class},
 		{"约会时间", com.draranix.test.YueHuiActivity.class},
 		{ "我的活动", com.draranix.test.MyActivityActivity.class },
+		{"申请导游", com.draranix.test.MyGuideActivity.class},
 	};
 
 	@Override
