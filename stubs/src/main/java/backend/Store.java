@@ -176,6 +176,7 @@ public class Store {
 		case "Order/payOrder": return payOrder(p);
 		case "Order/myEvaluation": return myEvaluation(p);
 		case "Order/evaluationOrderInfo": return evaluationOrderInfo(p);
+		case "Order/verifyOrder": return verifyOrder(p);
 		case "Order/myUsableCoupon": return myUsableCoupon(p);
 		case "Order/addOrder": return addOrder(p);
 		case "Order/evaluateOrder": return evaluateOrder(p, files);
@@ -1066,10 +1067,10 @@ public class Store {
 		for (int i = 0; rows != null && i < rows.length(); i++) {
 			JSONObject r = rows.getJSONObject(i);
 			JSONObject g = find("goods", "tgid", r.optString("goods_id"));
-			JSONObject item = pick(r, "goods_id price num evaluation_uid evaluation_content evaluation_time evaluation_pic")
+			JSONObject item = pick(r, "goods_id price num evaluation_uid evaluation_content evaluation_time evaluation_rank evaluation_pic")
 					.put("name", g == null ? "" : g.optString("name")).put("type", g == null ? "" : g.optString("type"))
 					.put("pic", g == null ? "" : g.optString("cover"));
-			for (String key : new String[] {"evaluation_status", "is_anonymous", "evaluation_rank"}) {
+			for (String key : new String[] {"evaluation_status", "is_anonymous"}) {
 				item.put(key, r.optString(key, "0"));
 			}
 			goods.put(item);
@@ -1154,6 +1155,18 @@ public class Store {
 	private JSONObject evaluationOrderInfo(Map<String, String> p) throws JSONException {
 		JSONObject o = find("orders", "order_sn", String.valueOf(p.get("flag")));
 		return o == null ? err("订单不存在") : ok(order(o));
+	}
+
+	/** The seller verifies a received order (3) of theirs; it is then finished (4). */
+	private JSONObject verifyOrder(Map<String, String> p) throws JSONException {
+		JSONObject o = find("orders", "order_id", String.valueOf(p.get("order_id")));
+		if (o == null || !o.optString("seller_id").equals(p.get("seller_id"))) {
+			return err("订单不存在");
+		} else if (!"3".equals(o.optString("status"))) {
+			return err("该订单不能验证");
+		}
+		o.put("status", "4").put("finished_time", now());
+		return ok("验证成功");
 	}
 
 	private boolean usable(JSONObject c, String shopUid) {
@@ -1250,15 +1263,15 @@ public class Store {
 		} else if (empty(p.get("content")) || rank < 1 || rank > 5) {
 			return err("评价内容和等级不可为空");
 		}
-		StringBuilder pics = new StringBuilder();
+		JSONArray pics = new JSONArray();
 		for (int i = 1; i <= 5; i++) {
 			if (files.containsKey("pic" + i)) {
-				pics.append(pics.length() > 0 ? "," : "").append(save(files.get("pic" + i)));
+				pics.put(save(files.get("pic" + i)));
 			}
 		}
 		item.put("evaluation_status", "1").put("evaluation_uid", o.optString("buyer_id")).put("evaluation_content", p.get("content"))
 				.put("evaluation_rank", String.valueOf(rank)).put("is_anonymous", "1".equals(p.get("is_anonymous")) ? "1" : "0")
-				.put("evaluation_time", now()).put("evaluation_pic", pics.toString());
+				.put("evaluation_time", now()).put("evaluation_pic", pics);
 		return ok("评价成功");
 	}
 
