@@ -16,7 +16,7 @@ class CouponCallback extends HttpGetTask {
 	public void onResult(String result) {
 		try {
 			SwipesActivity.setCoupons(this.task.activity, SwipesActivity.getDataManager(task.activity).parseCoupons(result));
-			SwipesActivity.loadData(this.task.activity);
+			SwipesActivity.postLoadData(this.task.activity);
 		} catch (Exception exp) {
 			SwipesActivity.getLoadingDialog(this.task.activity).dismiss();
 			Toast.makeText(this.task.activity, result, Toast.LENGTH_SHORT)

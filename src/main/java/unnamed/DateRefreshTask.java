@@ -14,7 +14,7 @@ public class DateRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			SwipesActivity.initViews(this.activity);
+			SwipesActivity.callInitViews(this.activity);
 		} catch (ParseException exp) {
 			exp.printStackTrace();
 		}

@@ -24,7 +24,7 @@ class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String orderInfo = owner.requestHelper
-				.getOrderInfo(((OrdersList) owner.orders.get(position)).getOrders()
+				.buildOrderInfo(((OrdersList) owner.orders.get(position)).getOrders()
 						.getId(),
 						((OrdersList) owner.orders.get(position)).getOrders()
 						.getStatus(),

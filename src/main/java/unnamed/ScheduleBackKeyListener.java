@@ -16,7 +16,7 @@ public class ScheduleBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.dismissLoading();
+            activity.dismissProgressAndFinish();
         }
         return false;
     }

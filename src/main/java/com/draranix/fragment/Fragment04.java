@@ -18,6 +18,9 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 
 	/** Entry title and the screen it opens, in the order shown. */
 	private static final Object[][] ENTRIES = {
+		{"我的订单", com.draranix.test.OrderActivity.class},
+		{"我的评价", com.draranix.test.MyEvaluationActivity.class},
+		{"我的优惠券", com.draranix.test.SwipesActivity.class},
 	};
 
 	@Override

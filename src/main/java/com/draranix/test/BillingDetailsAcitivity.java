@@ -150,11 +150,11 @@ public class BillingDetailsAcitivity extends Activity implements
 		/**
 		 * Static accessors let outside classes reach the adapter's items and its activity.
 		 */
-		public static List getItems(OrderItemAdapter adapter) {
+		public static List<BillingRecord> getItems(OrderItemAdapter adapter) {
 			return adapter.items;
 		}
 
-		public static BillingDetailsAcitivity getActivity(OrderItemAdapter adapter) {
+		public static BillingDetailsAcitivity getOuterActivity(OrderItemAdapter adapter) {
 			return adapter.getOuter();
 		}
 

@@ -132,7 +132,7 @@ public class MyEvaluationActivity extends Activity implements View.OnClickListen
 		activity.adapter = adapter;
 	}
 
-	public static String getPageUrl(MyEvaluationActivity activity, int p) {
+	public static String buildPageUrl(MyEvaluationActivity activity, int p) {
 		return activity.buildPageUrl(p);
 	}
 

@@ -40,7 +40,7 @@ public class OrderDetailsActivity extends Activity implements android.view.View.
 	private RatingBar ratingBar;
 	private LinearLayout evaluationLayout;
 
-	public static List getGoodsList(OrderDetailsActivity activity) {
+	public static List<String> getGoodsList(OrderDetailsActivity activity) {
 		return activity.goodsList;
 	}
 

@@ -103,9 +103,9 @@ public class PayBillingDetailsAcitivity extends Activity implements android.view
 	private Handler handler = new PayResultHandler(this);
 
 	private void startPay() {
-		String orderInfo = signer.buildPayParams(bill.getOrders().getOrderId(), bill.getOrders().getStatus(), bill.getOrders().getAmount(), bill.getOrders().getBillingTitle());
+		String orderInfo = signer.buildOrderInfo(bill.getOrders().getOrderId(), bill.getOrders().getStatus(), bill.getOrders().getAmount(), bill.getOrders().getBillingTitle());
 		// 对订单做签名
-		String sign = signer.signPayParams(orderInfo);
+		String sign = signer.sign(orderInfo);
 		try {
 			// 仅需对sign 做URL编码
 			sign = URLEncoder.encode(sign, "UTF-8");
@@ -168,11 +168,11 @@ public class PayBillingDetailsAcitivity extends Activity implements android.view
 			this.records = records;
 		}
 
-		public static List getRecords(PayBillingAdapter adapter) {
+		public static List<BillingRecord> getItems(PayBillingAdapter adapter) {
 			return adapter.records;
 		}
 
-		public static PayBillingDetailsAcitivity getActivity(PayBillingAdapter adapter) {
+		public static PayBillingDetailsAcitivity getContext(PayBillingAdapter adapter) {
 			return adapter.getOuter();
 		}
 

@@ -109,11 +109,11 @@ public class SellerBillingDetailsActivity extends Activity implements View.OnCli
 		}
 
 		// 供条目点击监听访问适配器的数据和所属界面
-		public static List getBillingList(BillingDetailsAdapter adapter) {
+		public static List<BillingRecord> getItems(BillingDetailsAdapter adapter) {
 			return adapter.billinglist;
 		}
 
-		public static SellerBillingDetailsActivity getHostActivity(BillingDetailsAdapter adapter) {
+		public static SellerBillingDetailsActivity getActivity(BillingDetailsAdapter adapter) {
 			return adapter.hostActivity();
 		}
 		
