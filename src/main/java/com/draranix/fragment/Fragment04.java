@@ -23,6 +23,9 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 		{"约会时间", com.draranix.test.YueHuiActivity.class},
 		{ "我的活动", com.draranix.test.MyActivityActivity.class },
 		{"申请导游", com.draranix.test.MyGuideActivity.class},
+		{"我的订单", com.draranix.test.OrderActivity.class},
+		{"我的评价", com.draranix.test.MyEvaluationActivity.class},
+		{"我的优惠券", com.draranix.test.SwipesActivity.class},
 	};
 
 	@Override
