@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.draranix.friends.R;
 
-import unnamed.BitmapFileUtils;
+import unnamed.BitmapSaver;
 import unnamed.QrCodeUtils;
 
 /**
@@ -56,7 +56,7 @@ public class ShareFriendActivity extends Activity implements View.OnClickListene
 	public void save(View v) {
 		// Writes to the root of external storage under a fixed name. The outcome is reported only
 		// by a toast.
-		if(BitmapFileUtils.saveBitmap(Environment.getExternalStorageDirectory().getAbsolutePath(), "分享二维码.png", qrBitmap)) {
+		if(new BitmapSaver(this).saveBitmap(Environment.getExternalStorageDirectory().getAbsolutePath(), "分享二维码.png", qrBitmap) != null) {
 			Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show();
