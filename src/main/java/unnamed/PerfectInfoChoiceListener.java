@@ -13,9 +13,9 @@ public class PerfectInfoChoiceListener
 		// title must be exactly one of these two dialog titles, or the chosen item is dropped.
 		// items must be the array shown in the dialog, because which indexes into it.
 		if(title.equals("角色")){
-			PerfectInformationActivity.getRoleView(activity).setText(items[which]);
+			PerfectInformationActivity.getRoleTv(activity).setText(items[which]);
 		}else if(title.equals("身型")){
-			PerfectInformationActivity.getBodyView(activity).setText(items[which]);
+			PerfectInformationActivity.getBodyTv(activity).setText(items[which]);
 		}
 	}
 	

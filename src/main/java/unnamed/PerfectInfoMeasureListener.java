@@ -14,13 +14,13 @@ public class PerfectInfoMeasureListener
 		// Height and weight get the suffix, e.g. "170" with suffix "cm" shows "170cm". Age is
 		// copied without it, and unknown titles do nothing.
 		if (title.equals("身高")) {
-			PerfectInformationActivity.getHeightView(activity)
+			PerfectInformationActivity.getHeightTv(activity)
 					.setText(editText.getText().toString() + suffix);
 		} else if (title.equals("体重")) {
-			PerfectInformationActivity.getWeightView(activity)
+			PerfectInformationActivity.getWeightTv(activity)
 					.setText(editText.getText().toString() + suffix);
 		}else if (title.equals("年龄")) {
-			PerfectInformationActivity.getAgeView(activity)
+			PerfectInformationActivity.getAgeTv(activity)
 			.setText(editText.getText().toString());
 		}
 	}

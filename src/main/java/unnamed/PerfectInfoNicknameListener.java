@@ -14,7 +14,7 @@ public class PerfectInfoNicknameListener
 		// Copies the typed text unchanged, even when empty, and only when the title matches; any
 		// other title ignores the click.
 		if(title.equals("昵称")){
-			PerfectInformationActivity.getNicknameView(activity).setText(editText.getText().toString());
+			PerfectInformationActivity.getNickTv(activity).setText(editText.getText().toString());
 		}
 	}
 	

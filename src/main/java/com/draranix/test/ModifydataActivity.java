@@ -49,7 +49,7 @@ import unnamed.SaveCancelClickListener;
 import unnamed.ProvinceSelectedListener;
 import unnamed.SaveProfileClickListener;
 import unnamed.CancelClickListener;
-import unnamed.FieldInputListener;
+import unnamed.FieldTextDialogListener;
 import unnamed.TextDialogListener;
 import unnamed.BodyInfoDialogListener;
 import unnamed.OptionDialogListener;
@@ -524,14 +524,14 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 	}
 
 	/**
-	 * title is used both in the prompt and by FieldInputListener to pick the target field.
+	 * title is used both in the prompt and by FieldTextDialogListener to pick the target field.
 	 */
 	public void showTextInputDialog(String title) {
 		LayoutInflater myFactory = LayoutInflater.from(ModifydataActivity.this);// 将布局文件转化成View控件
 		View myView = myFactory.inflate(R.layout.edittexts, null);
 		final EditText editText = (EditText) myView.findViewById(R.id.ed_builder);
 		new Builder(ModifydataActivity.this).setTitle("请输入"+title).setView(myView).setPositiveButton("确定",
-				new FieldInputListener(this, title, editText)).show();
+				new FieldTextDialogListener(this, title, editText)).show();
 	}
 
 
