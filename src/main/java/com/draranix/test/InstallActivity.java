@@ -112,6 +112,14 @@ public class InstallActivity extends Activity implements View.OnClickListener {
 		toast.setGravity(Gravity.CENTER, 0, 0);
 	    // The toast's view is cast to LinearLayout. The icon goes in at index 0, ahead of the
 	    // text.
+	    if (toast.getView() == null) {
+	    	// Where the system shows text toasts itself, the toast has no view to add the icon to.
+	    	LinearLayout layout = new LinearLayout(getApplicationContext());
+	    	TextView text = new TextView(getApplicationContext());
+	    	text.setText("当前版本："+" 1.0.3");
+	    	layout.addView(text);
+	    	toast.setView(layout);
+	    }
 	    LinearLayout toastLayout = (LinearLayout) toast.getView();
 	    ImageView image = new ImageView(getApplicationContext());  
 		image.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_enlargeroadmap_progressbar);
