@@ -6,13 +6,13 @@ import java.util.List;
 public class IdNameItem  implements Serializable{
 	private String pid;
 	private String name;
-	private List items;
+	private List<CityInfo> items;
 
 
 	public IdNameItem() {
 	}
 
-	public IdNameItem(String pid, List items) {
+	public IdNameItem(String pid, List<CityInfo> items) {
 		super();
 		this.pid = pid;
 		this.items = items;
@@ -34,7 +34,7 @@ public class IdNameItem  implements Serializable{
 		return pid;
 	}
 
-	public List getItems() {
+	public List<CityInfo> getItems() {
 		return items;
 	}
 

@@ -31,7 +31,7 @@ import unnamed.CityListParser;
 import unnamed.CityPickListener;
 import unnamed.CitySearchEditorListener;
 import unnamed.CommonUtils;
-import unnamed.LocationHelper;
+import unnamed.LocationInfo;
 
 @SuppressLint({ "CutPasteId", "NewApi" })
 public class ChagecityActivity extends Activity implements View.OnClickListener {
@@ -61,7 +61,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 	}
 
 	private UserDao helper;
-	private List provinces = null;
+	private List<IdNameItem> provinces = null;
 	private List cities = null;
 	private String type = null;
 	private String selectedCityId = null;
@@ -76,7 +76,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 	 */
 	private String coordType = "bd09ll";
 
-	public static List getProvinces(ChagecityActivity activity) {
+	public static List<IdNameItem> getProvinces(ChagecityActivity activity) {
 		return activity.provinces;
 	}
 
@@ -157,7 +157,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 					.size(); j++) {
 				if (((CityInfo) ((IdNameItem) provinces.get(i)).getItems().get(j))
 						.getName().equals(
-								LocationHelper.getInstance().getAddress())) {
+								LocationInfo.getInstance().getAddress())) {
 					selectedCityId = ((CityInfo) ((IdNameItem) provinces.get(i))
 							.getItems().get(j)).getId();
 				}
@@ -168,7 +168,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 		// to "" and opens FirstActivity instead.
 		if ("base".equals(type)) {
 			Intent resultIntent = new Intent();
-			resultIntent.putExtra("result", LocationHelper.getInstance().getAddress());
+			resultIntent.putExtra("result", LocationInfo.getInstance().getAddress());
 			resultIntent.putExtra("resultid", selectedCityId);
 			setResult(1001, resultIntent);
 			finish();
@@ -208,11 +208,11 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 			}
 			// While the address still reads "定位中", locating has not finished. The text is toasted
 			// and CityActivityInitializer is started instead of finishing.
-			if (LocationHelper.getInstance().getAddress().equals("定位中")) {
-				Toast.makeText(this, LocationHelper.getInstance().getAddress(),
+			if (LocationInfo.getInstance().getAddress().equals("定位中")) {
+				Toast.makeText(this, LocationInfo.getInstance().getAddress(),
 						Toast.LENGTH_SHORT).show();
 
-				new CityActivityInitializer(this);
+				new CityActivityInitializer(this).run();
 
 			} else {
 				finishWithResult();
