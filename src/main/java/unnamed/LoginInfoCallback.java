@@ -8,13 +8,13 @@ public class LoginInfoCallback extends LoginActivity.JsonUiListener {
     final LoginActivity activity;
 
     public LoginInfoCallback(LoginActivity activity) {
-        activity.super(null);
+        activity.super();
         this.activity = activity;
     }
 
     @Override
     protected void handleJson(JSONObject json) {
-        LoginActivity.saveTokenInfo(json);
-        LoginActivity.loadQqUserInfo(this.activity);
+        LoginActivity.initOpenIdAndToken(json);
+        LoginActivity.requestQqUserInfo(this.activity);
     }
 }

@@ -44,7 +44,7 @@ public class LoginSuccessHandler extends HttpGetTask {
                     LoginActivity.getAccountManager(this.activity).updateUserWithBase64(userInfo);
                     if (LoginActivity.getAutomaticLogin(this.activity) == 0) {
                         if ("ordinary".equals(LoginActivity.loginType)) {
-                            LoginActivity.saveLogin(this.activity,
+                            LoginActivity.saveLoginState(this.activity,
                                     LoginActivity.getAccount(this.activity),
                                     LoginActivity.getPassword(this.activity), 1);
                         }

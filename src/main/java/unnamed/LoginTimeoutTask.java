@@ -13,6 +13,6 @@ public class LoginTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        LoginActivity.sendLoginMessage(this.activity);
+        LoginActivity.postLoginMessage(this.activity);
     }
 }

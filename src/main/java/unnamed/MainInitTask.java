@@ -14,7 +14,7 @@ public class MainInitTask implements Runnable {
     public void run() {
         DemoApplication app = (DemoApplication) this.activity.getApplication();
         MainActivity.setLocationClient(this.activity, app.locationClient);
-        MainActivity.initLocation(this.activity);
+        MainActivity.setupLocation(this.activity);
         MainActivity.getLocationClient(this.activity).start();
     }
 }

@@ -27,7 +27,7 @@ public class MainMessageHandler implements Handler.Callback {
                     this.activity.finish();
                 }
             } else {
-                MainActivity.saveStartFlag(this.activity);
+                MainActivity.storeStartFlag(this.activity);
                 Intent intent = new Intent(this.activity, SplashActivity.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();

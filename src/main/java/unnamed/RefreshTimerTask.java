@@ -14,6 +14,6 @@ public class RefreshTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        MainActivity.sendStartMessage(this.activity);
+        MainActivity.postStartMessage(this.activity);
     }
 }

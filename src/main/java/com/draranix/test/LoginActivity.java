@@ -54,12 +54,12 @@ import unnamed.LoginResponseHandler;
 import unnamed.LoginSuccessHandler;
 import unnamed.LoginTimeoutTask;
 import unnamed.NameValue;
-import unnamed.QqAuthListener;
+import unnamed.OpenIdResponseHandler;
+import unnamed.QqLoginListener;
 import unnamed.ResultModel;
 import unnamed.SpecialCharWatcher;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
-import unnamed.WeixinTokenTask;
 
 @SuppressLint({"HandlerLeak", "ShowToast"})
 public class LoginActivity extends Activity implements View.OnClickListener,
@@ -123,7 +123,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
     private void loadQqUserInfo() {
         if (tencent != null && tencent.isSessionValid()) {
-            LoginInfoCallback listener = new LoginInfoCallback(this);
+            QqLoginListener listener = new QqLoginListener(this);
             qqUserInfoClient = new UserInfo(this, tencent.getQQToken());
             qqUserInfoClient.getUserInfo(listener);
         }
@@ -216,7 +216,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
     }
 
     // QQ授权监听事件，第一步
-    IUiListener qqListener = new QqAuthListener(this);
+    IUiListener qqListener = new LoginInfoCallback(this);
 
     // 第三方登录参数信息
     // 微信接口
@@ -328,7 +328,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
         url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
                 + url + "&grant_type=authorization_code";
         if (url != null) {
-            new WeixinTokenTask(this).execute(url);
+            new OpenIdResponseHandler(this).execute(url);
         }
     }
 
@@ -439,9 +439,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
     }
 
     // 自定义QQ登录回调接口
-    public class QqLoginListener implements IUiListener {
+    public class JsonUiListener implements IUiListener {
 
-        private QqLoginListener() {
+        public JsonUiListener() {
         }
 
         // 由子类处理授权结果

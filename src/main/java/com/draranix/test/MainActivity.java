@@ -248,6 +248,7 @@ public class MainActivity extends Activity implements HttpCallback {
         if (type == 2) {
             Intent intent = new Intent(MainActivity.this, FirstActivity.class);
             startActivity(intent);
+            RongIMManager.init(getApplication());
             RongIMManager rongIMManager = RongIMManager.getInstance();
             rongIMManager.loadMyGroups();
             finish();
