@@ -138,6 +138,10 @@ public class Store {
 		case "Member/nearbyList": return nearbyList(p);
 		case "Member/myFans": return userList(p, "follows", "follow", "uid", p.get("uid"));
 		case "Member/myBlack": return userList(p, "blacks", "uid", "black_uid", p.get("uid"));
+		case "Member/myFollow": return userList(p, "follows", "uid", "follow", p.get("uid"));
+		case "Member/myFriends": return myFriends(p);
+		case "Member/myVisit": return visitList(p, "uid", "visit_uid");
+		case "Member/visitMy": return visitList(p, "visit_uid", "uid");
 		case "Member/serachUser": return searchUser(p);
 		case "Member/mapFindUser": return mapFindUser(p);
 		case "Weibo/weiboList": return weiboList(p);
@@ -176,6 +180,7 @@ public class Store {
 		case "Order/payOrder": return payOrder(p);
 		case "Order/myEvaluation": return myEvaluation(p);
 		case "Order/evaluationOrderInfo": return evaluationOrderInfo(p);
+		case "Order/verifyOrder": return verifyOrder(p);
 		case "Order/myUsableCoupon": return myUsableCoupon(p);
 		case "Order/addOrder": return addOrder(p);
 		case "Order/evaluateOrder": return evaluateOrder(p, files);
@@ -277,9 +282,15 @@ public class Store {
 		return ok("密码修改成功");
 	}
 
+	/** With login_uid (another user viewing the profile) the visit is recorded, replacing that viewer's earlier one. */
 	private JSONObject userInfo(Map<String, String> p) throws JSONException {
 		JSONObject u = find("users", "uid", String.valueOf(p.get("uid")));
-		return u == null ? err("用户不存在") : ok(user(u, p.get("login_uid"), p));
+		String viewer = p.get("login_uid");
+		if (u != null && viewer != null && !viewer.equals(u.optString("uid"))) {
+			table("visits").removeIf(v -> v.optString("uid").equals(viewer) && v.optString("visit_uid").equals(u.optString("uid")));
+			table("visits").add(new JSONObject().put("uid", viewer).put("visit_uid", u.optString("uid")).put("ctime", now()));
+		}
+		return u == null ? err("用户不存在") : ok(user(u, viewer, p));
 	}
 
 	private JSONObject editInfo(Map<String, String> p, Map<String, BackendServer.Upload> files) throws JSONException {
@@ -500,6 +511,36 @@ public class Store {
 		JSONArray out = new JSONArray();
 		for (JSONObject u : page(hits, p)) {
 			out.put(user(u, uid, p));
+		}
+		return ok(out);
+	}
+
+	/** Users that uid follows and that follow uid back. */
+	private JSONObject myFriends(Map<String, String> p) throws JSONException {
+		String me = String.valueOf(p.get("uid"));
+		List<JSONObject> hits = new ArrayList<JSONObject>();
+		for (JSONObject f : where("follows", "uid", me)) {
+			JSONObject u = find("users", "uid", f.optString("follow"));
+			if (u != null && follow(f.optString("follow"), me) != null) {
+				hits.add(u);
+			}
+		}
+		JSONArray out = new JSONArray();
+		for (JSONObject u : page(hits, p)) {
+			out.put(user(u, me, p));
+		}
+		return ok(out);
+	}
+
+	/** Users at `take` of the visits whose `by` field is uid, latest visit first; active_time is the visit's time. */
+	private JSONObject visitList(Map<String, String> p, String by, String take) throws JSONException {
+		List<JSONObject> visits = where("visits", by, String.valueOf(p.get("uid")));
+		JSONArray out = new JSONArray();
+		for (int i = visits.size() - 1; i >= 0; i--) {
+			JSONObject u = find("users", "uid", visits.get(i).optString(take));
+			if (u != null) {
+				out.put(user(u, p.get("uid"), p).put("active_time", visits.get(i).optString("ctime")));
+			}
 		}
 		return ok(out);
 	}
@@ -1066,10 +1107,10 @@ public class Store {
 		for (int i = 0; rows != null && i < rows.length(); i++) {
 			JSONObject r = rows.getJSONObject(i);
 			JSONObject g = find("goods", "tgid", r.optString("goods_id"));
-			JSONObject item = pick(r, "goods_id price num evaluation_uid evaluation_content evaluation_time evaluation_pic")
+			JSONObject item = pick(r, "goods_id price num evaluation_uid evaluation_content evaluation_time evaluation_rank evaluation_pic")
 					.put("name", g == null ? "" : g.optString("name")).put("type", g == null ? "" : g.optString("type"))
 					.put("pic", g == null ? "" : g.optString("cover"));
-			for (String key : new String[] {"evaluation_status", "is_anonymous", "evaluation_rank"}) {
+			for (String key : new String[] {"evaluation_status", "is_anonymous"}) {
 				item.put(key, r.optString(key, "0"));
 			}
 			goods.put(item);
@@ -1154,6 +1195,18 @@ public class Store {
 	private JSONObject evaluationOrderInfo(Map<String, String> p) throws JSONException {
 		JSONObject o = find("orders", "order_sn", String.valueOf(p.get("flag")));
 		return o == null ? err("订单不存在") : ok(order(o));
+	}
+
+	/** The seller verifies a received order (3) of theirs; it is then finished (4). */
+	private JSONObject verifyOrder(Map<String, String> p) throws JSONException {
+		JSONObject o = find("orders", "order_id", String.valueOf(p.get("order_id")));
+		if (o == null || !o.optString("seller_id").equals(p.get("seller_id"))) {
+			return err("订单不存在");
+		} else if (!"3".equals(o.optString("status"))) {
+			return err("该订单不能验证");
+		}
+		o.put("status", "4").put("finished_time", now());
+		return ok("验证成功");
 	}
 
 	private boolean usable(JSONObject c, String shopUid) {
@@ -1250,15 +1303,15 @@ public class Store {
 		} else if (empty(p.get("content")) || rank < 1 || rank > 5) {
 			return err("评价内容和等级不可为空");
 		}
-		StringBuilder pics = new StringBuilder();
+		JSONArray pics = new JSONArray();
 		for (int i = 1; i <= 5; i++) {
 			if (files.containsKey("pic" + i)) {
-				pics.append(pics.length() > 0 ? "," : "").append(save(files.get("pic" + i)));
+				pics.put(save(files.get("pic" + i)));
 			}
 		}
 		item.put("evaluation_status", "1").put("evaluation_uid", o.optString("buyer_id")).put("evaluation_content", p.get("content"))
 				.put("evaluation_rank", String.valueOf(rank)).put("is_anonymous", "1".equals(p.get("is_anonymous")) ? "1" : "0")
-				.put("evaluation_time", now()).put("evaluation_pic", pics.toString());
+				.put("evaluation_time", now()).put("evaluation_pic", pics);
 		return ok("评价成功");
 	}
 
@@ -1293,7 +1346,7 @@ public class Store {
 		for (JSONObject g : table("groups")) {
 			JSONObject m = member(g.optString("id"), uid);
 			if (m != null && "1".equals(m.optString("status"))) {
-				groups.put(new JSONObject().put("id", g.optString("id")).put("name", g.optString("title")).put("color", g.optString("color", "#4a90d9"))
+				groups.put(new JSONObject().put("id", g.optString("id")).put("title", g.optString("title")).put("name", g.optString("title")).put("color", g.optString("color", "#4a90d9"))
 						.put("logo", g.optString("logo_pic")));
 			}
 		}

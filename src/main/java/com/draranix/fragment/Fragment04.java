@@ -19,6 +19,13 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 	/** Entry title and the screen it opens, in the order shown. */
 	private static final Object[][] ENTRIES = {
 		{"消息", com.draranix.rong.ConversionList.class},
+		{"通知", com.draranix.test.NewsActivity.class},
+		{"约会时间", com.draranix.test.YueHuiActivity.class},
+		{ "我的活动", com.draranix.test.MyActivityActivity.class },
+		{"申请导游", com.draranix.test.MyGuideActivity.class},
+		{"我的订单", com.draranix.test.OrderActivity.class},
+		{"我的评价", com.draranix.test.MyEvaluationActivity.class},
+		{"我的优惠券", com.draranix.test.SwipesActivity.class},
 	};
 
 	@Override
