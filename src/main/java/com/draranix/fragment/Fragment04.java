@@ -21,11 +21,17 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 		{"消息", com.draranix.rong.ConversionList.class},
 		{"通知", com.draranix.test.NewsActivity.class},
 		{"约会时间", com.draranix.test.YueHuiActivity.class},
-		{ "我的活动", com.draranix.test.MyActivityActivity.class },
+		{"我的活动", com.draranix.test.MyActivityActivity.class},
 		{"申请导游", com.draranix.test.MyGuideActivity.class},
 		{"我的订单", com.draranix.test.OrderActivity.class},
 		{"我的评价", com.draranix.test.MyEvaluationActivity.class},
 		{"我的优惠券", com.draranix.test.SwipesActivity.class},
+		{"我的收藏", com.draranix.test.CollectionActivity.class},
+		{"好友", com.draranix.test.MyFriendActivity.class},
+		{"访客", com.draranix.test.RecentVisitorsActivity.class},
+		{"群组", com.draranix.test.MyGroupActivity.class},
+		{"我的资料", com.draranix.test.WeidataActivity.class},
+		{"设置", com.draranix.test.InstallActivity.class},
 	};
 
 	@Override
