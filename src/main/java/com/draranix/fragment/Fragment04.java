@@ -18,6 +18,7 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 
 	/** Entry title and the screen it opens, in the order shown. */
 	private static final Object[][] ENTRIES = {
+		{"我的收藏", com.draranix.test.CollectionActivity.class},
 		{"申请导游", com.draranix.test.MyGuideActivity.class},
 	};
 
