@@ -6,12 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draranix.friends.R;
+import com.solo.pulldown.WfPullListView;
 import com.friend.test.AppTestSupport;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
 import unnamed.CityInfo;
 import unnamed.Consultant;
 import unnamed.LocationInfo;
@@ -60,6 +64,24 @@ public class ConsultantActivityTest {
 		assertEquals("老王", name(1));
 		assertEquals("阿杰", name(2));
 		assertEquals(View.GONE, guides.findViewById(R.id.consultant_show).getVisibility());
+	}
+
+	@Test
+	public void pullingDownShowsANewGuideAndTheFooterFindsNoMorePages() throws Exception {
+		BackendServer.store().find("users", "uid", "3").put("guide_status", "3");
+		float dp = list.getResources().getDisplayMetrics().density;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 10 + 100 * dp, 0));
+		int rows = list.getHeaderViewsCount() + list.getFooterViewsCount();
+		settle(() -> list.getAdapter().getCount() == 3 + rows);
+		assertEquals("老王", name(1));
+		assertEquals("阿杰", name(2));
+		assertEquals("大熊", name(3));
+
+		((WfPullListView) list).b();
+		settle();
+		assertEquals(3 + rows, list.getAdapter().getCount());
 	}
 
 	@Test
