@@ -289,7 +289,7 @@ public class BaseScheduleActivity extends Activity implements View.OnClickListen
 							if ((Double.parseDouble(((Coupon) availableCoupons
 									.get(i)).getMinAmount()) <= Double
 									.parseDouble(totalPrice + ""))
-									&& (((Coupon) availableCoupons.get(i))
+									|| (((Coupon) availableCoupons.get(i))
 											.getLimitType().equals("0"))) {
 								coupons.add((Coupon) availableCoupons.get(i));
 							}

@@ -92,4 +92,15 @@ public class BaseScheduleActivityTest {
 
 		assertEquals("1", newestOrder().getString("status"));
 	}
+
+	@Test
+	public void theCouponsStayWhenTheQuantityGoesUpAndDownAgain() {
+		BaseScheduleActivity activity = open("2");
+		ListView coupons = (ListView) activity.findViewById(R.id.yudingxinxi_yhq_list);
+		activity.findViewById(R.id.tv_yudingxinxi_add).performClick();
+		activity.findViewById(R.id.tv_yudingxinxi_subtraction).performClick();
+
+		assertEquals("599.00", ((TextView) activity.findViewById(R.id.tv_yudingxinxi_total)).getText().toString());
+		assertEquals(2, coupons.getAdapter().getCount());
+	}
 }

@@ -100,6 +100,22 @@ public class OrderActivityTest {
 	}
 
 	@Test
+	public void payingFromTheUnpaidOrdersBill() {
+		open("13800000002", "123456");
+		rows(buyerList(0, 1)).get(0).findViewById(R.id.tv_buyer_xiangqing).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PayBillingDetailsAcitivity.class.getName(), intent.getComponent().getClassName());
+		PayBillingDetailsAcitivity bill = Robolectric.buildActivity(PayBillingDetailsAcitivity.class, intent).setup().get();
+		TextView pay = (TextView) bill.findViewById(R.id.tv_paybilling_pay);
+		assertEquals("支付", pay.getText().toString());
+
+		PayTask.setTestResult("9000");
+		pay.performClick();
+		settle(() -> "待发货".equals(((TextView) bill.findViewById(R.id.tv_paybilling_pay)).getText().toString()));
+		assertEquals("1", status("1"));
+	}
+
+	@Test
 	public void confirmingReceiptFinishesTheShippedOrder() {
 		open("13800000002", "123456");
 		TextView confirm = (TextView) rows(buyerList(1, 2)).get(0).findViewById(R.id.tv_buyer_confirm);
@@ -160,6 +176,18 @@ public class OrderActivityTest {
 		settle(() -> "已验证".equals(status.getText().toString()));
 		assertEquals(View.GONE, verify.getVisibility());
 		assertEquals("4", status("8"));
+	}
+
+	@Test
+	public void aSellerLookingUpAnUnknownNumberIsTold() {
+		open("13800000004", "pass4444");
+		((EditText) activity.findViewById(R.id.ed_seller_shuru)).setText("123");
+		activity.findViewById(R.id.tv_seller_search).performClick();
+		View hint = activity.findViewById(R.id.tv_seller_show);
+		settle(() -> hint.getVisibility() == View.VISIBLE);
+
+		assertEquals(View.GONE, activity.findViewById(R.id.seller_ll_content).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.tv_seller_jiaoyiwancheng).getVisibility());
 	}
 
 	@Test
