@@ -112,7 +112,7 @@ public class Fragment03Test {
 		shadowOf(host).receiveResult(pick.intent, 1004, new Intent().putExtra("result", "1101"));
 
 		settle(() -> events().getAdapter().getCount() == 1);
-		TextView title = (TextView) events().getChildAt(0).findViewById(R.id.tv_faxian_activity_titleCentre);
+		TextView title = (TextView) events().getAdapter().getView(0, null, events()).findViewById(R.id.tv_faxian_activity_titleCentre);
 		assertEquals("长城徒步", title.getText().toString());
 	}
 
@@ -130,7 +130,7 @@ public class Fragment03Test {
 	@Test
 	public void eventsListSignsUpAndCancels() {
 		host.findViewById(R.id.tv_faxian_activity).performClick();
-		settle(() -> events() != null && events().getAdapter().getCount() == 3);
+		settle(() -> events() != null && events().getAdapter().getCount() == 3 && events().getChildCount() > 0);
 		TextView signUp = (TextView) events().getChildAt(0).findViewById(R.id.lin_faxian_baoming);
 		assertEquals("报名", signUp.getText().toString());
 
