@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -60,6 +61,14 @@ public final class AppTestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Like settle(until), with the main looper's clock moving on as it runs, so that delayed messages arrive. */
+	public static void settleTimed(BooleanSupplier until) {
+		settle(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			return until.getAsBoolean();
+		});
 	}
 
 	/** Runs the main looper and background work for a short while, for steps with nothing to wait on. */
