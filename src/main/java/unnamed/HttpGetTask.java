@@ -5,6 +5,8 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import com.draranix.test.MainActivity;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -68,7 +70,7 @@ public abstract class HttpGetTask extends AsyncTask {
 					}
 				} else {
 					// 如果服务器没有正常响应
-					Log.e(HttpGetTask.class.toString(), "Failed to download file");
+					Log.e(MainActivity.class.toString(), "Failed to download file");
 				}
 			} catch (ClientProtocolException e) {
 				result = "网络连接异常";
