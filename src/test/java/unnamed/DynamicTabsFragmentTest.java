@@ -20,6 +20,7 @@ import com.draranix.friends.R;
 import com.draranix.test.DongTaiDetailsActivity;
 import com.friend.test.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTabsFragmentTest {
+
+	@After
+	public void reset() {
+		NearbyFragmentTest.resetSocialState();
+	}
 
 	@Before
 	public void signIn() {

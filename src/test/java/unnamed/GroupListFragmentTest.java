@@ -16,12 +16,18 @@ import com.draranix.friends.R;
 import com.draranix.test.QunZiLiaoActivity;
 import com.friend.test.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupListFragmentTest {
+
+	@After
+	public void reset() {
+		NearbyFragmentTest.resetSocialState();
+	}
 
 	@Test
 	public void groupsNearbyThenInTheChosenCity() {

@@ -19,6 +19,7 @@ import com.friend.test.AppTestSupport;
 import com.solo.pulldown.WfPullListView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,22 @@ public class NearbyFragmentTest {
 		AppConfig.defaultText = "";
 		LocationInfo.getInstance().setLatitude(39.13);
 		LocationInfo.getInstance().setLongitude(117.20);
+	}
+
+	/** Puts back what the social tab's tests change: the filters, the chosen city and the position. */
+	@After
+	public void reset() {
+		resetSocialState();
+	}
+
+	public static void resetSocialState() {
+		AppConfig.flagOff = "0";
+		AppConfig.flagOn = "1";
+		AppConfig.defaultText = "";
+		LocationInfo.getInstance().setCity(null);
+		LocationInfo.getInstance().setAddress("定位中");
+		LocationInfo.getInstance().setLatitude(0);
+		LocationInfo.getInstance().setLongitude(0);
 	}
 
 	/** A page fragment in a plain support activity, as the social tab's pager holds it. */

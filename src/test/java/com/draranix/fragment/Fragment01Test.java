@@ -17,6 +17,7 @@ import com.draranix.friends.R;
 import com.draranix.test.ChagecityActivity;
 import com.friend.test.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppConfig;
 import unnamed.LocationInfo;
+import unnamed.NearbyFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class Fragment01Test {
+
+	@After
+	public void reset() {
+		NearbyFragmentTest.resetSocialState();
+	}
 
 	private ActivityController<FragmentActivity> controller;
 	private FragmentActivity activity;

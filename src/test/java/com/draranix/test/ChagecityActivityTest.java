@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.draranix.friends.R;
 import com.friend.test.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +23,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.LocationInfo;
+import unnamed.NearbyFragmentTest;
 import unnamed.UserDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChagecityActivityTest {
+
+	@After
+	public void reset() {
+		NearbyFragmentTest.resetSocialState();
+	}
 
 	private ChagecityActivity activity;
 
