@@ -61,53 +61,21 @@ public class ActivityItem implements Serializable {
 			String businessHours, String perCapitaSpending, String evaluateCount, String evaluateSum,
 			String viewCount, String coverId, String createTime, String updateTime, String cityName,
 			String city, String imageUrl) {
-		this.id = id;
+		this(id, name, cityId, address, phone, detail, type, characteristic, businessHours, perCapitaSpending,
+				evaluateCount, evaluateSum, viewCount, coverId, createTime, updateTime, cityName, city, imageUrl);
 		this.uid = uid;
 		this.nickname = nickname;
 		this.avatar = avatar;
-		this.name = name;
-		this.cityId = cityId;
-		this.address = address;
-		this.phone = phone;
-		this.detail = detail;
-		this.type = type;
-		this.characteristic = characteristic;
-		this.businessHours = businessHours;
-		this.perCapitaSpending = perCapitaSpending;
-		this.evaluateCount = evaluateCount;
-		this.evaluateSum = evaluateSum;
-		this.viewCount = viewCount;
-		this.coverId = coverId;
-		this.createTime = createTime;
-		this.updateTime = updateTime;
-		this.cityName = cityName;
-		this.city = city;
-		this.imageUrl = imageUrl;
 	}
 
 	public ActivityItem(String id, String name, String cityId, String address, String phone, String detail,
 			String type, String characteristic, String businessHours, String perCapitaSpending,
 			String evaluateCount, String evaluateSum, String viewCount, String coverId,
 			String createTime, String updateTime, String cityName, String city, String imageUrl) {
-		this.id = id;
-		this.name = name;
-		this.cityId = cityId;
-		this.address = address;
-		this.phone = phone;
-		this.detail = detail;
-		this.type = type;
-		this.characteristic = characteristic;
-		this.businessHours = businessHours;
-		this.perCapitaSpending = perCapitaSpending;
-		this.evaluateCount = evaluateCount;
-		this.evaluateSum = evaluateSum;
-		this.viewCount = viewCount;
-		this.coverId = coverId;
-		this.createTime = createTime;
-		this.updateTime = updateTime;
+		this(id, name, cityId, address, phone, detail, type, characteristic, businessHours, perCapitaSpending,
+				evaluateCount, evaluateSum, viewCount, coverId, createTime, updateTime, imageUrl, null);
 		this.cityName = cityName;
 		this.city = city;
-		this.imageUrl = imageUrl;
 	}
 
 	public String getId() {

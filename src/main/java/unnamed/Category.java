@@ -80,31 +80,10 @@ public class Category implements Serializable {
 			String signInfo, String isRecommend, String allowUserGroup, String sort, String logo,
 			String background, String typeId, String detail, String type, String memberCount,
 			String bgPic, String logoPic, String mainerName, String distance) {
-		this.id = id;
-		this.uid = uid;
-		this.title = title;
-		this.createTime = createTime;
-		this.postCount = postCount;
-		this.status = status;
-		this.city = city;
+		this(id, uid, title, createTime, postCount, status, city, signCount, limitCount, attentionCount, signInfo,
+				isRecommend, allowUserGroup, sort, logo, background, typeId, detail, type, null, memberCount, bgPic,
+				logoPic, null, mainerName, distance);
 		this.cityName = cityName;
-		this.signCount = signCount;
-		this.limitCount = limitCount;
-		this.attentionCount = attentionCount;
-		this.signInfo = signInfo;
-		this.isRecommend = isRecommend;
-		this.allowUserGroup = allowUserGroup;
-		this.sort = sort;
-		this.logo = logo;
-		this.background = background;
-		this.typeId = typeId;
-		this.detail = detail;
-		this.type = type;
-		this.memberCount = memberCount;
-		this.bgPic = bgPic;
-		this.logoPic = logoPic;
-		this.mainerName = mainerName;
-		this.distance = distance;
 	}
 
 	public String getId() {

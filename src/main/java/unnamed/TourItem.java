@@ -78,26 +78,9 @@ public class TourItem implements Serializable {
 			String address, String city, String cityName, String cityIntroduction, String isRecommend,
 			String sort, String description, String imageUrl, String shopRecommend, String status,
 			String ctime, String utime, String collectId, String day) {
-		this.uid = uid;
-		this.id = id;
-		this.type = type;
-		this.name = name;
-		this.price = price;
-		this.click = click;
-		this.address = address;
-		this.city = city;
-		this.cityName = cityName;
-		this.cityIntroduction = cityIntroduction;
-		this.isRecommend = isRecommend;
-		this.sort = sort;
-		this.description = description;
-		this.imageUrl = imageUrl;
-		this.shopRecommend = shopRecommend;
-		this.status = status;
-		this.ctime = ctime;
-		this.utime = utime;
+		this(uid, id, type, name, price, click, address, city, cityName, cityIntroduction, isRecommend, sort,
+				description, imageUrl, shopRecommend, status, ctime, utime, day);
 		this.collectId = collectId;
-		this.day = day;
 	}
 
 	public String getId() {
