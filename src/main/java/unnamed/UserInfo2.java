@@ -221,7 +221,7 @@ public class UserInfo2 implements Serializable {
 		return provinceName;
 	}
 	public String getProvince() {
-		return provinceName;
+		return provinceId;
 	}
 	public void setProvinceName(String provinceName) {
 		this.provinceName = provinceName;
@@ -236,7 +236,7 @@ public class UserInfo2 implements Serializable {
 		return cityName;
 	}
 	public String getCity() {
-		return cityName;
+		return cityId;
 	}
 	public void setCityName(String cityName) {
 		this.cityName = cityName;
@@ -251,7 +251,7 @@ public class UserInfo2 implements Serializable {
 		return districtName;
 	}
 	public String getDistrict() {
-		return districtName;
+		return districtId;
 	}
 	public void setDistrictName(String districtName) {
 		this.districtName = districtName;

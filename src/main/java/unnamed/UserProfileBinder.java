@@ -171,7 +171,7 @@ public class UserProfileBinder implements Runnable {
 			// 绑定最后活跃时间
 			DataActivity.getLastLoginText(activity).setText(CommonUtils.timeAgo(activity.profileUser.getLastActiveTime()));
 			// 绑定所在地
-			DataActivity.getPlace(activity).setText(String.valueOf(activity.profileUser.getProvince()) + activity.profileUser.getCity() + activity.profileUser.getDistrict());
+			DataActivity.getPlace(activity).setText(String.valueOf(activity.profileUser.getProvinceName()) + activity.profileUser.getCityName() + activity.profileUser.getDistrictName());
 			// 绑定人气
 			DataActivity.getFansNum(activity).setText(activity.profileUser.getPopularity());
 			// 绑定血型

@@ -480,7 +480,7 @@ public class Store {
 		for (JSONObject u : table("users")) {
 			String city = p.get("city");
 			if (u.optString("uid").equals(me) || blacked(me, u.optString("uid"))
-					|| city != null && !city.equals(u.optString("city")) && !city.equals(cityName(u.optString("city")))
+					|| city != null && !sameCity(city, u.optString("city"))
 					|| "on".equals(p.get("online")) && !"1".equals(u.optString("is_online"))
 					|| "on".equals(p.get("picture")) && where("albums", "uid", u.optString("uid")).isEmpty()
 					|| !inRange(p.get("age"), u.optString("age")) || !inRange(p.get("height"), u.optString("height"))
@@ -585,7 +585,7 @@ public class Store {
 			if ("self".equals(p.get("type"))) {
 				keep = owner.equals(me);
 			} else if (nearby) {
-				keep = !blacked(me, owner) && (!p.containsKey("city") || p.get("city").equals(f.optString("city")));
+				keep = !blacked(me, owner) && (!p.containsKey("city") || sameCity(p.get("city"), f.optString("city")));
 			} else {
 				keep = follow(me, owner) != null;
 			}
@@ -1372,6 +1372,11 @@ public class Store {
 
 	private String cityName(String id) {
 		return seed.optJSONObject("regions").optString(id);
+	}
+
+	/** A city asked by id or name matches a stored id of either scheme (the city list's 1201, the regions' 120100) by name. */
+	private boolean sameCity(String city, String id) {
+		return city.equals(id) || city.equals(cityName(id)) || !cityName(id).isEmpty() && cityName(city).equals(cityName(id));
 	}
 
 	/** An account is the user's login name (phone) or, since the app keeps the uid as account, the uid. */

@@ -91,7 +91,7 @@ public class WeidataActivity extends Activity implements View.OnClickListener,Im
         tv_address = (TextView)findViewById(R.id.tv_xiangxiziliao_address);
         // Parts are joined with single spaces. Java concatenation prints a null part as the text
         // null.
-        tv_address.setText(userInfo.getProvince() + " " + userInfo.getCity() + " " + userInfo.getDistrict());
+        tv_address.setText(userInfo.getProvinceName() + " " + userInfo.getCityName() + " " + userInfo.getDistrictName());
 
         tv_last_login = (TextView)findViewById(R.id.tv_xiangxiziliao_last_login_time);
         String timeText = CommonUtils.timeAgo(userInfo.getLastLoginTime());

@@ -7,6 +7,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 
+import unnamed.AppConfig;
 import unnamed.CrashHandler2;
 import unnamed.LocationInfo;
 
@@ -40,8 +41,9 @@ public class DemoApplication extends Application {
 			LocationInfo info = LocationInfo.getInstance();
 			info.setLatitude(location.getLatitude());
 			info.setLongitude(location.getLongitude());
-			// Without an address in the fix the last city and address stay.
-			if (location.getCity() != null) {
+			// Without an address in the fix, or with a city that the user chose (flagOff "1"), the
+			// last city and address stay.
+			if (location.getCity() != null && "0".equals(AppConfig.flagOff)) {
 				info.setCity(location.getCity());
 				info.setDistrict(location.getDistrict());
 				info.setAddress(location.getCity());

@@ -85,6 +85,26 @@ public class ModifydataActivityTest {
 		assertEquals(first + "," + second, user().getString("label"));
 	}
 
+	@Test
+	public void aNewRegionIsSentAsIdsAndShownByName() throws Exception {
+		ModifydataActivity modify = Robolectric.buildActivity(ModifydataActivity.class).setup().get();
+		modify.findViewById(R.id.rl_diqu).performClick();
+		AlertDialog region = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		RegisteredActivityTest.select(region, R.id.sp_province, "广东省");
+		RegisteredActivityTest.select(region, R.id.sp_city, "广州市");
+		RegisteredActivityTest.select(region, R.id.sp_district, "天河区");
+		region.findViewById(R.id.sp_ok).performClick();
+		assertEquals("广东省广州市天河区", ((TextView) modify.findViewById(R.id.tv_modifydata_diqu)).getText().toString());
+
+		Intent page = submitAndWait(modify);
+		assertEquals("440000 440100 440106", user().getString("province") + " " + user().getString("city") + " " + user().getString("district"));
+		DataActivity mine = Robolectric.buildActivity(DataActivity.class, page).setup().get();
+		settle(() -> mine.profileUser != null && !DataActivity.getProgressDialog(mine).isShowing());
+		assertEquals("广东省广州市天河区", DataActivity.getPlace(mine).getText().toString());
+		WeidataActivity data = Robolectric.buildActivity(WeidataActivity.class).setup().get();
+		assertEquals("广东省 广州市 天河区", ((TextView) data.findViewById(R.id.tv_xiangxiziliao_address)).getText().toString());
+	}
+
 	private static String check(GridView grid, int position) {
 		View item = grid.getAdapter().getView(position, null, grid);
 		((CheckBox) item.findViewById(R.id.biao_item_cb)).setChecked(true);
@@ -92,12 +112,13 @@ public class ModifydataActivityTest {
 	}
 
 	/** Submits, and waits for the screen to reload the user, refresh the IM user and open the user's own page. */
-	private static void submitAndWait(ModifydataActivity modify) {
+	private static Intent submitAndWait(ModifydataActivity modify) {
 		modify.findViewById(R.id.img_modifydata_queding).performClick();
 		settle(() -> modify.isFinishing());
 		Intent page = shadowOf(modify).getNextStartedActivity();
 		assertEquals(DataActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("me", page.getStringExtra("who"));
+		return page;
 	}
 
 	private JSONObject user() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +140,7 @@ public class QunZiLiaoActivityTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void activityPicturesArrowOpensTheGroupsPictures() {
 		QunZiLiaoActivity activity = open("1");
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.group_activity_img01).getVisibility());
@@ -147,5 +149,7 @@ public class QunZiLiaoActivityTest {
 		assertEquals(ActivityAlumActivity.class.getName(), album.getComponent().getClassName());
 		assertEquals(Arrays.asList(AppConfig.siteUrl + "/pic/group-post-1.png"), album.getSerializableExtra("imags"));
 		assertEquals("活动图片", album.getStringExtra("name"));
+		// opened again, the picture comes from the disk cache
+		assertEquals(View.VISIBLE, open("1").findViewById(R.id.group_activity_img01).getVisibility());
 	}
 }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.BackendServer;
-import unnamed.AppConfig;
 import unnamed.CityInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,11 +90,13 @@ public class RegisteredActivityTest {
 		assertEquals("新来的", user.getString("nickname"));
 		assertEquals("30", user.getString("age"));
 		assertEquals("普通", user.getString("shape"));
-		JSONObject login = new JSONObject(AppTestSupport.get(AppConfig.apiBaseUrl + "/User/login/uid/" + PHONE + "/pwd/secret1"));
-		assertEquals("success", login.getString("flag"));
 		assertEquals(idOf(perfect.provinces, "广东省"), user.getString("province"));
 		assertEquals(idOf(perfect.cities, "深圳市"), user.getString("city"));
 		assertEquals(idOf(perfect.districts, "南山区"), user.getString("district"));
+		// signed in, 我的资料 names the region
+		AppTestSupport.signIn(PHONE, "secret1");
+		WeidataActivity data = Robolectric.buildActivity(WeidataActivity.class).setup().get();
+		assertEquals("广东省 深圳市 南山区", ((TextView) data.findViewById(R.id.tv_xiangxiziliao_address)).getText().toString());
 	}
 
 	private static String idOf(List<CityInfo> regions, String name) {
@@ -107,7 +108,7 @@ public class RegisteredActivityTest {
 		throw new AssertionError(name);
 	}
 
-	private static void select(AlertDialog dialog, int id, String name) {
+	static void select(AlertDialog dialog, int id, String name) {
 		Spinner spinner = dialog.findViewById(id);
 		for (int i = 0; i < spinner.getCount(); i++) {
 			if (name.equals(spinner.getItemAtPosition(i))) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppTestSupport.startBackend();
+		// the device as a phone is: its memory card mounted
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String user = System.getProperty("start.user", "13800000001/123456");
 		if (!user.isEmpty()) {
 			AppTestSupport.signIn(user.split("/")[0], user.split("/")[1]);
