@@ -3,9 +3,9 @@ package unnamed;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import java.io.IOException;
-
 import com.draranix.test.MainActivity;
+
+import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
