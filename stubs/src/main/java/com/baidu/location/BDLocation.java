@@ -8,15 +8,13 @@ public class BDLocation {
 	private final float radius;
 	private final String city;
 	private final String district;
-	private final String address;
 
-	BDLocation(double latitude, double longitude, float radius, String city, String district, String address) {
+	BDLocation(double latitude, double longitude, float radius, String city, String district) {
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.radius = radius;
 		this.city = city;
 		this.district = district;
-		this.address = address;
 	}
 
 	public double getLatitude() {
@@ -37,9 +35,5 @@ public class BDLocation {
 
 	public String getDistrict() {
 		return district;
-	}
-
-	public String getAddrStr() {
-		return address;
 	}
 }

@@ -37,8 +37,7 @@ public class LocationClient {
 						Double.parseDouble(System.getProperty("friends.location.lat", "39.1172")),
 						Double.parseDouble(System.getProperty("friends.location.lng", "117.1990")), 30f,
 						address ? System.getProperty("friends.location.city", "天津市") : null,
-						address ? System.getProperty("friends.location.district", "和平区") : null,
-						address ? System.getProperty("friends.location.address", "中国天津市和平区") : null);
+						address ? System.getProperty("friends.location.district", "和平区") : null);
 				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners))
 					listener.onReceiveLocation(location);
 			}

@@ -1,4 +1,4 @@
-// Stand-in for the SinoVoice TTS engine (an engine), written from its callers in the app: sessions open and close and take parameters, and synthesis produces no voice.
+// Stand-in for the SinoVoice TTS engine (an engine), written from its callers in the app: each init gives a new session number; every other call answers success and does nothing (a parameter read gives 0), so nothing is spoken.
 package com.sinovoice.ejtts;
 
 public class TTSEngine {

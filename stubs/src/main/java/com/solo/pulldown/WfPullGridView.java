@@ -30,6 +30,11 @@ public class WfPullGridView extends GridView {
 		gesture.onScrolled();
 	}
 
+	// starts a load-more (unnamed.GridClickListener's tap), as the list's footer does
+	public static void a(WfPullGridView view) {
+		view.gesture.loadMore();
+	}
+
 	public void stopRefresh() {
 		gesture.stopRefresh();
 	}

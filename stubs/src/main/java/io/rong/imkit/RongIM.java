@@ -277,16 +277,15 @@ public class RongIM {
 			if (userId == null || targetId == null) {
 				return false;
 			}
-			long now = System.currentTimeMillis();
-			deliver(userId, new Message(type, targetId, userId, content, now));
+			deliver(userId, new Message(type, targetId, userId, content));
 			if (type == ConversationType.PRIVATE) {
 				if (!targetId.equals(userId) && !blacklist(targetId).contains(userId)) {
-					deliver(targetId, new Message(type, userId, userId, content, now));
+					deliver(targetId, new Message(type, userId, userId, content));
 				}
 			} else {
 				for (String member : members(targetId)) {
 					if (!member.equals(userId)) {
-						deliver(member, new Message(type, targetId, userId, content, now));
+						deliver(member, new Message(type, targetId, userId, content));
 					}
 				}
 			}

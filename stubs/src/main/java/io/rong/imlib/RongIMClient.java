@@ -114,15 +114,13 @@ public class RongIMClient {
 		private final String targetId;
 		private final String senderUserId;
 		private final MessageContent content;
-		private final long sentTime;
 
 		public Message(ConversationType conversationType, String targetId, String senderUserId,
-				MessageContent content, long sentTime) {
+				MessageContent content) {
 			this.conversationType = conversationType;
 			this.targetId = targetId;
 			this.senderUserId = senderUserId;
 			this.content = content;
-			this.sentTime = sentTime;
 		}
 
 		public ConversationType getConversationType() {
@@ -139,10 +137,6 @@ public class RongIMClient {
 
 		public MessageContent getContent() {
 			return content;
-		}
-
-		public long getSentTime() {
-			return sentTime;
 		}
 	}
 }
