@@ -3,16 +3,15 @@ package unnamed;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.NearbyFragmentTest.host;
 import static unnamed.NearbyFragmentTest.pull;
 import static unnamed.NearbyFragmentTest.rows;
 import static unnamed.NearbyFragmentTest.text;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.draranix.friends.R;
+import com.draranix.test.FirstActivity;
 import com.draranix.test.QunZiLiaoActivity;
 import com.friend.test.AppTestSupport;
 
@@ -26,7 +25,7 @@ public class GroupListFragmentTest {
 
 	@After
 	public void reset() {
-		NearbyFragmentTest.resetSocialState();
+		AppTestSupport.resetSocialState();
 	}
 
 	@Test
@@ -35,10 +34,9 @@ public class GroupListFragmentTest {
 		AppTestSupport.signIn("13800000001", "123456");
 		AppConfig.flagOff = "0";
 		AppConfig.flagOn = "1";
-		LocationInfo.getInstance().setLatitude(39.13);
-		LocationInfo.getInstance().setLongitude(117.20);
-		FragmentActivity activity = host(new GroupListFragment());
-		ListView list = (ListView) activity.findViewById(R.id.listview);
+		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
+		home.findViewById(R.id.tv_shejiao_qunzu).performClick();
+		ListView list = (ListView) AppTestSupport.socialPage(home, 1).findViewById(R.id.listview);
 		settle(() -> rows(list) == 2);
 		assertEquals("nearest first", "天津户外群", text(list, 1, R.id.tv_qunzu_listview_item_name));
 		assertEquals("北京读书会", text(list, 2, R.id.tv_qunzu_listview_item_name));
@@ -50,7 +48,7 @@ public class GroupListFragmentTest {
 		settle(() -> rows(list) == 1 && "北京读书会".equals(text(list, 1, R.id.tv_qunzu_listview_item_name)));
 
 		list.performItemClick(null, 1, 1);
-		Intent started = shadowOf(activity).getNextStartedActivity();
+		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(QunZiLiaoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("2", started.getStringExtra("groupid"));
 	}

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 
 import com.draranix.friends.R;
 import com.draranix.test.DataActivity;
+import com.draranix.test.FirstActivity;
 import com.friend.test.AppTestSupport;
 import com.solo.pulldown.WfPullListView;
 
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,32 +39,11 @@ public class NearbyFragmentTest {
 		AppTestSupport.signIn("13800000001", "123456");
 		AppConfig.flagOff = "0";
 		AppConfig.defaultText = "";
-		LocationInfo.getInstance().setLatitude(39.13);
-		LocationInfo.getInstance().setLongitude(117.20);
 	}
 
-	/** Puts back what the social tab's tests change: the filters, the chosen city and the position. */
 	@After
 	public void reset() {
-		resetSocialState();
-	}
-
-	public static void resetSocialState() {
-		AppConfig.flagOff = "0";
-		AppConfig.flagOn = "1";
-		AppConfig.defaultText = "";
-		LocationInfo.getInstance().setCity(null);
-		LocationInfo.getInstance().setAddress("定位中");
-		LocationInfo.getInstance().setLatitude(0);
-		LocationInfo.getInstance().setLongitude(0);
-	}
-
-	/** A page fragment in a plain support activity, as the social tab's pager holds it. */
-	static FragmentActivity host(Fragment page) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		return activity;
+		AppTestSupport.resetSocialState();
 	}
 
 	/** The rows between the pull list's header and its "更多" footer. */
@@ -112,11 +89,12 @@ public class NearbyFragmentTest {
 		for (int i = 0; i < 12; i++) {
 			addUser(String.valueOf(100 + i), "邻居" + i, 117.3 + i * 0.01);
 		}
-		FragmentActivity activity = host(new NearbyFragment());
-		WfPullListView list = (WfPullListView) activity.findViewById(R.id.listview);
+		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
+		View page = AppTestSupport.socialPage(home, 0);
+		WfPullListView list = (WfPullListView) page.findViewById(R.id.listview);
 		settle(() -> rows(list) == 10);
 		assertEquals("nearest first", "小林", text(list, 1, R.id.fujin_qunzu_frag01name_tv));
-		assertEquals(View.GONE, activity.findViewById(R.id.activity_prog).getVisibility());
+		assertEquals(View.GONE, page.findViewById(R.id.activity_prog).getVisibility());
 
 		tapFooter(list);
 		settle(() -> rows(list) == 15);
@@ -127,7 +105,7 @@ public class NearbyFragmentTest {
 		settle(() -> rows(list) == 10 && "新邻居".equals(text(list, 1, R.id.fujin_qunzu_frag01name_tv)));
 
 		list.performItemClick(null, 2, 2);
-		Intent started = shadowOf(activity).getNextStartedActivity();
+		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(DataActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("other", started.getStringExtra("who"));
 		assertEquals("2", started.getStringExtra("user_other_id"));
@@ -135,8 +113,8 @@ public class NearbyFragmentTest {
 
 	@Test
 	public void aFailedRefreshSaysSoAndKeepsTheList() throws Exception {
-		FragmentActivity activity = host(new NearbyFragment());
-		WfPullListView list = (WfPullListView) activity.findViewById(R.id.listview);
+		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
+		WfPullListView list = (WfPullListView) AppTestSupport.socialPage(home, 0).findViewById(R.id.listview);
 		settle(() -> rows(list) == 3);
 
 		AppConfig.apiBaseUrl = deadApi();

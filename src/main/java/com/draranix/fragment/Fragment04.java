@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.draranix.friends.R;
 
+import unnamed.UserDao;
+
 /**
  * 我的: one entry for each of the user's own screens that no other screen starts.
  */
@@ -50,6 +52,11 @@ public class Fragment04 extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		startActivity(new Intent(getActivity(), (Class<?>) v.getTag()));
+		Intent intent = new Intent(getActivity(), (Class<?>) v.getTag());
+		// 约会时间 reads "uid" and 群组 "id": whose times and groups to show, here the user's own.
+		String uid = new UserDao(getActivity()).getUserInfo().getUid();
+		intent.putExtra("uid", uid);
+		intent.putExtra("id", uid);
+		startActivity(intent);
 	}
 }

@@ -54,14 +54,12 @@ public class MyGroupActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mygroup);
 		showText = (TextView) findViewById(R.id.qunzu_show);
-		// Without an "id" extra (the mine tab opens it so) the groups are the user's own.
+		// May be null if the caller passed no "id" extra. String concatenation then puts "null"
+		// into the request path.
 		userId = getIntent().getStringExtra("id");
 		groupStore = new GroupJsonParser();
 		userManager = new UserDao(this);
 		userInfo = userManager.getUserInfo();
-		if (userId == null) {
-			userId = userInfo.getUid();
-		}
 		pb = (ProgressBar) findViewById(R.id.activity_prog);
 		listView = (ListView) findViewById(R.id.listview);
 		listView.setOnItemClickListener(this);

@@ -141,13 +141,11 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		// The theme must be set before setContentView to apply to the inflated layout.
 		setTheme(android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);//全屏无标题栏主题
 		setContentView(R.layout.yuehui);
-		// Without a "uid" extra (the mine tab opens it so) the times are the user's own.
+		// The intent must carry "uid". The ownership check below calls equals on it, so a missing
+		// extra throws.
 		uid=getIntent().getStringExtra("uid");//用来确定是否是当前用户的约会。
 		userLoader=new UserDao(YueHuiActivity.this);
 		userInfo=userLoader.getUserInfo();
-		if (uid == null) {
-			uid = userInfo.getUid();
-		}
 		bindViews();//绑定控件	
 		if(uid.equals(userInfo.getUid())){//让添加按钮只出现在自己的约会界面上
 			addView.setVisibility(View.VISIBLE);

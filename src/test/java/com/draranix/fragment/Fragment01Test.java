@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +14,7 @@ import com.draranix.customSearch.FujinCustomActivity;
 import com.draranix.customSearch.QunzuCustomActivity;
 import com.draranix.friends.R;
 import com.draranix.test.ChagecityActivity;
+import com.draranix.test.FirstActivity;
 import com.friend.test.AppTestSupport;
 
 import org.junit.After;
@@ -27,19 +27,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppConfig;
-import unnamed.LocationInfo;
-import unnamed.NearbyFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class Fragment01Test {
 
 	@After
 	public void reset() {
-		NearbyFragmentTest.resetSocialState();
+		AppTestSupport.resetSocialState();
 	}
 
-	private ActivityController<FragmentActivity> controller;
-	private FragmentActivity activity;
+	private ActivityController<FirstActivity> controller;
+	private FirstActivity activity;
 
 	@Before
 	public void openTheSocialTab() {
@@ -48,13 +46,8 @@ public class Fragment01Test {
 		AppConfig.flagOff = "0";
 		AppConfig.flagOn = "1";
 		AppConfig.defaultText = "";
-		LocationInfo.getInstance().setLatitude(39.13);
-		LocationInfo.getInstance().setLongitude(117.20);
-		LocationInfo.getInstance().setAddress("天津市");
-		controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		controller = AppTestSupport.home(R.id.tv_friends);
 		activity = controller.get();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment01()).commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
 	}
 
 	/** The list of the page whose layout holds the given empty-tip view. */

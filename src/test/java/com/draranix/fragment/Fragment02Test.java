@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,12 +13,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draranix.friends.R;
+import com.draranix.test.FirstActivity;
 import com.draranix.test.TourDetailsActivity;
 import com.draranix.test.TourLocalActivity;
 import com.draranix.test.TourMoreActivity;
 import com.draranix.test.TourSpendListActivity;
 import com.friend.test.AppTestSupport;
-import com.friend.test.DemoApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 
@@ -38,7 +36,7 @@ import unnamed.CityInfo;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment02Test {
 
-	private FragmentActivity host;
+	private FirstActivity host;
 	private Fragment02 fragment;
 
 	@Before
@@ -47,11 +45,12 @@ public class Fragment02Test {
 		AppTestSupport.signIn("13800000002", "123456");
 		System.setProperty("friends.location.lat", "39.90");
 		System.setProperty("friends.location.lng", "116.40");
-		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		fragment = new Fragment02();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		((DemoApplication) RuntimeEnvironment.getApplication()).locationClient.start();
+		open();
+	}
+
+	private void open() {
+		host = AppTestSupport.home(R.id.tv_tour).get();
+		fragment = (Fragment02) host.getSupportFragmentManager().findFragmentById(R.id.banyou_fragment);
 		settle(() -> text(R.id.recommend_name).length() > 0);
 	}
 
@@ -108,11 +107,7 @@ public class Fragment02Test {
 			closed = socket.getLocalPort();
 		}
 		AppConfig.apiBaseUrl = "http://127.0.0.1:" + closed + BackendServer.API;
-		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		fragment = new Fragment02();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		settle(() -> text(R.id.recommend_name).length() > 0);
+		open();
 		assertEquals("北京长城两日游", text(R.id.click_name));
 
 		fragment.getView().findViewById(R.id.refresh).performClick();

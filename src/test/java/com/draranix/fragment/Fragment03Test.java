@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -17,6 +17,7 @@ import com.draranix.customSearch.BaseCustomActivity;
 import com.draranix.friends.R;
 import com.draranix.test.ActivityDetailsActivty;
 import com.draranix.test.ChagecityActivity;
+import com.draranix.test.FirstActivity;
 import com.friend.test.AppTestSupport;
 
 import org.json.JSONObject;
@@ -38,15 +39,18 @@ import unnamed.ActivityItem;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment03Test {
 
-	private FragmentActivity host;
+	private FirstActivity host;
 
 	@Before
 	public void openDiscoverTab() {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000001", "123456");
-		host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment03()).commit();
-		settle();
+		host = AppTestSupport.home(R.id.tv_found).get();
+	}
+
+	/** A view of the discover tab: the social tab's lists have the same ids. */
+	private View find(int id) {
+		return host.getSupportFragmentManager().findFragmentById(R.id.faxian_fragment).getView().findViewById(id);
 	}
 
 	private static List<String> rows(AdapterView<?> list) {
@@ -62,7 +66,7 @@ public class Fragment03Test {
 	}
 
 	private AdapterView<?> places() {
-		return (AdapterView<?>) host.findViewById(R.id.listview);
+		return (AdapterView<?>) find(R.id.listview);
 	}
 
 	@Test
@@ -97,7 +101,7 @@ public class Fragment03Test {
 	}
 
 	private AdapterView<?> events() {
-		return (AdapterView<?>) host.findViewById(R.id.activity_grid);
+		return (AdapterView<?>) find(R.id.activity_grid);
 	}
 
 	@Test

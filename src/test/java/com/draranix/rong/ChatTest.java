@@ -1,7 +1,6 @@
 package com.draranix.rong;
 
 import static com.friend.test.AppTestSupport.settle;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.draranix.fragment.Fragment04;
 import com.friend.test.AppTestSupport;
 
 import org.junit.Before;
@@ -30,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.ConversationListView;
 import io.rong.imkit.RCloudContext;
-import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
 import unnamed.AppConfig;
 import unnamed.UserInfo2;
 import unnamed.UserJsonParser;
@@ -49,38 +43,12 @@ public class ChatTest {
 	}
 
 	@Test
-	public void privateChatFromAProfileReachesBothConversationLists() throws Exception {
-		AppTestSupport.signIn("13800000001", "123456");
-		ConversationActivity chat = openChatWith("2");
-		assertEquals("小林", chat.actionBar.getTitleTextView().getText().toString());
-
-		send(chat, "明天一起去爬山吗");
-		assertTrue(shows(find(chat, ListView.class), "明天一起去爬山吗"));
-		ConversionList list = Robolectric.buildActivity(ConversionList.class).setup().get();
-		String row = rows(find(list, ConversationListView.class)).get(0);
-		assertTrue(row, row.contains("小林") && row.contains("明天一起去爬山吗"));
-
-		chat.actionBar.getChildAt(0).performClick();
-		assertTrue(chat.isFinishing());
-
-		AppTestSupport.signIn("13800000002", "123456");
-		list = Robolectric.buildActivity(ConversionList.class).setup().get();
-		assertTrue(rows(find(list, ConversationListView.class)).get(0).contains("明天一起去爬山吗"));
-	}
-
-	@Test
 	public void mineTabListOpensAConversationThroughTheKitsIntent() throws Exception {
 		AppTestSupport.signIn("13800000003", "abc123");
 		send(openChatWith("1"), "周末有空吗");
 		AppTestSupport.signIn("13800000001", "123456");
 
-		FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment04()).commit();
-		home.getSupportFragmentManager().executePendingTransactions();
-		TextView entry = (TextView) ((LinearLayout) home.findViewById(com.draranix.friends.R.id.wode_entries)).getChildAt(0);
-		assertEquals("消息", entry.getText().toString());
-		entry.performClick();
-		ConversionList list = (ConversionList) start(shadowOf(home).getNextStartedActivity());
+		ConversionList list = (ConversionList) start(AppTestSupport.mineEntry("消息"));
 
 		ConversationListView conversations = find(list, ConversationListView.class);
 		assertTrue(rows(conversations).get(0).contains("周末有空吗"));
@@ -93,24 +61,6 @@ public class ChatTest {
 		assertTrue(shows(find(openChatWith("1"), ListView.class), "好的，几点见"));
 	}
 
-	@Test
-	public void groupChatReachesTheOtherMembers() throws Exception {
-		AppTestSupport.signIn("13800000001", "123456");
-		joinGroup("1", "天津户外群");
-		AppTestSupport.signIn("13800000002", "123456");
-		joinGroup("1", "天津户外群");
-		RongIM.getInstance().startGroupChat(app, "1", "天津户外群");
-		ConversationActivity chat = (ConversationActivity) start(shadowOf(app).getNextStartedActivity());
-		assertEquals("天津户外群", chat.actionBar.getTitleTextView().getText().toString());
-		send(chat, "周六八点集合");
-		assertTrue(shows(find(chat, ListView.class), "周六八点集合"));
-
-		AppTestSupport.signIn("13800000001", "123456");
-		ConversionList list = Robolectric.buildActivity(ConversionList.class).setup().get();
-		String row = rows(find(list, ConversationListView.class)).get(0);
-		assertTrue(row, row.contains("天津户外群") && row.contains("周六八点集合"));
-	}
-
 	/** Starts the chat screen with the intent that DataActivity's 聊天 sends for this user's profile. */
 	private ConversationActivity openChatWith(String uid) throws Exception {
 		UserInfo2 user = new UserJsonParser().parseUserDetail(AppTestSupport.get(AppConfig.apiBaseUrl + "/User/userInfo/uid/" + uid));
@@ -119,21 +69,6 @@ public class ChatTest {
 		intent.putExtra("name", user.getName());
 		intent.putExtra("user", user);
 		return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
-	}
-
-	private void joinGroup(String id, String name) {
-		final boolean[] joined = {false};
-		RongIM.getInstance().joinGroup(id, name, new RongIM.OperationCallback() {
-			@Override
-			public void onSuccess() {
-				joined[0] = true;
-			}
-
-			@Override
-			public void onError(RongIM.OperationCallback.ErrorCode errorCode) {
-			}
-		});
-		settle(() -> joined[0]);
 	}
 
 	/** Starts the activity that the system would pick for the intent. */

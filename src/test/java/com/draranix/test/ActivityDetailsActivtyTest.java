@@ -54,6 +54,7 @@ public class ActivityDetailsActivtyTest {
 
 		detail.findViewById(R.id.tv_activitydetails_pingjia).performClick();
 		ListView comments = (ListView) detail.findViewById(R.id.lv_activitydetails_comments);
+		settle(() -> comments.getAdapter() != null);
 		assertEquals(2, comments.getAdapter().getCount());
 		View newest = comments.getAdapter().getView(0, null, comments);
 		assertEquals("人有点多", text(newest, R.id.tv_comments_content));

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.LocationInfo;
-import unnamed.NearbyFragmentTest;
 import unnamed.UserDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +30,7 @@ public class ChagecityActivityTest {
 
 	@After
 	public void reset() {
-		NearbyFragmentTest.resetSocialState();
+		AppTestSupport.resetSocialState();
 	}
 
 	private ChagecityActivity activity;

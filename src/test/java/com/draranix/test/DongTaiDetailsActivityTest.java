@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,5 +149,11 @@ public class DongTaiDetailsActivityTest {
 		Intent shown = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ImageShower.class.getName(), shown.getComponent().getClassName());
 		assertEquals(AppConfig.siteUrl + "/pic/feed-1b.png", shown.getStringExtra("imagurl"));
+
+		ImageShower shower = Robolectric.buildActivity(ImageShower.class, shown).setup().get();
+		settle(() -> !shower.progressDialog.isShowing());
+		ImageView image = ImageShower.getImageView(shower);
+		assertEquals(32, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		assertEquals("the 32px picture at screen width", shower.getResources().getDisplayMetrics().widthPixels, image.getLayoutParams().height);
 	}
 }

@@ -2,16 +2,12 @@ package com.draranix.test;
 
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.draranix.fragment.Fragment04;
 import com.draranix.friends.R;
 import com.friend.test.AppTestSupport;
 
@@ -30,18 +26,7 @@ public class MyActivityActivityTest {
 	public void mineTabOpensTheEventsIOrganiseOrJoined() {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000001", "123456");
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment04()).commit();
-		settle();
-		ViewGroup entries = (ViewGroup) host.findViewById(R.id.wode_entries);
-		View entry = null;
-		for (int i = 0; i < entries.getChildCount(); i++) {
-			if ("我的活动".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
-				entry = entries.getChildAt(i);
-			}
-		}
-		entry.performClick();
-		Intent intent = shadowOf(host).getNextStartedActivity();
+		Intent intent = AppTestSupport.mineEntry("我的活动");
 
 		MyActivityActivity mine = Robolectric.buildActivity(MyActivityActivity.class, intent).setup().get();
 		settle(() -> !MyActivityActivity.getProgressDialog(mine).isShowing());

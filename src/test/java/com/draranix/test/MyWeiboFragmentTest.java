@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -17,23 +16,22 @@ import com.friend.test.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
-import unnamed.MyWeiboFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWeiboFragmentTest {
 
 	/** The signed-in user's own dynamics (the 动态 tab's 我的 page), once its first page has loaded. */
 	static ListView openMyDynamics(int expected) {
-		FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyWeiboFragment()).commit();
-		home.getSupportFragmentManager().executePendingTransactions();
-		ListView list = (ListView) home.findViewById(R.id.listview);
+		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
+		home.findViewById(R.id.tv_shejiao_dongtai).performClick();
+		home.findViewById(R.id.tv_shejiao_dongtai_ziji).performClick();
+		settle(() -> AppTestSupport.socialPage(home, 2, 2) != null);
+		ListView list = (ListView) AppTestSupport.socialPage(home, 2, 2).findViewById(R.id.listview);
 		settle(() -> rows(list) == expected);
 		return list;
 	}

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.draranix.fragment.Fragment04;
 import com.draranix.friends.R;
+import com.friend.test.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,16 +21,9 @@ public class NewsActivityTest {
 
 	@Test
 	public void mineTabOpensTheNoticesAndTheSystemNoticeClears() {
-		FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Fragment04()).commit();
-		home.getSupportFragmentManager().executePendingTransactions();
-		LinearLayout entries = (LinearLayout) home.findViewById(R.id.wode_entries);
-		for (int i = 0; i < entries.getChildCount(); i++) {
-			if ("通知".equals(((TextView) entries.getChildAt(i)).getText().toString())) {
-				entries.getChildAt(i).performClick();
-			}
-		}
-		Intent open = shadowOf(home).getNextStartedActivity();
+		AppTestSupport.startBackend();
+		AppTestSupport.signIn("13800000001", "123456");
+		Intent open = AppTestSupport.mineEntry("通知");
 		assertEquals(NewsActivity.class.getName(), open.getComponent().getClassName());
 
 		NewsActivity news = Robolectric.buildActivity(NewsActivity.class, open).setup().get();

@@ -67,8 +67,7 @@ public class YueHuiActivityTest {
 
 	@Test
 	public void ownDatingTimesFromTheMineTabAreAddedAndDeleted() {
-		// the mine tab starts it without extras
-		YueHuiActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), YueHuiActivity.class));
+		YueHuiActivity activity = open(AppTestSupport.mineEntry("约会时间"));
 		ListView list = (ListView) activity.findViewById(R.id.lv_times_listview);
 		assertEquals(2, list.getAdapter().getCount());
 

@@ -3,12 +3,23 @@ package com.friend.test;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.draranix.friends.R;
+import com.draranix.test.FirstActivity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -23,14 +34,15 @@ import backend.BackendServer;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import unnamed.AppConfig;
+import unnamed.LocationInfo;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
 import unnamed.UserJsonParser;
 
 /**
  * Test support: the backend stand-in in this JVM with the app pointed at it, a signed-in user as the
- * app's own login leaves it, and a loop that runs the main looper and background work until a
- * condition holds.
+ * app's own login leaves it, a loop that runs the main looper and background work until a
+ * condition holds, and the home screen at a tab.
  */
 public final class AppTestSupport {
 
@@ -110,6 +122,58 @@ public final class AppTestSupport {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * The home screen as the sign-in opens it (FirstActivity with its main layout), once its first
+	 * position has come in, switched to a tab by a tap on it: R.id.tv_friends, tv_tour, tv_found or tv_mine.
+	 */
+	public static ActivityController<FirstActivity> home(int tab) {
+		LocationInfo.getInstance().setLatitude(0);
+		// in touch mode, as a user's taps leave the screen: no list keeps a row selected
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
+		ActivityController<FirstActivity> home = Robolectric.buildActivity(FirstActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FirstActivity.class)).setup();
+		settle(() -> LocationInfo.getInstance().getLatitude() != 0);
+		home.get().findViewById(tab).performClick();
+		settle();
+		return home;
+	}
+
+	/** Taps the entry of the mine tab with this title; returns the intent that it sends. */
+	public static Intent mineEntry(String title) {
+		FirstActivity home = home(R.id.tv_mine).get();
+		ViewGroup entries = (ViewGroup) home.findViewById(R.id.wode_entries);
+		for (int i = 0; i < entries.getChildCount(); i++) {
+			if (title.equals(((TextView) entries.getChildAt(i)).getText().toString())) {
+				entries.getChildAt(i).performClick();
+			}
+		}
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/**
+	 * The view of a page of the home screen's social tab (0 附近, 1 群组, 2 动态) or, with a second
+	 * position, of a page of its 动态 (0 附近, 1 关注, 2 我的); null while the page has none.
+	 */
+	public static View socialPage(FirstActivity home, int... positions) {
+		Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.shejiao_fragment);
+		int[] pagers = {R.id.shejiao_viewpager, R.id.vp_dongtai_viewpager};
+		for (int i = 0; i < positions.length && page != null; i++) {
+			page = page.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagers[i] + ":" + positions[i]);
+		}
+		return page == null ? null : page.getView();
+	}
+
+	/** Puts back what the social tab's tests change: the filters, the chosen city and the position. */
+	public static void resetSocialState() {
+		AppConfig.flagOff = "0";
+		AppConfig.flagOn = "1";
+		AppConfig.defaultText = "";
+		LocationInfo.getInstance().setCity(null);
+		LocationInfo.getInstance().setAddress("定位中");
+		LocationInfo.getInstance().setLatitude(0);
+		LocationInfo.getInstance().setLongitude(0);
 	}
 
 	public static String get(String url) throws Exception {
