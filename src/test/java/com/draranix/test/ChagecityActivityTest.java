@@ -28,7 +28,6 @@ import java.util.Arrays;
 
 import unnamed.AppConfig;
 import unnamed.LocationInfo;
-import unnamed.NearbyFragmentTest;
 import unnamed.UserDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,7 @@ public class ChagecityActivityTest {
 
 	@After
 	public void reset() {
-		NearbyFragmentTest.resetSocialState();
+		AppTestSupport.resetSocialState();
 	}
 
 	private ChagecityActivity activity;
