@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +49,24 @@ public class Fragment03Test {
 	public void openDiscoverTab() {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000001", "123456");
+		// a phone's memory card, where the waterfall keeps its pictures
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		host = AppTestSupport.home(R.id.tv_found).get();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void opensOnTheWaterfallOfEventCards() {
+		ViewGroup left = (ViewGroup) find(R.id.first_column);
+		ViewGroup right = (ViewGroup) find(R.id.second_column);
+		settle(() -> left.getChildCount() + right.getChildCount() == 3);
+		List<String> titles = new ArrayList<String>();
+		for (ViewGroup column : new ViewGroup[] {left, right}) {
+			for (int i = 0; i < column.getChildCount(); i++) {
+				titles.add(((TextView) column.getChildAt(i).findViewById(R.id.tv_faxian_activity_titleTop)).getText().toString());
+			}
+		}
+		assertTrue(titles.toString(), titles.contains("长城徒步"));
 	}
 
 	/** A view of the discover tab: the social tab's lists have the same ids. */
