@@ -34,19 +34,8 @@ public class TourItem implements Serializable {
 	public TourItem(String uid, String id, String type, String name, String price, String click,
 			String address, String city, String cityIntroduction, String isRecommend, String sort,
 			String description, String imageUrl) {
-		this.uid = uid;
-		this.id = id;
-		this.type = type;
-		this.name = name;
-		this.price = price;
-		this.click = click;
-		this.address = address;
-		this.city = city;
-		this.cityIntroduction = cityIntroduction;
-		this.isRecommend = isRecommend;
-		this.sort = sort;
-		this.description = description;
-		this.imageUrl = imageUrl;
+		this(uid, id, type, name, price, click, address, city, null, cityIntroduction, isRecommend, sort,
+				description, imageUrl, null, null, null, null, null);
 	}
 
 	public TourItem(String uid, String id, String type, String name, String price, String click,
