@@ -1,6 +1,8 @@
 package unnamed;
 
+import static com.friend.test.AppTestSupport.find;
 import static com.friend.test.AppTestSupport.settle;
+import static com.friend.test.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.draranix.rong.ConversationActivity;
 import com.draranix.rong.ConversionList;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 import io.rong.imkit.ConversationListView;
@@ -43,11 +41,7 @@ public class RongIMManagerTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		AppTestSupport.startBackend();
-		// A fresh process: no manager yet, nothing cached.
-		Field instance = RongIMManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		RCloudContext.getInstance().getUserInfoCache().clear();
+		AppTestSupport.newProcess();
 	}
 
 	/** Signs in and connects as the login's ChatConnectCallback leaves it: the manager set up, the user's groups loaded. */
@@ -132,33 +126,5 @@ public class RongIMManagerTest {
 		((EditText) chat.findViewById(android.R.id.edit)).setText(text);
 		chat.findViewById(android.R.id.button1).performClick();
 		settle();
-	}
-
-	private static String text(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			text.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
-		}
-		return text.toString();
-	}
-
-	private static <T extends View> T find(Activity activity, Class<T> type) {
-		return find(activity.getWindow().getDecorView(), type);
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,6 +1,8 @@
 package com.draranix.rong;
 
+import static com.friend.test.AppTestSupport.find;
 import static com.friend.test.AppTestSupport.settle;
+import static com.friend.test.AppTestSupport.text;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.friend.test.AppTestSupport;
 
@@ -101,37 +100,5 @@ public class ChatTest {
 			rows.add(text(adapter.getView(i, null, list)));
 		}
 		return rows;
-	}
-
-	private static String text(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder text = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				text.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
-			}
-		}
-		return text.toString();
-	}
-
-	private static <T extends View> T find(Activity activity, Class<T> type) {
-		return find(activity.getWindow().getDecorView(), type);
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

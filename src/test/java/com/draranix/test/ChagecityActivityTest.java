@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,19 +49,9 @@ public class ChagecityActivityTest {
 		activity = Robolectric.buildActivity(ChagecityActivity.class).setup().get();
 	}
 
-	private Intent assertBackHome() {
-		Intent home = shadowOf(activity).getNextStartedActivity();
-		assertEquals(FirstActivity.class.getName(), home.getComponent().getClassName());
+	private void assertBackHome() {
+		assertEquals(FirstActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		return home;
-	}
-
-	/** Home as the picker reopens it, once its location client has reported a fix. */
-	private static FirstActivity home(Intent intent) {
-		LocationInfo.getInstance().setLatitude(0);
-		FirstActivity home = Robolectric.buildActivity(FirstActivity.class, intent).setup().get();
-		settle(() -> LocationInfo.getInstance().getLatitude() != 0);
-		return home;
 	}
 
 	private static String label(FirstActivity home) {
@@ -83,18 +71,20 @@ public class ChagecityActivityTest {
 		assertEquals("北京市", cities.getAdapter().getItem(0));
 		cities.performItemClick(null, 0, 0);
 
-		FirstActivity home = home(assertBackHome());
+		assertBackHome();
+		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
 		assertEquals("1101", LocationInfo.getInstance().getCity());
 		assertEquals("北京市", label(home));
 		assertEquals("the lists now ask by city", "1", AppConfig.flagOff);
-		ListView nearby = (ListView) ((View) home.findViewById(R.id.shejiao_fujin_show).getParent()).findViewById(R.id.listview);
+		ListView nearby = (ListView) AppTestSupport.socialPage(home, 0).findViewById(R.id.listview);
 		settle(() -> nearby.getAdapter() != null && !ListRows.rows(nearby).isEmpty());
 		assertEquals(Arrays.asList("大熊"), ListRows.texts(nearby, R.id.fujin_qunzu_frag01name_tv));
 
 		// 定位 goes back to the position
 		activity = Robolectric.buildActivity(ChagecityActivity.class).setup().get();
 		activity.findViewById(R.id.fast_location).performClick();
-		assertEquals("天津市", label(home(assertBackHome())));
+		assertBackHome();
+		assertEquals("天津市", label(AppTestSupport.home(R.id.tv_friends).get()));
 		assertEquals("0", AppConfig.flagOff);
 	}
 

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.RongIM.ConnectionStatusListener.ConnectionStatus;
-import unnamed.RongIMManager;
 import unnamed.UserDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +41,7 @@ public class LoginActivityTest {
 	@Before
 	public void newProcess() throws Exception {
 		AppTestSupport.startBackend();
-		java.lang.reflect.Field manager = RongIMManager.class.getDeclaredField("instance");
-		manager.setAccessible(true);
-		manager.set(null, null);
-		RongIM.getInstance().disconnect();
+		AppTestSupport.newProcess();
 		LoginActivity.tencent = null;
 		LoginActivity.qqAppId = null;
 		LoginActivity.loginType = null;

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.RongIM.ConnectionStatusListener.ConnectionStatus;
-import unnamed.RongIMManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,10 +33,7 @@ public class MainActivityTest {
 	@Before
 	public void newProcess() throws Exception {
 		AppTestSupport.startBackend();
-		java.lang.reflect.Field manager = RongIMManager.class.getDeclaredField("instance");
-		manager.setAccessible(true);
-		manager.set(null, null);
-		RongIM.getInstance().disconnect();
+		AppTestSupport.newProcess();
 	}
 
 	private static Intent launcher() {

@@ -3,6 +3,7 @@ package com.friend.test;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
@@ -31,10 +32,12 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.rong.imkit.RCloudContext;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import unnamed.AppConfig;
 import unnamed.LocationInfo;
+import unnamed.RongIMManager;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
 import unnamed.UserJsonParser;
@@ -163,6 +166,45 @@ public final class AppTestSupport {
 			page = page.getChildFragmentManager().findFragmentByTag("android:switcher:" + pagers[i] + ":" + positions[i]);
 		}
 		return page == null ? null : page.getView();
+	}
+
+	/** As in a fresh process: no IM manager yet, no connection, no user cached by the IM. */
+	public static void newProcess() throws Exception {
+		java.lang.reflect.Field manager = RongIMManager.class.getDeclaredField("instance");
+		manager.setAccessible(true);
+		manager.set(null, null);
+		RongIM.getInstance().disconnect();
+		RCloudContext.getInstance().getUserInfoCache().clear();
+	}
+
+	/** The texts of a view and all below it, one line each. */
+	public static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text.append(text(((ViewGroup) view).getChildAt(i))).append('\n');
+		}
+		return text.toString();
+	}
+
+	/** The first view of this type on the activity's screen, or null. */
+	public static <T extends View> T find(Activity activity, Class<T> type) {
+		return find(activity.getWindow().getDecorView(), type);
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Puts back what the social tab's tests change: the filters, the chosen city and the position. */
