@@ -87,7 +87,7 @@ public class FansListFragment extends Fragment implements
 		// 该字母首次出现的位置
 		int position = adapter.getPositionForSection(s.charAt(0));
 		if (position != -1) {
-			listView.setSelection(position);
+			listView.setSelection(position + 1);
 		}
 	}
 

@@ -241,7 +241,7 @@ public class PerfectInformationActivity extends Activity implements View.OnClick
             String height=heightTv.getText().toString();
             String weight=weightTv.getText().toString();
             String body=bodyTv.getText().toString();
-            if (nickname != null && age != null && role != null && height != null && body != null &&weight!=null) {
+            if (!nickname.isEmpty() && !age.isEmpty() && !role.isEmpty() && !height.isEmpty() && !body.isEmpty() &&!weight.isEmpty()) {
                 String url = AppConfig.apiBaseUrl;
                 String interfaceName = "User";
                 String apiName = "register";

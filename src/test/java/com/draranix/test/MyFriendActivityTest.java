@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.draranix.friends.R;
 import com.friend.test.AppTestSupport;
@@ -62,6 +64,11 @@ public class MyFriendActivityTest {
 
 		activity.findViewById(R.id.tv_my_friend_fensi).performClick();
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_my_friend_viewpager)).getCurrentItem());
+		// X on the letter bar brings 小林 (row 2, under the pull-down header) to the top
+		View bar = ((View) tab(activity, 2).getParent().getParent()).findViewById(R.id.fensi_sidrbar);
+		float atX = bar.getHeight() * (23.5f / 27);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, atX, 0));
+		settle(() -> tab(activity, 2).getFirstVisiblePosition() == 2);
 		tab(activity, 2).performItemClick(null, 2, 0);
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DataActivity.class.getName(), opened.getComponent().getClassName());

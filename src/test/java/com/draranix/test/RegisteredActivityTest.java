@@ -66,6 +66,9 @@ public class RegisteredActivityTest {
 		AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		((EditText) input.findViewById(R.id.ed_builder)).setText("新来的");
 		input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		perfect.findViewById(R.id.but_register_completed).performClick();
+		assertEquals("请将数据填写完整！", ShadowToast.getTextOfLatestToast());
+		assertNull(BackendServer.store().find("users", "username", PHONE));
 		((TextView) perfect.findViewById(R.id.tv_activity_information_nianling)).setText("30");
 		((TextView) perfect.findViewById(R.id.tv_activity_information_juese)).setText("兼");
 		((TextView) perfect.findViewById(R.id.tv_activity_information_shengao)).setText("175");
