@@ -62,6 +62,18 @@ public class MyFriendActivityTest {
 		settle(() -> rows(tab(activity, 1)) == 3);
 		assertEquals("小林", name(tab(activity, 1), 3));
 
+		// four more fans after X, so that the list is long enough to scroll 小林 to its top
+		synchronized (BackendServer.store()) {
+			for (String[] fan : new String[][] {{"6", "杨帆"}, {"7", "张三"}, {"8", "赵四"}, {"9", "周五"}}) {
+				BackendServer.store().table("users").add(new JSONObject(BackendServer.store().find("users", "uid", "5").toString())
+						.put("uid", fan[0]).put("username", "1380000000" + fan[0]).put("nickname", fan[1]));
+				BackendServer.store().table("follows").add(new JSONObject().put("uid", fan[0]).put("follow", "1"));
+			}
+		}
+		DataActivityTest.pullDown(tab(activity, 2));
+		settle(() -> rows(tab(activity, 2)) == 6);
+		assertEquals("小林", name(tab(activity, 2), 2));
+
 		activity.findViewById(R.id.tv_my_friend_fensi).performClick();
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_my_friend_viewpager)).getCurrentItem());
 		// X on the letter bar brings 小林 (row 2, under the pull-down header) to the top
