@@ -20,6 +20,8 @@ public class NavigateToDataTask implements Runnable {
         intent.putExtra("who", "me");
         this.activity.startActivity(intent);
         this.activity.finish();
-        ModifydataActivity.getProgressDialog(this.activity).dismiss();
+        if (ModifydataActivity.getProgressDialog(this.activity) != null) {
+            ModifydataActivity.getProgressDialog(this.activity).dismiss();
+        }
     }
 }

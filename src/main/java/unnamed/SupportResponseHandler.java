@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.draranix.friends.R;
@@ -35,12 +36,13 @@ class SupportResponseHandler extends HttpGetTask {
             String message = jsonAll.getString("message");
             Toast.makeText(supportClickListener.activity, message, Toast.LENGTH_SHORT).show();
             // Success only: the count is incremented in place on the activity, so both labels show
-            // the new value, e.g. 4 becomes 5. The current user is added to the praiser list and to
+            // the new value, e.g. 4 becomes 5, and the praiser area shows even if it was hidden at 0. The current user is added to the praiser list and to
             // the post's likers (which a tap on an avatar opens), then the adapter is notified and
             // set again.
             if (flag.equals("success")) {
                 DongTaiDetailsActivity.getPraiseView(supportClickListener.activity).setText(String.valueOf(++supportClickListener.activity.praiseCount));
                 DongTaiDetailsActivity.getPraiseNumView(supportClickListener.activity).setText(String.valueOf(supportClickListener.activity.praiseCount) + "个人觉得很赞");
+                supportClickListener.activity.findViewById(R.id.ll_grid_head).setVisibility(View.VISIBLE);
                 dynamics.add(supportClickListener.activity.currentUser.toPraiser());
                 DongTaiDetailsActivity.getWeibo(supportClickListener.activity).getZan().add(supportClickListener.activity.currentUser);
                 supportClickListener.activity.praiserAdapter.notifyDataSetChanged();

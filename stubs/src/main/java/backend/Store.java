@@ -949,8 +949,9 @@ public class Store {
 
 	// ---- travel goods and guides ----
 
+	/** A goods' `city` goes out as its name, which the goods page shows and matches my collections by. */
 	private JSONObject tour(JSONObject g) throws JSONException {
-		return pick(g, TOUR_KEYS).put("cityname", cityName(g.optString("city")));
+		return pick(g, TOUR_KEYS).put("city", cityName(g.optString("city"))).put("cityname", cityName(g.optString("city")));
 	}
 
 	private List<JSONObject> travelGoods() {

@@ -141,6 +141,22 @@ public class DongTaiDetailsActivityTest {
 	}
 
 	@Test
+	public void theFirstLikeShowsTheLikers() {
+		BackendServer.store().table("likes").removeIf(l -> "1".equals(l.optString("weibo_id")));
+		DongTaiDetailsActivity activity = open(0);
+		View likersArea = activity.findViewById(R.id.ll_grid_head);
+		assertEquals(View.GONE, likersArea.getVisibility());
+
+		activity.findViewById(R.id.myfujin_praise_imag).performClick();
+		settle(() -> "1".equals(text(activity, R.id.myfujin_praise_tv)));
+		assertTrue(activity.findViewById(R.id.myfujin_praise_num).isShown());
+		assertEquals("1个人觉得很赞", text(activity, R.id.myfujin_praise_num));
+		GridView likers = (GridView) activity.findViewById(R.id.wode_fujin_dianzantouxiang_gridview);
+		assertTrue(likers.isShown());
+		assertEquals(1, likers.getAdapter().getCount());
+	}
+
+	@Test
 	public void picturesOpenFullScreen() throws Exception {
 		DongTaiDetailsActivity activity = open(0);
 		GridView pictures = (GridView) activity.findViewById(R.id.myfujin_mygridview);

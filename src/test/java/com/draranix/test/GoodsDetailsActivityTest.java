@@ -38,6 +38,7 @@ public class GoodsDetailsActivityTest {
 		assertEquals("温泉畅游套餐", text(activity, R.id.tv_goodsdetails_jiename));
 		assertEquals("88.00", text(activity, R.id.tv_goodsdetails_money));
 		assertEquals("和平区温泉路", text(activity, R.id.tv_goodsdetails_address));
+		assertEquals("天津市", text(activity, R.id.tv_goodsdetails_cityname));
 		assertEquals("含毛巾浴袍", text(activity, R.id.tv_goodsdetails_xiangqing));
 
 		activity.findViewById(R.id.tv_goodsdetails_yuding).performClick();

@@ -58,6 +58,19 @@ public class ModifydataActivityTest {
 	}
 
 	@Test
+	public void backWithoutSavingOpensMyData() {
+		WeidataActivity data = Robolectric.buildActivity(WeidataActivity.class).setup().get();
+		data.findViewById(R.id.img_xiangxiziliao_edit).performClick();
+		ModifydataActivity modify = Robolectric.buildActivity(ModifydataActivity.class, shadowOf(data).getNextStartedActivity()).setup().get();
+		modify.findViewById(R.id.img_modifydata_return).performClick();
+		settle(() -> modify.isFinishing());
+		settle();
+		Intent page = shadowOf(modify).getNextStartedActivity();
+		assertEquals(DataActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("me", page.getStringExtra("who"));
+	}
+
+	@Test
 	public void signatureAndTagsAreSentWithTheProfile() throws Exception {
 		ModifydataActivity modify = Robolectric.buildActivity(ModifydataActivity.class).setup().get();
 		modify.findViewById(R.id.rl_modifydata_gerenqianming).performClick();
