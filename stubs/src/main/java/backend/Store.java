@@ -951,7 +951,8 @@ public class Store {
 
 	/** A goods' `city` goes out as its name, which the goods page shows and matches my collections by. */
 	private JSONObject tour(JSONObject g) throws JSONException {
-		return pick(g, TOUR_KEYS).put("city", cityName(g.optString("city"))).put("cityname", cityName(g.optString("city")));
+		String city = cityName(g.optString("city"));
+		return pick(g, TOUR_KEYS).put("city", city).put("cityname", city);
 	}
 
 	private List<JSONObject> travelGoods() {

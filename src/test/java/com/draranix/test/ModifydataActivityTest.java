@@ -64,7 +64,6 @@ public class ModifydataActivityTest {
 		ModifydataActivity modify = Robolectric.buildActivity(ModifydataActivity.class, shadowOf(data).getNextStartedActivity()).setup().get();
 		modify.findViewById(R.id.img_modifydata_return).performClick();
 		settle(() -> modify.isFinishing());
-		settle();
 		Intent page = shadowOf(modify).getNextStartedActivity();
 		assertEquals(DataActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("me", page.getStringExtra("who"));
