@@ -307,4 +307,13 @@ public class Fragment01 extends Fragment implements ViewPager.OnPageChangeListen
         initPager(rootView);
         initTabs(rootView);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (locationReceiver != null) {
+            getActivity().unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
+        super.onDestroyView();
+    }
 }
