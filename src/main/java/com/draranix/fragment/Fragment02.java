@@ -492,6 +492,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 				loadTourData(url);
 				// 解绑定位广播接收器
 				getActivity().unregisterReceiver(locationReceiver);
+				locationReceiver = null;
 			}
 		}
 
@@ -529,6 +530,9 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 		// Loads the index off the main thread; results are bound through refreshData.
 		new Thread(new TravelIndexLoader(this)).start();
 		// 注册定位广播接收器
+		if (locationReceiver != null) {
+			getActivity().unregisterReceiver(locationReceiver);
+		}
 		locationReceiver = new BroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.provider.LOACTION_ACTION");
@@ -538,6 +542,10 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onDestroy() {
+		if (locationReceiver != null) {
+			getActivity().unregisterReceiver(locationReceiver);
+			locationReceiver = null;
+		}
 		super.onDestroy();
 	}
 
