@@ -112,10 +112,17 @@ public class Fragment03 extends Fragment implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1003 && resultCode == 1004) {
-			activityFragment.loadCity(0, data.getStringExtra("result"));
+			((ActivityListFragment) pageFragment(0, activityFragment)).loadCity(0, data.getStringExtra("result"));
 		} else if (requestCode == 1005 && resultCode == 1006) {
-			placeFragment.loadCity(1, data.getStringExtra("result"));
+			((PlaceListFragment) pageFragment(1, placeFragment)).loadCity(1, data.getStringExtra("result"));
 		}
+	}
+
+	/** The page the pager's FragmentManager holds for position, else the field one. */
+	private Fragment pageFragment(int position, Fragment fallback) {
+		Fragment page = getChildFragmentManager().findFragmentByTag(
+				"android:switcher:" + viewPager.getId() + ":" + position);
+		return page != null ? page : fallback;
 	}
 
 	@Override
