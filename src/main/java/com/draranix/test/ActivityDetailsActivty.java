@@ -445,6 +445,9 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 	}
 	@Override
 	protected void onDestroy() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		BitmapDescriptorFactory.fromResource(R.drawable.nsdk_drawable_rg_fullview_prj_right_selector_night).recycle();
 		// The MapView is torn down before super.onDestroy(), and geoCoder is released with it.
 		mapView.onDestroy();
