@@ -299,6 +299,8 @@ public class AlumActivity extends Activity implements OnClickListener, HttpCallb
 					uploadAlbumPhoto(dh);
 				} catch (Exception e2) {
 					e2.printStackTrace();
+					Toast.makeText(AlumActivity.this, "获取资源失败！",
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 
