@@ -132,21 +132,23 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 		}
 	}
 
-	// Empty names are dropped from the displayed rows, but CityPickListener gets the full list, so
-	// row positions match indices only when no name is empty. With names ["A", "", "B"], rows show
-	// A and B, and row 1 is index 2 in cities.
+	// Empty names are dropped from the displayed rows, and CityPickListener gets the same filtered
+	// list, so row positions match its indices. With names ["A", "", "B"], rows show A and B, and
+	// row 1 is B.
 	public void showSonCities(List cities) {
 		List temp = new ArrayList();
+		List shown = new ArrayList();
 		for (int i = 0; i < cities.size(); i++) {
 			if (!((CityInfo) cities.get(i)).getName()
 					.isEmpty()) {
 				temp.add(((CityInfo) cities.get(i)).getName());
+				shown.add(cities.get(i));
 			}
 		}
 		sonAdapter = new ArrayAdapter(this,
 				android.R.layout.simple_list_item_1, temp);
 		sonList.setAdapter(sonAdapter);
-		sonList.setOnItemClickListener(new CityPickListener(this, cities));
+		sonList.setOnItemClickListener(new CityPickListener(this, shown));
 	}
 
 	// Each city's name is compared exactly with the located address, and the last match wins. With
