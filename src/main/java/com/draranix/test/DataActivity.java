@@ -674,7 +674,7 @@ public class DataActivity extends Activity implements
 				// "/User/addFollow/follow/42/uid/7".
 				addFocausUrl = AppConfig.apiBaseUrl
 						+ "/User/addFollow/follow/" + profileUser.getId()
-						+ "/uid/" + currentUser.getId();
+						+ "/uid/" + (currentUser == null ? null : currentUser.getId());
 				// The follow request runs as a background task, so the follow icon and text are
 				// updated later by that task, not here.
 				startTaskTwo(addFocausUrl);
@@ -768,7 +768,7 @@ public class DataActivity extends Activity implements
 		// The stored user is read again because it may have changed while this activity was not
 		// visible.
 		this.currentUser = userManager.getUserInfo();
-		if (currentUser.getId().equals(profileUser.getId())) {
+		if (profileUser != null && currentUser.getId().equals(profileUser.getId())) {
 			if (this.labelList != null) {
 				this.labelList.clear();
 			}
