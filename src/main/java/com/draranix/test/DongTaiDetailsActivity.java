@@ -28,6 +28,8 @@ import com.draranix.friends.R;
 import com.draranix.view.MyGridView;
 import com.draranix.view.MyListView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -259,9 +261,9 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 			gridHeadLayout.setVisibility(View.VISIBLE);
 		}
 		praiseView.setText(weibo.getZan_num());
-		// praiseCount starts from the same count shown in praiseView; getZanNum has to be a
-		// decimal string for parseInt.
-		praiseCount = Integer.parseInt(weibo.getZan_num());
+		// praiseCount starts from the same count shown in praiseView; a non-null getZanNum has to
+		// be a decimal string for parseInt.
+		praiseCount = weibo.getZan_num() == null ? 0 : Integer.parseInt(weibo.getZan_num());
 
 		// 准备点赞适配器
 		List list = buildPraiserList();
@@ -277,7 +279,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 		for (int i = 0; i < weibo.getZan().size(); i++) {
 			// The icon is only ever switched to up_shining here, never back, so a user not in the
 			// list keeps the layout's default icon.
-			if (currentUser.getUid()
+			if (currentUser != null && currentUser.getUid()
 					.equals(((UserInfo2) weibo.getZan().get(i)).getUid())) {
 				praiseImage
 						.setImageResource(R.drawable.up_shining);
@@ -482,6 +484,11 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 			hideKeyboard();
 
 			String content = commentInput.getText().toString();
+			try {
+				content = URLEncoder.encode(content, "UTF-8").replace("+", "%20");
+			} catch (UnsupportedEncodingException e) {
+				// UTF-8 is always available
+			}
 			// The comment text, topic id and uid are all URL path segments; the count and list are
 			// refreshed by the broadcast receiver.
 			String url = AppConfig.apiBaseUrl + "/Weibo/sendComment/weibo_id/"
@@ -567,6 +574,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (commentLayout.getVisibility() == View.VISIBLE) {
 				commentLayout.setVisibility(View.GONE);
+				return true;
 			} else {
 				finish();
 			}

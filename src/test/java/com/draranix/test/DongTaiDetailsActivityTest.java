@@ -101,6 +101,20 @@ public class DongTaiDetailsActivityTest {
 	}
 
 	@Test
+	public void aCommentWithASpaceShowsFirstAsSentJustNow() {
+		DongTaiDetailsActivity activity = open(0);
+		activity.findViewById(R.id.myfujin_comment_imag).performClick();
+		((EditText) activity.findViewById(R.id.weibo_comment_ed)).setText("明天 一起去");
+		activity.findViewById(R.id.weibo_comment_send).performClick();
+		ListView comments = (ListView) activity.findViewById(R.id.weibo_comment_list);
+		settle(() -> comments.getAdapter().getCount() == 3);
+
+		assertEquals("明天 一起去", ((CommentItem) comments.getAdapter().getItem(0)).getContent());
+		View sent = comments.getAdapter().getView(0, null, comments);
+		assertEquals("刚刚", ((TextView) sent.findViewById(R.id.commends_tv_time)).getText().toString());
+	}
+
+	@Test
 	public void deletesOnlyOwnComments() throws Exception {
 		comment("2", "mine");
 		DongTaiDetailsActivity activity = open(0);
