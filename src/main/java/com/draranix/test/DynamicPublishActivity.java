@@ -161,6 +161,9 @@ public class DynamicPublishActivity extends Activity implements View.OnClickList
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				progressDialog.dismiss();
+				Toast.makeText(DynamicPublishActivity.this, "网络错误，请稍候再试试.",
+						Toast.LENGTH_LONG).show();
 			}
 		} else if (result.getCode() == 202) {
 			progressDialog.dismiss();
