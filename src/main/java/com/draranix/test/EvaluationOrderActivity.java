@@ -204,6 +204,7 @@ public class EvaluationOrderActivity extends Activity implements View.OnClickLis
                 }
           } catch (JSONException e) {
               e.printStackTrace();
+              Toast.makeText(this, "提交失败！", Toast.LENGTH_SHORT).show();
           }
 
 		}else if(result.getCode() ==  202){
