@@ -194,6 +194,8 @@ public class FindActivity  extends Activity implements  View.OnClickListener {
 						holder.genderText.setBackgroundResource(R.drawable.shou);
 					} else if (((UserInfo2) FindActivity.getPeople(FindActivity.this).get(position)).getGender().contains("兼")) {
 						holder.genderText.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
+					} else {
+						holder.genderText.setBackgroundResource(0);
 					}
 			
 
