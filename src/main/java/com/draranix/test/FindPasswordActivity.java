@@ -2,6 +2,7 @@ package com.draranix.test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -74,7 +75,7 @@ public class FindPasswordActivity extends Activity implements  View.OnClickListe
 		
 			}else {
 				  // 设置URL
-	              String url = AppConfig.apiBaseUrl + "/User/findPassword/account/" + this.account + "/verify/" + verify + "/pwd/" + pwd + "/repwd/" + repwd;
+	              String url = AppConfig.apiBaseUrl + "/User/findPassword/account/" + Uri.encode(this.account) + "/verify/" + Uri.encode(verify) + "/pwd/" + Uri.encode(pwd) + "/repwd/" + Uri.encode(repwd);
 	              this.submitReset(url);
 			}
 			break;
