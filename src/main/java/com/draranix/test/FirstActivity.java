@@ -311,4 +311,12 @@ public class FirstActivity extends FragmentActivity implements View.OnClickListe
 		// Assumes locationClient has been set by then.
 		locationClient.stop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (AppState.activity == this) {
+			AppState.activity = null;
+		}
+		super.onDestroy();
+	}
 }
