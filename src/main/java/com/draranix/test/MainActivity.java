@@ -194,6 +194,7 @@ public class MainActivity extends Activity implements HttpCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "数据解析失败！", Toast.LENGTH_LONG).show();
             }
         } else if (result.getCode() == 202) {
             // 超时
