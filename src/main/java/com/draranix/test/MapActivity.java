@@ -129,8 +129,10 @@ public class MapActivity extends Activity implements View.OnClickListener,
 		mapView.onDestroy();
 		mapView = null;
 		// 回收 bitmap 资源
-		BitmapDescriptorFactory.fromResource(
-				com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_pause).recycle();
+		if (markerIcon != null) {
+			markerIcon.recycle();
+			markerIcon = null;
+		}
 		super.onDestroy();
 	}
 
@@ -223,26 +225,31 @@ public class MapActivity extends Activity implements View.OnClickListener,
 		double longitude;
 		LatLng latLng;
 		Marker marker;
+		List shown = new ArrayList();
+		if (markerIcon == null) {
+			markerIcon = BitmapDescriptorFactory
+					.fromResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_pause);
+		}
 		for (int i = 0; i < poiList.size(); i++) {
-			latitude = Double
-					.parseDouble(((UserInfo2) poiList.get(i)).getLatitude());
-			longitude = Double
-					.parseDouble(((UserInfo2) poiList.get(i)).getLongitude());
-			latLng = new LatLng(latitude, longitude);
 			try {
+				latitude = Double
+						.parseDouble(((UserInfo2) poiList.get(i)).getLatitude());
+				longitude = Double
+						.parseDouble(((UserInfo2) poiList.get(i)).getLongitude());
+				latLng = new LatLng(latitude, longitude);
 				marker = (Marker) (baiduMap.addOverlay((new MarkerOptions())
 						.position(latLng)
-						.icon(BitmapDescriptorFactory
-								.fromResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_demogps_pause))
+						.icon(markerIcon)
 						.zIndex(5)));
 				markers.add(marker);
+				shown.add(poiList.get(i));
 				baiduMap.setMapStatus((MapStatusUpdateFactory.newLatLng(latLng)));
 
 			} catch (Exception e) {
 
 			}
 		}
-		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this, poiList));
+		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this, shown));
 	}
 
     public static InfoWindow getInfoWindow(MapActivity context) {
