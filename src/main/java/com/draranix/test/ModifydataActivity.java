@@ -331,7 +331,7 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 						.getPath();
 				// The local file URL becomes the user's avatar and is saved locally at once,
 				// before the profile is submitted.
-				imageUrl="file:/"+imagePath;
+				imageUrl="file://"+imagePath;
 				currentUser.setAvatar(imageUrl);
 				userManager.updateUser(currentUser);
 			}
@@ -346,11 +346,12 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 					avatarView.setImageBitmap(up);
 					imagePath=imageSaver.saveBitmap(dir, imageFileName, CommonUtils.scaleBitmap(cameraBitmap))
 							.getPath();
-					imageUrl="file:/"+imagePath;
+					imageUrl="file://"+imagePath;
 					currentUser.setAvatar(imageUrl);
 					userManager.updateUser(currentUser);
 				}catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "获取资源失败！", Toast.LENGTH_SHORT).show();
 				}
 			}
 			if (resultCode==RESULT_CANCELED) return;
@@ -593,6 +594,10 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (progressDialog!=null) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(this,"数据解析失败！", 0).show();
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
