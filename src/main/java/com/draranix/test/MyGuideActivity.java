@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -292,14 +293,14 @@ public class MyGuideActivity extends Activity implements View.OnClickListener {
 					String accommodation = accommodationTextView.getText()
 							.toString();
 					String language = languageTextView.getText().toString();
-					// Field texts go into the path as shown on screen. Example: uid 5, breakfast 1
+					// Field texts go into the path encoded as path segments. Example: uid 5, breakfast 1
 					// gives
 					// ".../applyGuide/uid/5/language/<language>/accommodation/<accommodation>/breakfast/1/vehicle/<vehicle>/content/<content>".
 					String url = AppConfig.apiBaseUrl + "/Travel/applyGuide/uid/" + user.getUid()
-							+ "/language/" + language + "/accommodation/"
-							+ accommodation + "/breakfast/" + breakfast
-							+ "/vehicle/" + tranport + "/content/"
-							+ guideContent;
+							+ "/language/" + Uri.encode(language) + "/accommodation/"
+							+ Uri.encode(accommodation) + "/breakfast/" + breakfast
+							+ "/vehicle/" + Uri.encode(tranport) + "/content/"
+							+ Uri.encode(guideContent);
 					submitAccommodation(url);
 				}
 				break;
