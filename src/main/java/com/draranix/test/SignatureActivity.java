@@ -86,10 +86,12 @@ public class SignatureActivity extends Activity implements View.OnClickListener{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press, not only back, leads to ModifydataActivity and closes this screen.
-		Intent intent_return = new Intent(SignatureActivity.this, ModifydataActivity.class);
-		startActivity(intent_return);
-		finish();
+		// The back key leads to ModifydataActivity and closes this screen.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent_return = new Intent(SignatureActivity.this, ModifydataActivity.class);
+			startActivity(intent_return);
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
