@@ -273,7 +273,7 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
                     break;
                 case R.id.tour_details_introduced:
                     updateTabS(0);
-                    if (dataList.isEmpty() || dataList == null) {
+                    if (dataList == null || dataList.isEmpty()) {
                         // An empty data list shows the placeholder text in place of the list.
                         showText.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
