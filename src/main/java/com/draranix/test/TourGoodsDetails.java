@@ -84,6 +84,7 @@ public class TourGoodsDetails extends Activity implements View.OnClickListener {
         addressText = (AutoScaleTextView) findViewById(R.id.tour_details_address);
 
         introducedText = (TextView) findViewById(R.id.tour_details_introduced);
+        introducedText.setOnClickListener(this);
 
         escortText = (TextView) findViewById(R.id.tour_details_escort);
         // The escort tab is hidden because this screen shows only the introduction.
