@@ -3,6 +3,7 @@ package com.draranix.test;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -86,7 +87,7 @@ public class TourSpendListActivity extends Activity implements View.OnClickListe
 
 		} else if (part.equals("搜索")) {
 			String str = intent.getStringExtra("strs");
-			url = AppConfig.apiBaseUrl + "/Travel/searchGoods/keyword/" + str
+			url = AppConfig.apiBaseUrl + "/Travel/searchGoods/keyword/" + Uri.encode(str)
 					+ "/page/" + page;
 		}
 
