@@ -62,8 +62,10 @@ public class UserTermsActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key closes the page, not only Back, and the event is still passed on.
-		finish();
+		// Only Back closes the page, and the event is still passed on.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }
