@@ -42,6 +42,13 @@ public class WeidataActivity extends Activity implements View.OnClickListener,Im
         initView();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        this.userInfo = new UserDao(this).getUserInfo();
+        initView();
+    }
+
     private void initView() {
         img_edit = (ImageView) findViewById(R.id.img_xiangxiziliao_edit);
         img_edit.setOnClickListener(this);
@@ -108,8 +115,8 @@ public class WeidataActivity extends Activity implements View.OnClickListener,Im
                 this.finish();
                 break;
             case R.id.img_xiangxiziliao_edit:
-                // The fields are filled only in onCreate, so edits made there show only when this
-                // activity is created again.
+                // The fields are filled again in onRestart, so edits made there show when this
+                // activity returns to the front.
                 Intent intent = new Intent(this, ModifydataActivity.class);
                 startActivity(intent);
                 break;

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
@@ -55,6 +56,26 @@ public class ModifydataActivityTest {
 
 		submitAndWait(modify);
 		assertEquals("改过的名字", user().getString("nickname"));
+	}
+
+	@Test
+	public void myDataShowsTheNewNicknameWhenItComesBack() {
+		ActivityController<WeidataActivity> controller = Robolectric.buildActivity(WeidataActivity.class,
+				AppTestSupport.mineEntry("我的资料")).setup();
+		WeidataActivity data = controller.get();
+		data.findViewById(R.id.img_xiangxiziliao_edit).performClick();
+		controller.pause().stop();
+		ModifydataActivity modify = Robolectric.buildActivity(ModifydataActivity.class, shadowOf(data).getNextStartedActivity())
+				.setup().get();
+		modify.findViewById(R.id.rl_nicheng).performClick();
+		AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) input.findViewById(R.id.ed_builder)).setText("改过的名字");
+		input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		submitAndWait(modify);
+
+		controller.restart().resume();
+		assertEquals("改过的名字", ((TextView) data.findViewById(R.id.tv_xiangxiziliao_nickname)).getText().toString());
 	}
 
 	@Test
