@@ -147,7 +147,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 		userLoader=new UserDao(YueHuiActivity.this);
 		userInfo=userLoader.getUserInfo();
 		bindViews();//绑定控件	
-		if(uid.equals(userInfo.getUid())){//让添加按钮只出现在自己的约会界面上
+		if(userInfo!=null && uid.equals(userInfo.getUid())){//让添加按钮只出现在自己的约会界面上
 			addView.setVisibility(View.VISIBLE);
 		}else{
 			addView.setVisibility(View.GONE);
