@@ -48,21 +48,23 @@ public class AutoScaleTextView extends TextView {
 	        // Trial sizes are measured on a copy of the view's paint, so the drawn text is not
 	        // resized mid-search.
 	        paint.set(this.getPaint());  
-	        // The bounds are narrowed in place, so later calls search only what is left. Example:
+	        // Each call searches the full configured range on local bounds. Example:
 	        // 10 to 40 px stops after 6 halvings, at a 0.47 px range.
-	        while ((maxTextSize - minTextSize) > 0.5f) {  
-	            float size = (maxTextSize + minTextSize)/2;  
+	        float hi = maxTextSize;
+	        float lo = minTextSize;
+	        while ((hi - lo) > 0.5f) {  
+	            float size = (hi + lo)/2;  
 	            paint.setTextSize(size);  
 	            // A width equal to the target counts as too big, so the size kept is strictly
 	            // narrower.
 	            if (paint.measureText(text) >= targetWidth ){  
-	                maxTextSize = size; // too big  
+	                hi = size; // too big  
 	            } else {  
-	                minTextSize = size; // too small  
+	                lo = size; // too small  
 	            }  
 	        }  
 	        // Use min size so text width will fit  
-	        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize);  
+	        this.setTextSize(TypedValue.COMPLEX_UNIT_PX, lo);  
 	    }  
 	    /**
 		 * Re-size the font so the specified text fits in the text box assuming
