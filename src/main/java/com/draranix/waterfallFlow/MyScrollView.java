@@ -399,7 +399,7 @@ public class MyScrollView extends ScrollView implements View.OnTouchListener {
 					con.setConnectTimeout(5 * 1000);
 					con.setReadTimeout(15 * 1000);
 					con.setDoInput(true);
-					con.setDoOutput(true);
+					con.setDoOutput(false);
 					bis = new BufferedInputStream(con.getInputStream());
 					imageFile = new File(getCachePath(imageUrl));
 					bos = new BufferedOutputStream(new FileOutputStream(imageFile));
@@ -411,6 +411,10 @@ public class MyScrollView extends ScrollView implements View.OnTouchListener {
 					}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (imageFile != null) {
+					imageFile.delete();
+					imageFile = null;
+				}
 			} finally {
 				try {
 					if (bis != null) {
@@ -443,8 +447,8 @@ public class MyScrollView extends ScrollView implements View.OnTouchListener {
          * @return 下载得到的Bitmap对象。
 		 */
 		private Bitmap downloadBitmap(String imageUrl) {
-            // A file already on disk skips the download. URLs sharing a last path segment share
-            // one file.
+            // A file already on disk skips the download. The file name is derived from the whole
+            // URL.
             File file = new File(getCachePath(imageUrl));
 			if (!file.exists()){
 				this.downloadFile(imageUrl);
@@ -474,9 +478,9 @@ public class MyScrollView extends ScrollView implements View.OnTouchListener {
 		 * @return 图片的本地存储路径。
 		 */
 		private String getCachePath(String imageUrl) {
-			// Example: ".../img/a.jpg" is stored as "a.jpg" under external storage
-			// /PhotoWallFalls/, created on demand.
-			String imageName = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
+			// Example: ".../img/a.jpg" is stored as "<hash of full URL>_a.jpg" under external
+			// storage /PhotoWallFalls/, created on demand.
+			String imageName = Integer.toHexString(imageUrl.hashCode()) + "_" + imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
 			String storePath = Environment.getExternalStorageDirectory().getPath() + "/PhotoWallFalls/";
 			File file = new File(storePath);
 			if (!file.exists()) {
