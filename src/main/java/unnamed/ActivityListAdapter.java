@@ -179,10 +179,12 @@ public class ActivityListAdapter extends BaseAdapter implements
                     .getLayoutParams();
             ll3.width = screenWidth / 3;
             if (position % 2 == 0) {
+                ll3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 ll3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
                 holder.titleTop.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_common_bg_card_projection_normal);
             } else if (position % 2 == 1) {
+                ll3.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                 ll3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 holder.titleTop.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_common_bg_prj_card_night);
             }
@@ -201,6 +203,7 @@ public class ActivityListAdapter extends BaseAdapter implements
             holder.signUpText.setText("报名");
         }
         else if ("1".equals(((Activity2)items.get(position)).getSignUpStatus())){
+            holder.signUpText.setVisibility(View.VISIBLE);
             holder.signUpText.setText("取消报名");
         }
 
