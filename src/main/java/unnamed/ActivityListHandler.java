@@ -19,6 +19,9 @@ class ActivityListHandler extends Handler {
 	final ActivityListFragment fragment;
 
 	public void handleMessage(Message message) {
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		switch (message.what) {
 		default:
 			break;
