@@ -38,7 +38,10 @@ class ActivityLoadCallback extends HttpGetTask {
 			}
 
 		} catch (Exception e) {
-
+			task.fragment.activities.clear();
+			task.fragment.gridView.setVisibility(View.GONE);
+			task.fragment.updateEmptyView(task.fragment.activities);
+			task.fragment.progressBar.setVisibility(View.GONE);
 		}
 
 	}
