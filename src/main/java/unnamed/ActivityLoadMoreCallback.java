@@ -34,7 +34,7 @@ class ActivityLoadMoreCallback extends HttpGetTask {
 			}
 
 		} catch (Exception e) {
-
+			task.fragment.gridView.stopLoadMore();
 		}
 
 	}
