@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ class ActivityRefreshCallback extends HttpGetTask {
 	final ActivityRefreshTask task;
 	public void onResult(String result) {
 
-		// Any exception, including one from a null result, is dropped and no message is sent.
+		// Any exception, including one from a null result, hides the spinner and shows an error; no message is sent.
 		try {
 			List items = null;
 			// On the marker text, the list cached under FOUND_ACTIVITY_LIST is parsed instead of
@@ -36,7 +37,11 @@ class ActivityRefreshCallback extends HttpGetTask {
 			msg.sendToTarget();
 
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			task.fragment.progressBar.setVisibility(View.GONE);
+			if (task.fragment.getActivity() != null) {
+				Toast.makeText(task.fragment.getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 }
