@@ -34,7 +34,9 @@ class ActivityRetryCallback extends HttpGetTask {
 			}
 
 		} catch (Exception e) {
-
+			Message msg = task.fragment.handler.obtainMessage(3);
+			msg.obj = e.toString();
+			msg.sendToTarget();
 		}
 	}
 }
