@@ -80,6 +80,7 @@ public class AesCrypto {
             byte[] decryptBytes = aesDecrypt(key, content);
             out = new String(decryptBytes);
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
         return out;
     }
