@@ -24,6 +24,7 @@ public class AlbumCreateCallback extends HttpGetTask {
             String msg = obj.getString("message");
 
             if (msg.contains("成功")) {
+                AlumActivity.getProgressDialog(activity).dismiss();
                 AlumActivity.setProgressDialog(activity, ProgressDialog.show(activity, null,
                         "加载数据中...", true));
                 new Thread(new ReloadAlbumListTask(this)).start();
@@ -32,6 +33,7 @@ public class AlbumCreateCallback extends HttpGetTask {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
+            AlumActivity.getProgressDialog(activity).dismiss();
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
         }
     }
