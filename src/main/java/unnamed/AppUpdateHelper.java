@@ -44,7 +44,7 @@ public class AppUpdateHelper {
 				}
 			}
 		} catch (Exception e) {
-			Log.e("msg",e.getMessage());
+			Log.e("msg",String.valueOf(e.getMessage()));
 			return null;
 		}finally{
 			try {
