@@ -78,8 +78,8 @@ public class AudioTrackPlayer extends AbstractPlayer {
                     break;
             }
         } else {
-            sampleRate = 16;
-            encoding = 16000;
+            sampleRate = 16000;
+            encoding = 2;
         }
 
         Log.d(tag, "arg0 : " + AudioManager.STREAM_MUSIC);
