@@ -12,6 +12,7 @@ public class BitmapLoader {
 		// Throws for a malformed URL, and for network errors on connect or read.
 		URL imageUrl = new URL(url);  
 		HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();  
+		try {
 		// Only the connection phase is limited to 5000 ms; no read timeout is set.
 		conn.setConnectTimeout(5000);  
 		conn.setRequestMethod("GET");  
@@ -20,8 +21,15 @@ public class BitmapLoader {
 			InputStream is = conn.getInputStream();  
                 
 			// The result is also null when the bytes cannot be decoded as an image.
-			return BitmapFactory.decodeStream(is);
+			try {
+				return BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 		}
 		return null;
+		} finally {
+			conn.disconnect();
+		}
 	}
 }
