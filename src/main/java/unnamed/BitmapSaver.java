@@ -13,7 +13,7 @@ public class BitmapSaver {
 	private Context context;
 	public BitmapSaver(Context context) {this.context = context;}
 	/**
-	 * Returns null when external storage is not mounted. A null bitmap still leaves an empty file,
+	 * Returns null when external storage is not mounted or the write fails. A null bitmap still leaves an empty file,
 	 * which is returned.
 	 */
 	public File saveBitmap(String path, String picName, Bitmap bitmap) {
@@ -32,14 +32,19 @@ public class BitmapSaver {
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {	
 					fos.flush();				
 		            fos.close();
+				} else if (bitmap != null) {
+					file.delete();
+					return res;
 				}
 			} catch (FileNotFoundException e) {
 				// A failed open or write deletes the partial file.
 				file.delete();
 				e.printStackTrace();
+				return res;
 			}  catch (IOException e) {
 				file.delete();
 				e.printStackTrace();
+				return res;
 			} finally {
 				try {
 					// Runs after the close above as well, so a stream that is already closed is
