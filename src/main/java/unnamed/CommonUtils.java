@@ -143,6 +143,8 @@ public class CommonUtils {
 				sb.append(hour+"小时之前");
 			}else if(0 != minute){
 				sb.append(minute+"分之前");
+			}else{
+				sb.append("刚刚");
 			}
 		}else{
 			if(0 == year && 0 != day){
@@ -184,6 +186,8 @@ public class CommonUtils {
 				sb.append(hour+"小时前");
 			}else if(0 != minute){
 				sb.append(minute+"分钟前");
+			}else{
+				sb.append("刚刚");
 			}
 		}else{
 			if(0 == year && 0 != day){
