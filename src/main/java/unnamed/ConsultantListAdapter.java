@@ -84,7 +84,7 @@ public class ConsultantListAdapter extends BaseAdapter {
 		holder.heightText.setText(((Consultant) consultants.get(position)).getHeight() + "CM");
 		holder.weightText.setText(((Consultant) consultants.get(position)).getWeight() + "KG");
 		holder.signatureText.setText(((Consultant) consultants.get(position)).getSignature());
-		if (tag != null) {
+		if (tag == null) {
 			holder.localText.setVisibility(View.GONE);
 		} else {
 			holder.localText.setVisibility(View.VISIBLE);
