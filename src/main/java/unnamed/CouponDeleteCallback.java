@@ -9,6 +9,7 @@ import org.json.JSONObject;
 class CouponDeleteCallback extends HttpGetTask{
 	final CouponDeleteClickListener parent;
 	private final int position;
+	private final Object coupon;
 	private final CouponListAdapter.CouponViewHolder holder;
 
 	CouponDeleteCallback(CouponDeleteClickListener parent,
@@ -16,6 +17,7 @@ class CouponDeleteCallback extends HttpGetTask{
 		super(uid, password);
 		this.parent=parent;
 		this.position = position;
+		this.coupon = parent.owner.coupons.get(position);
 			this.holder = holder;
 	}
 	@Override
@@ -25,7 +27,7 @@ class CouponDeleteCallback extends HttpGetTask{
 			String flag = jsob.getString("flag");
 			String message = jsob.getString("message");
 			if (flag.equals("success")) {
-				parent.owner.coupons.remove(position);
+				parent.owner.coupons.remove(coupon);
 				parent.owner.notifyDataSetChanged();
 
 				holder.rightLayout.setVisibility(View.VISIBLE);

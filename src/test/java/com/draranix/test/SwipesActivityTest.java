@@ -44,4 +44,22 @@ public class SwipesActivityTest {
 		assertEquals(Arrays.asList("全场满50减5", "已用券满200减10"), texts(valid, R.id.yhq_shop_name));
 		assertNull(BackendServer.store().find("coupons", "coupon_id", "1"));
 	}
+
+	@Test
+	public void deletingTwoCouponsInARowRemovesThoseTwo() {
+		AppTestSupport.startBackend();
+		AppTestSupport.signIn("13800000002", "123456");
+		SwipesActivity activity = Robolectric.buildActivity(SwipesActivity.class).setup().get();
+		ListView valid = (ListView) activity.findViewById(R.id.yhq_no_overdue);
+		settle(() -> valid.getAdapter() != null);
+
+		for (int i = 0; i < 2; i++) {
+			View row = valid.getChildAt(i);
+			row.performLongClick();
+			row.findViewById(R.id.item_delet).performClick();
+		}
+		settle(() -> valid.getAdapter().getCount() == 1);
+
+		assertEquals(Arrays.asList("已用券满200减10"), texts(valid, R.id.yhq_shop_name));
+	}
 }
