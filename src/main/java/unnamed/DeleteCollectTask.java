@@ -30,8 +30,9 @@ class DeleteCollectTask extends HttpGetTask
 
             if ( flag.equals( "success" ) ) {
                 android.widget.Toast.makeText( owner.context, "删除成功！", android.widget.Toast.LENGTH_SHORT ).show();
-                for ( int i = 1; i < owner.selectedPositions.size(); i++ )
+                for ( int i = 0; i < owner.selectedPositions.size(); i++ )
                     this.items.remove( owner.selectedPositions.get( i ) );
+                owner.notifyDataSetChanged();
             }
             else {
                 // Any flag other than "success" shows the server's message instead.
