@@ -29,6 +29,8 @@ public class DistrictDao {
 			CityInfo info = new CityInfo(id, name);
 			list.add(info);
 		}
+		cursor.close();
+		db.close();
 		return list;
 	}
 }
