@@ -30,6 +30,8 @@ class DownloadThread extends Thread { // 下载APK线程
 		HttpClient client = new DefaultHttpClient();
 		HttpGet get = new HttpGet(url);
 		HttpResponse response;
+		InputStream is = null;
+		FileOutputStream fileOutputStream = null;
 		try {
 			response = client.execute(get);
 			HttpEntity entity = response.getEntity();
@@ -38,8 +40,7 @@ class DownloadThread extends Thread { // 下载APK线程
 			long length = entity.getContentLength();
 			checker.progressDialog.setMax((int) length);
 
-			InputStream is = entity.getContent();
-			FileOutputStream fileOutputStream = null;
+			is = entity.getContent();
 			if (is != null) {
 				File file = new File(Environment.getExternalStorageDirectory(),
 						checker.apkName);
@@ -68,6 +69,21 @@ class DownloadThread extends Thread { // 下载APK线程
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 };
