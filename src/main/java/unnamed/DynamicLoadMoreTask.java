@@ -26,6 +26,8 @@ class DynamicLoadMoreTask extends HttpGetTask {
                 msg.obj = items;
                 msg.sendToTarget();
             }
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            owner.owner.listView.c();
+        }
     }
 }
