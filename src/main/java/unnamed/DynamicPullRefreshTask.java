@@ -31,6 +31,8 @@ class DynamicPullRefreshTask extends HttpGetTask {
                 msg.obj = items;
                 msg.sendToTarget();
             }
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            owner.owner.listView.a();
+        }
     }
 }
