@@ -29,6 +29,9 @@ class DynamicRefreshTask extends HttpGetTask {
             Message msg = owner.owner.handler.obtainMessage(0);
             msg.obj = items;
             msg.sendToTarget();
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            // No list: the handler leaves the list as it is and hides the spinner.
+            owner.owner.handler.sendEmptyMessage(0);
+        }
     }
 }
