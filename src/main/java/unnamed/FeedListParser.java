@@ -18,6 +18,7 @@ public class FeedListParser {
 			if (flag.equals("success")) {
 				JSONArray ja= new JSONArray(message);
 				for (int i = 0; i < ja.length(); i++) {
+					try {
 					JSONObject item=ja.getJSONObject(i);
 					String id=item.getString("id");// 动态id
 					String content=item.getString("content");// 动态内容
@@ -53,6 +54,9 @@ public class FeedListParser {
 					}
 					String distance = item.getString("distance");
 					result.add(new Weibo(id, content, create_time, type, dataList, comment_count, repost_count, is_top, uid, user1, zan_num, zanList, distance));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -72,6 +76,7 @@ public class FeedListParser {
 			if (flag.equals("success")) {
 				JSONArray ja= new JSONArray(message);
 				for (int i = 0; i < ja.length(); i++) {
+					try {
 					JSONObject obj=ja.getJSONObject(i);
 					String id =obj.getString("id");// 评论表id
 					String content =obj.getString("content");// 评论内容
@@ -84,6 +89,9 @@ public class FeedListParser {
 					String avatar=user1.getString("avatar");
 					UserInfo2 userA=new UserInfo2(uid, nickname, avatar);
 					result.add(new CommentItem(id, content, create_time, can_delete, userA));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch (Exception e) {
