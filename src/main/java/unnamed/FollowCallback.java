@@ -29,13 +29,14 @@ class FollowCallback extends HttpGetTask {
 				UserCacheUtil.cacheUser(loader.fragment.getActivity(), "SJ_DT_GZ", loader.fragment.buildUrl(1), result);
 				feeds = loader.fragment.dynamicParser.parseFeedList(result);
 			}
-			// Sent even when feeds is null. An exception above sends nothing, so the spinner is
-			// not hidden.
+			// Sent even when feeds is null. An exception above sends the same message with no
+			// feeds, so the spinner is still hidden.
 			Message msg = loader.fragment.handler.obtainMessage(0);
 			msg.obj = feeds;
 			msg.sendToTarget();
 		} catch (Exception e)
 		{
+			loader.fragment.handler.obtainMessage(0).sendToTarget();
 		}
 		
 	}
