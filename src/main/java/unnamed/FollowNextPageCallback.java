@@ -27,6 +27,7 @@ class FollowNextPageCallback extends HttpGetTask {
 			}
 		} catch (Exception e)
 		{
+			loader.fragment.listView.c();
 		}
 		
 	}
