@@ -13,6 +13,8 @@ class FollowNextPageLoader implements Runnable {
 	{
 		// Incremented before the request. For example, after a first load page goes from 1 to 2
 		// and page 2 is fetched.
+		if (fragment.userInfo == null)
+			return;
 		fragment.page += 1;
 		String reqUrl = fragment.buildUrl(fragment.page);
 		if (reqUrl != null && fragment.userInfo != null)
