@@ -36,6 +36,7 @@ class FollowRefreshCallback extends HttpGetTask {
 			}
 		} catch (Exception e)
 		{
+			loader.fragment.listView.a();
 		}
 	}
 }
