@@ -11,7 +11,7 @@ class FollowRefreshLoader implements Runnable {
 	{
 		// Resets paging so a later load-more asks for page 2.
 		fragment.page = 1;
-		String reqUrl = fragment.buildUrl(1);
+		String reqUrl = fragment.userInfo != null ? fragment.buildUrl(1) : null;
 		if (reqUrl != null && fragment.userInfo != null)
 			new FollowRefreshCallback(this, fragment.userInfo.getUid(), fragment.userInfo.getPassword()).execute(reqUrl);
 	}
