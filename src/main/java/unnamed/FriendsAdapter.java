@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,9 +59,9 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	public int getSectionForPosition(int position) {
-		// Returns the raw first character as an int, without uppercasing. For example, a key
-		// starting with 'B' gives 66.
-		return ((UserInfo2)friends.get(position)).getSortKey().charAt(0);
+		// Returns the uppercased first character as an int, matching getPositionForSection. For
+		// example, a key starting with 'b' or 'B' gives 66.
+		return ((UserInfo2)friends.get(position)).getSortKey().toUpperCase().charAt(0);
 	}
 
 	public Object[] getSections() {
@@ -83,6 +84,7 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 			holder.ageView = (TextView) convertView.findViewById(R.id.access_personal_age);
 			//性别
 			holder.genderView = (TextView) convertView.findViewById(R.id.access_personal_gender);
+			holder.defaultGenderBackground = holder.genderView.getBackground();
 			//身高
 			holder.heightView = (TextView) convertView.findViewById(R.id.access_personal_shengao);
 			//体重
@@ -127,14 +129,16 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		holder.genderView.setText(((UserInfo2)friends.get(position)).getGender());
 		// The constant-first equals tolerates a null gender for the first two checks, but
-		// contains() needs a non-null gender. Any other value keeps the background the recycled
-		// row last had.
+		// contains() needs a non-null gender. Any other value restores the row's original
+		// background.
 		if("攻".equals(((UserInfo2)friends.get(position)).getGender())) {
 			holder.genderView.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_projection_card_selector);
 		} else if("受".equals(((UserInfo2)friends.get(position)).getGender())) {
 			holder.genderView.setBackgroundResource(R.drawable.shou);
 		} else if (((UserInfo2)friends.get(position)).getGender().contains("兼")){
 			holder.genderView.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
+		} else {
+			holder.genderView.setBackgroundDrawable(holder.defaultGenderBackground);
 		}
 		return convertView;
 	}
@@ -146,6 +150,7 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 		ImageView headImage = null;
 		//性别
 		TextView genderView = null;
+		Drawable defaultGenderBackground = null;
 		//年龄
 		TextView ageView = null;
 		//姓名
