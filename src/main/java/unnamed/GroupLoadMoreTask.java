@@ -26,6 +26,8 @@ class GroupLoadMoreTask extends HttpGetTask {
                 msg.obj = g;
                 msg.sendToTarget();
             }
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            owner.owner.listView.c();
+        }
     }
 }
