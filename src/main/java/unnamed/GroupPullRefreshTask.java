@@ -31,6 +31,8 @@ class GroupPullRefreshTask extends HttpGetTask {
                 msg.obj = g;
                 msg.sendToTarget();
             }
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            owner.owner.listView.a();
+        }
     }
 }
