@@ -35,6 +35,9 @@ class GroupRefreshTask extends HttpGetTask {
             Message msg = owner.owner.handler.obtainMessage(0);
             msg.obj = g;
             msg.sendToTarget();
-        } catch(Exception e) {}
+        } catch(Exception e) {
+            // No list: the handler leaves the list as it is and hides the spinner.
+            owner.owner.handler.sendEmptyMessage(0);
+        }
     }
 }
