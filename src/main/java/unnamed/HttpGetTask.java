@@ -84,6 +84,8 @@ public abstract class HttpGetTask extends AsyncTask {
 			}catch (Exception e) {
 				result = "网络交互未知错误";
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 		}
