@@ -55,9 +55,10 @@ public class HttpPostTask extends AsyncTask<HttpRequestData, Void, HttpResult> {
 		BasicHttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 5000);
 		post.setParams(params);
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			post.setEntity(buildEntity(data.getParams()));
-			HttpResponse response = new DefaultHttpClient().execute(post);
+			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				return new HttpResult(200, HttpResponseUtils.readResponseBody(response));
 			}
@@ -65,6 +66,8 @@ public class HttpPostTask extends AsyncTask<HttpRequestData, Void, HttpResult> {
 			return new HttpResult(202, "");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return new HttpResult(204, "");
 	}
