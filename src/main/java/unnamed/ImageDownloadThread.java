@@ -21,8 +21,7 @@ public class ImageDownloadThread extends Thread{
 
     @Override
     public void run() {
-        try {
-            InputStream stream = new URL(imageShower.imageUrl).openStream();
+        try (InputStream stream = new URL(imageShower.imageUrl).openStream()) {
             imageShower.bitmap= BitmapFactory.decodeStream(stream);
             imageShower.handler.sendEmptyMessage(0x00);
         } catch (MalformedURLException e) {
