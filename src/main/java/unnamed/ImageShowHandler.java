@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import com.draranix.imageshower.ImageShower;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 显示图片的Handler
@@ -22,7 +24,7 @@ public class ImageShowHandler extends Handler{
     public void handleMessage(Message message){
             if(message.what==0){
                 //自动缩放图片
-                DecimalFormat df = new DecimalFormat("###.00");
+                DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
                 //缩放倍数
                 double times = (double)ImageShower.getScreenWidth(imageShower)/imageShower.bitmap.getWidth();
 

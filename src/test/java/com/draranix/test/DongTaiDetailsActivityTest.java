@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -185,5 +186,16 @@ public class DongTaiDetailsActivityTest {
 		ImageView image = ImageShower.getImageView(shower);
 		assertEquals(32, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 		assertEquals("the 32px picture at screen width", shower.getResources().getDisplayMetrics().widthPixels, image.getLayoutParams().height);
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void picturesOpenFullScreenWhereTheDecimalMarkIsAComma() {
+		DongTaiDetailsActivity activity = open(0);
+		GridView pictures = (GridView) activity.findViewById(R.id.myfujin_mygridview);
+		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+		ImageShower shower = Robolectric.buildActivity(ImageShower.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		settle(() -> !shower.progressDialog.isShowing());
+		assertEquals(shower.getResources().getDisplayMetrics().widthPixels, ImageShower.getImageView(shower).getLayoutParams().height);
 	}
 }
