@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.draranix.test.QunZiLiaoActivity;
@@ -24,7 +25,7 @@ public class JoinGroupClickListener implements DialogInterface.OnClickListener {
 				.append("/uid/")
 				.append(this.activity.userSession.getUid())
 				.append("/joinMessage/")
-				.append(text).toString();
+				.append(Uri.encode(text)).toString();
 		this.activity.applyToJoin(url);
 		this.activity.verifyDialog.dismiss();
 	}
