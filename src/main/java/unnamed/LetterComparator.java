@@ -24,6 +24,9 @@ public class LetterComparator implements Comparator{
 	 * String.compareTo, which orders by UTF-16 code units.
 	 */
 	public int compareSortKeys(UserInfo2 lhs, UserInfo2 rhs) {
+		if (lhs.getSortKey().equals(rhs.getSortKey())) {
+			return 0;
+		}
 		if (lhs.getSortKey().equals("@") || // @ 排在最前
 			rhs.getSortKey().equals("#")) { // # 排在最后
 			return -1;
