@@ -5,7 +5,7 @@ package unnamed;
  */
 
 public class LocationInfo {
-	private static LocationInfo instance=null;
+	private static volatile LocationInfo instance=null;
 	
 	private String city=null;
 	private String district=null;
