@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.draranix.test.LoginActivity;
 
 public class LoginRequestTask implements Runnable {
@@ -15,8 +17,8 @@ public class LoginRequestTask implements Runnable {
     public void run() {
         String url = null;
         if (this.loginType == 0) {
-            url = AppConfig.apiBaseUrl + "/User/login/uid/" + LoginActivity.getAccount(this.activity)
-                    + "/pwd/" + LoginActivity.getPassword(this.activity);
+            url = AppConfig.apiBaseUrl + "/User/login/uid/" + Uri.encode(LoginActivity.getAccount(this.activity))
+                    + "/pwd/" + Uri.encode(LoginActivity.getPassword(this.activity));
         } else if (this.loginType == 1) {
             url = AppConfig.apiBaseUrl + "/User/checkBind/type/" + LoginActivity.loginType
                     + "/openid/" + LoginActivity.registerPhone;
