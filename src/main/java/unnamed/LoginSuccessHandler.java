@@ -62,6 +62,10 @@ public class LoginSuccessHandler extends HttpGetTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message errMsg = new Message();
+            errMsg.what = 2;
+            this.activity.loginHandler.sendMessage(errMsg);
+            Toast.makeText(this.activity, json, Toast.LENGTH_LONG).show();
         }
     }
 }
