@@ -74,10 +74,11 @@ public class MemberListAdapter extends BaseAdapter {
             // A null entry or an empty head URL shows a bundled placeholder instead of loading.
             if (members.get(position)==null||((EventSignup)members.get(position)).getHeadImageUrl().isEmpty()) holder.headImage.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
             else ImageLoadHelper.getInstance().displayImage2(((EventSignup)members.get(position)).getHeadImageUrl(),holder.headImage);
-            // An empty name or phone leaves the text unchanged, which on a recycled row is the
-            // previous member's.
-            if (!TextUtils.isEmpty(((EventSignup)members.get(position)).getName())) holder.nameText.setText(((EventSignup)members.get(position)).getName());
-            if (!TextUtils.isEmpty(((EventSignup)members.get(position)).getPhone())) holder.phoneText.setText(((EventSignup)members.get(position)).getPhone());
+            // An empty name or phone, or a null entry, clears the text so a recycled row shows
+            // nothing from the previous member.
+            EventSignup member = (EventSignup) members.get(position);
+            holder.nameText.setText(member == null || TextUtils.isEmpty(member.getName()) ? "" : member.getName());
+            holder.phoneText.setText(member == null || TextUtils.isEmpty(member.getPhone()) ? "" : member.getPhone());
         }
 
         return convertView;
