@@ -29,12 +29,13 @@ class MineFirstPageCallback extends HttpGetTask {
 				UserCacheUtil.cacheUser(loader.fragment.getActivity(), "SJ_DT_MINE", loader.fragment.buildPageUrl(1), json);
 				weibos =loader. fragment.parser.parseFeedList(json);
 			}
-			// Sent even when weibos is null. An exception above sends nothing.
+			// Sent even when weibos is null. An exception above sends it with a null list.
 			Message msg =loader. fragment.handler.obtainMessage(0);
 			msg.obj = weibos;
 			msg.sendToTarget();
 		} catch (Exception e)
 		{
+			loader.fragment.handler.obtainMessage(0, null).sendToTarget();
 		}
 	}
 }
