@@ -28,6 +28,7 @@ class MineNextPageCallback extends HttpGetTask {
 			}
 		} catch (Exception e)
 		{
+			loader.fragment.listView.c();
 		}
 		
 	}
