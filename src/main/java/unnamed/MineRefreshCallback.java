@@ -34,6 +34,7 @@ class MineRefreshCallback extends HttpGetTask {
 			}
 		} catch (Exception e)
 		{
+			loader.fragment.listView.a();
 		}
 		
 	}
