@@ -13,6 +13,8 @@ class MineRefreshLoader implements Runnable {
 	{
 		// Resets paging so a later load-more asks for page 2.
 		fragment.page = 1;
+		if (fragment.user == null)
+			return;
 		String reqUrl = fragment.buildPageUrl(1);
 		if (reqUrl != null && fragment.user != null)
 			new MineRefreshCallback(this, fragment.user.getUid(), fragment.user.getPassword()).execute(reqUrl);
