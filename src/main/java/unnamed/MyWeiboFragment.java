@@ -173,6 +173,8 @@ public class MyWeiboFragment extends Fragment implements AdapterView.OnItemClick
 			@Override
 			public void onClick(View v)
 			{
+				if (user == null)
+					return;
 				// String.valueOf turns a null base URL into "null" instead of throwing.
 				StringBuilder builder = new StringBuilder(String.valueOf(AppConfig.apiBaseUrl));
 				builder.append("/Weibo/deleteWeibo/");
@@ -200,17 +202,19 @@ public class MyWeiboFragment extends Fragment implements AdapterView.OnItemClick
 		{
 			final ConfirmDeleteListener listener;
 			private final int position;
+			private final Object target;
 			DeleteWeiboTask(ConfirmDeleteListener listener, String uid, String password, int position)
 			{
 				super(uid, password);
 				this.listener = listener;
 				this.position = position;
+				this.target = weibos.get(position);
 			}
 			@Override
 			public void onResult(String json)
 			{
-				// Expects {"flag", "message"}. Only "success" removes the row at the captured
-				// position. The message is toasted either way, and a reply that is not JSON is
+				// Expects {"flag", "message"}. Only "success" removes the entry captured when the
+				// request started. The message is toasted either way, and a reply that is not JSON is
 				// toasted raw.
 				try {
 					JSONObject obj = new JSONObject(json);
@@ -219,7 +223,7 @@ public class MyWeiboFragment extends Fragment implements AdapterView.OnItemClick
 					if (flag.equals("success"))
 					{
 						// 删除成功，更新界面
-						weibos.remove(position);
+						weibos.remove(target);
 						adapter.notifyDataSetChanged();
 					}
 					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
