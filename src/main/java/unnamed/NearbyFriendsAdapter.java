@@ -82,19 +82,23 @@ public class NearbyFriendsAdapter extends BaseAdapter {
 		holder.weightView.setText(((UserInfo2)friends.get(position)).getWeight()+"KG");
 		holder.genderView.setText(((UserInfo2)friends.get(position)).getGender());
 		// equals is called on the gender itself, so gender must be non-null. A value that matches
-		// none of the branches keeps the recycled row's previous background.
+		// none of the branches clears the background.
 		if(((UserInfo2)friends.get(position)).getGender().equals("攻")) {
 			holder.genderView.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_projection_card_selector);
 		} else if(((UserInfo2)friends.get(position)).getGender().equals("受")){
 			holder.genderView.setBackgroundResource(R.drawable.shou);
 		} else if (((UserInfo2)friends.get(position)).getGender().contains("兼")){
 			holder.genderView.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
+		} else {
+			holder.genderView.setBackgroundResource(0);
 		}
 		
-		// A null login time leaves whatever text the recycled row last showed.
+		// A null login time clears the text.
 		if(((UserInfo2)friends.get(position)).getLastLoginTime() != null) {
 			String time = CommonUtils.timeAgoShort(((UserInfo2)friends.get(position)).getLastLoginTime());
 			holder.hoursView.setText(time);
+		} else {
+			holder.hoursView.setText("");
 		}
 		// Distance is shown with a "km" suffix, so 1.5 shows "1.5km".
 		holder.distanceView.setText(((UserInfo2)friends.get(position)).getDistance()+"km");
