@@ -48,6 +48,9 @@ class NearbyHandler extends Handler {
          this.owner.items.addAll(newItems);
          // A refresh rebuilds the adapter instead of notifying it, and it does not update the
          // empty label.
+         if(this.owner.getActivity() == null) {
+            break;
+         }
          this.owner.adapter = new NearbyFriendsAdapter(this.owner.items, this.owner.getActivity());
          this.owner.listView.setAdapter(this.owner.adapter);
          this.owner.listView.stopRefresh();
