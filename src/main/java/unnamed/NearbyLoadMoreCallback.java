@@ -29,7 +29,7 @@ class NearbyLoadMoreCallback extends HttpGetTask {
             msg.sendToTarget();
          }
       } catch (Exception e) {
-         ;
+         this.owner.owner.listView.stopLoadMore();
       }
 
    }
