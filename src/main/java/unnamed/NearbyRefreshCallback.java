@@ -30,7 +30,8 @@ class NearbyRefreshCallback extends HttpGetTask {
          message.obj = users;
          message.sendToTarget();
       } catch (Exception e) {
-         ;
+         e.printStackTrace();
+         this.owner.owner.handler.sendEmptyMessage(0);
       }
 
    }
