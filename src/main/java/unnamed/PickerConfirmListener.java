@@ -30,11 +30,11 @@ public class PickerConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (target.equals(YueHuiActivity.getStartText(activity))) {
 			YueHuiActivity.getStartTimeView(activity).setText(
-					picker.getCurrentHour() + ":" + picker.getCurrentMinute());
+					picker.getCurrentHour() + ":" + (picker.getCurrentMinute() < 10 ? "0" : "") + picker.getCurrentMinute());
 
 		} else if (target.equals(YueHuiActivity.getEndText(activity))) {
 			YueHuiActivity.getEndTimeView(activity).setText(
-					picker.getCurrentHour() + ":" + picker.getCurrentMinute());
+					picker.getCurrentHour() + ":" + (picker.getCurrentMinute() < 10 ? "0" : "") + picker.getCurrentMinute());
 		}
 		dialog.dismiss();
 	}

@@ -79,12 +79,12 @@ public class YueHuiActivityTest {
 		pick((TextView) add.findViewById(R.id.tv_time_item_jieshu), 10, 0);
 		add.findViewById(R.id.tv_time_item_queding).performClick();
 		settle(() -> list.getAdapter().getCount() == 3);
-		assertEquals("8:30-10:0", ((YueTime) list.getAdapter().getItem(2)).getYue());
+		assertEquals("8:30-10:00", ((YueTime) list.getAdapter().getItem(2)).getYue());
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		settle(() -> list.getAdapter().getCount() == 2);
-		assertNull(appointment("8:30-10:0"));
+		assertNull(appointment("8:30-10:00"));
 	}
 
 	@Test
