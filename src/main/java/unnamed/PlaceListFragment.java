@@ -19,8 +19,10 @@ import com.draranix.friends.R;
 import com.draranix.test.ActivityDetailsActivty;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Results arrive on worker threads and are posted to a separate handler class that holds this
@@ -47,8 +49,8 @@ public class PlaceListFragment extends Fragment implements
 	// 格式化经纬度
 	public static String formatCoordinate(double coordinate) {
 		// Keeps one or two decimals with no grouping: 121.4737 gives "121.47" and 31 gives "31.0".
-		// The default locale's decimal separator is used.
-		DecimalFormat df = new DecimalFormat("###0.0#");
+		// A dot is always used as the decimal separator, whatever the device locale.
+		DecimalFormat df = new DecimalFormat("###0.0#", new DecimalFormatSymbols(Locale.US));
 		return df.format(coordinate);
 	}
 
