@@ -39,6 +39,7 @@ class PlaceLoadCallback extends HttpGetTask {
 			}
 
 		} catch (Exception e) {
+             task.fragment.progressBar.setVisibility(View.GONE);
              Toast.makeText(task.fragment.getActivity(), result, Toast.LENGTH_SHORT).show();
 		}
 
