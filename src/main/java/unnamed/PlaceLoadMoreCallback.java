@@ -29,6 +29,8 @@ class PlaceLoadMoreCallback extends HttpGetTask {
 			}
 
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			this.task.fragment.listView.stopLoadMore();
           
 		}
 	}
