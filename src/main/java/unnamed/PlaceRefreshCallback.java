@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class PlaceRefreshCallback extends HttpGetTask {
@@ -18,7 +19,7 @@ class PlaceRefreshCallback extends HttpGetTask {
 
 	public void onResult(String result) {
 
-		// Exceptions are dropped and no message is sent.
+		// On an exception an empty list is sent.
 		try {
 			List items = null;
 			// On the marker text, the list cached under FOUND_BASE_LIST is parsed instead of the
@@ -36,7 +37,9 @@ class PlaceRefreshCallback extends HttpGetTask {
 		    msg.sendToTarget();
 
 		} catch (Exception e) {
-			
+			Message msg=task.fragment.handler.obtainMessage(0);
+			msg.obj=new ArrayList();
+			msg.sendToTarget();
 		}
 	}
 
