@@ -17,7 +17,8 @@ class PlaceRetryCallback extends HttpGetTask {
 
 	public void onResult(String result) {
 
-		// Any exception is dropped silently.
+		// While the fragment is attached, any exception is reported as an error message and the
+		// refresh stops (message 3 toasts on its activity).
 		try {
 			// On the marker text, the raw result is toasted, the refresh stops and the cache is
 			// left untouched.
@@ -37,7 +38,11 @@ class PlaceRetryCallback extends HttpGetTask {
 			}
 
 		} catch (Exception e) {
-			
+			if (task.fragment.getActivity() != null) {
+				Message msg = task.fragment.handler.obtainMessage(3);
+				msg.obj = "数据解析失败";
+				msg.sendToTarget();
+			}
 		}
 	}
 
