@@ -103,6 +103,7 @@ public class RingBuffer {
             try {
                 this.wait();
             } catch (java.lang.InterruptedException doNothing) {
+                Thread.currentThread().interrupt();
             }
         }
         return 0;
