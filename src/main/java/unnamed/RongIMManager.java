@@ -148,7 +148,7 @@ public final class RongIMManager implements RongIM.ConversationBehaviorListener,
 		UserDao dao = new UserDao(this.context);
         UserInfo2 currentUser = dao.getUserInfo();
         RongIMClient.UserInfo info = new RongIMClient.UserInfo(userId, currentUser.getName(), currentUser.getPortrait());
-        if (currentUser.getUserId().equals(userId)) {
+        if (currentUser.getUserId() != null && currentUser.getUserId().equals(userId)) {
             cacheUserInfo(info);
             return info;
         } else {
