@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class SearchEditorActionListener3 implements
             String searchKey = FindActivity.getSearchEdit(activity).getText().toString();
             if (!searchKey.isEmpty()) {
                 FindActivity.setProgressDialog(activity, ProgressDialog.show(activity, null, "加载数据中...", true));
-                FindActivity.setKeyword(activity, new StringBuilder(String.valueOf(AppConfig.apiBaseUrl)).append("/Member/serachUser/nickname/").append(searchKey).toString());
+                FindActivity.setKeyword(activity, new StringBuilder(String.valueOf(AppConfig.apiBaseUrl)).append("/Member/serachUser/nickname/").append(Uri.encode(searchKey)).toString());
                 // 访问网络
                 activity.search(FindActivity.getKeyword(activity));
             } else {
