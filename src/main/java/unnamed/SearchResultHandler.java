@@ -16,7 +16,7 @@ public class SearchResultHandler extends HttpGetTask {
 
     /**
      * The result is stored before the check. When it is empty or getUser is null, the empty hint
-     * shows and the previous adapter stays in place. The progress dialog is dismissed on every
+     * shows and the list adapter is cleared. The progress dialog is dismissed on every
      * path.
      */
     @Override
@@ -25,6 +25,7 @@ public class SearchResultHandler extends HttpGetTask {
             FindActivity.setPeople(activity, FindActivity.getSearchResults(activity).parseUserOnlineList(result));
             if (FindActivity.getPeople(activity).isEmpty() || FindActivity.getUser(activity) == null) {
                 FindActivity.getEmptyText(activity).setVisibility(View.VISIBLE);
+                FindActivity.getListView(activity).setAdapter(null);
             } else {
                 FindActivity.getEmptyText(activity).setVisibility(View.GONE);
                 FindActivity.FriendAdapter adapter = activity.new FriendAdapter();
