@@ -90,6 +90,9 @@ public class Synthesizer implements Runnable {
     }
 
     public int setInputText(String text) {
+        if (textInput == null) {
+            textInput = new TextInputCallback();
+        }
         textInput.splitText(text);
         return 0;
     }
@@ -98,6 +101,7 @@ public class Synthesizer implements Runnable {
         try {
             TTSEngine.jtTTSInit(initParameters, configParam, synthesizerParams, session);
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
         this.synthParams = new TimeRecord();
