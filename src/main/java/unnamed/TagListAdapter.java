@@ -82,12 +82,15 @@ public class TagListAdapter extends BaseAdapter {
         if (hintView == null) viewHolder.checkBox.setVisibility(View.GONE);
         else if (hintView.getVisibility() == View.VISIBLE) viewHolder.checkBox.setVisibility(View.GONE);
         else if (hintView.getVisibility() == View.GONE)viewHolder.checkBox.setVisibility(View.VISIBLE);
-        if (!((Tag)tags.get(position)).getName().isEmpty()&&((Tag)tags.get(position)).getName()!=null){
+        if (((Tag)tags.get(position)).getName()!=null&&!((Tag)tags.get(position)).getName().isEmpty()){
             viewHolder.label.setText(((Tag)tags.get(position)).getName());
             // The color must be a string Color.parseColor accepts, such as "#RRGGBB"; anything
             // else throws IllegalArgumentException.
-            if (!((Tag)tags.get(position)).getColor().isEmpty()&&((Tag)tags.get(position)).getColor()!=null) viewHolder.label.setBackgroundColor(Color.parseColor(((Tag)tags.get(position)).getColor()));
+            if (((Tag)tags.get(position)).getColor()!=null&&!((Tag)tags.get(position)).getColor().isEmpty()) viewHolder.label.setBackgroundColor(Color.parseColor(((Tag)tags.get(position)).getColor()));
             else  viewHolder.label.setBackgroundColor(Color.BLACK);
+        } else {
+            viewHolder.label.setText("");
+            viewHolder.label.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // The listener is replaced before setChecked, so the callback that setChecked fires
