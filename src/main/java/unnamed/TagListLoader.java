@@ -17,7 +17,7 @@ public class TagListLoader implements Runnable {
     public void run() {
         // An empty tag list only closes the loading dialog. Otherwise a new adapter is bound
         // first, and then the dialog closes.
-        if (BiaoQianActivity.getSelectedTags(activity).isEmpty() || BiaoQianActivity.getSelectedTags(activity) == null) {
+        if (BiaoQianActivity.getSelectedTags(activity) == null || BiaoQianActivity.getSelectedTags(activity).isEmpty()) {
             BiaoQianActivity.getLoadingDialog(activity).dismiss();
         } else {
             activity.tagAdapter = new TagListAdapter(BiaoQianActivity.getSelectedTags(activity), activity, BiaoQianActivity.getCheckView(activity));
