@@ -226,6 +226,7 @@ public class TourJsonParser {
 				}
 			}
 		}catch(Exception e){
+			e.printStackTrace();
 		}
 		return itineraryDilessList;
 	}
