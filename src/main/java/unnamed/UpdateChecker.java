@@ -14,6 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -34,6 +35,8 @@ public class UpdateChecker extends AsyncTask<Void, Integer, Boolean> {
 	long versionCode;
 	
 	Handler handler;
+
+	boolean retryScheduled;
 
 	public UpdateChecker(Context context, Handler handler) {
 		super();
@@ -113,7 +116,19 @@ public class UpdateChecker extends AsyncTask<Void, Integer, Boolean> {
 					return false;// 不需要升级
 				}
 			} else {
-				new Timer().schedule(new UpdateRetryTask(this), 10000);
+				retryScheduled = true;
+				final Timer retryTimer = new Timer();
+				final UpdateRetryTask retryTask = new UpdateRetryTask(this);
+				retryTimer.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						try {
+							retryTask.run();
+						} finally {
+							retryTimer.cancel();
+						}
+					}
+				}, 10000);
 			}
 		return false;
 	}
@@ -133,7 +148,7 @@ public class UpdateChecker extends AsyncTask<Void, Integer, Boolean> {
 		if (result) {
 			showUpdateDialog();
 		}
-		else
+		else if (!retryScheduled)
 		{
 			handler.sendEmptyMessageDelayed(0, 1000);
 		}
