@@ -68,7 +68,11 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
       this.emptyView = (TextView)this.rootView.findViewById(R.id.shejiao_fujin_show);
       // show the cached list until the first response arrives
       if(this.session.getJsonResult("SJ_NEAR") != null) {
-         this.items = this.parser.parseUserDetailList(this.session.getJsonResult("SJ_NEAR"));
+         try {
+            this.items = this.parser.parseUserDetailList(this.session.getJsonResult("SJ_NEAR"));
+         } catch (RuntimeException e) {
+            // a cached body that does not parse is not shown
+         }
       }
 
       this.progressBar = (ProgressBar)this.rootView.findViewById(R.id.activity_prog);

@@ -35,7 +35,12 @@ public class RecentVisitorsFragment extends Fragment implements AdapterView.OnIt
 		new HttpGetTask(user.getAccount(), user.getPassword()) {
 			@Override
 			public void onResult(String result) {
-				visitors = new UserListParser().parseUserDetailList(result);
+				try {
+					visitors = new UserListParser().parseUserDetailList(result);
+				} catch (RuntimeException e) {
+					// a reply that does not parse leaves the empty view showing
+					return;
+				}
 				listView.setAdapter(new VisitorAdapter(getActivity(), visitors));
 			}
 		}.execute(AppConfig.apiBaseUrl + call + "/uid/" + user.getUid());

@@ -84,7 +84,7 @@ public class UserListParser {
 				}
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return result;
@@ -115,7 +115,7 @@ public class UserListParser {
 				}
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return result;
@@ -197,7 +197,7 @@ public class UserListParser {
 				}
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return result;
@@ -276,7 +276,7 @@ public class UserListParser {
 				}
 			}
 		} catch (JSONException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return result;
