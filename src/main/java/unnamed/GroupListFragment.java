@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -55,14 +56,14 @@ import java.util.List;
 	    	if(AppConfig.flagOn.equals("1"))
 	    		url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/lng/" + LocationInfo.getInstance().getLongitude() + "/lat/" + LocationInfo.getInstance().getLatitude();
 	    	else
-	    	    url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/lng/" + LocationInfo.getInstance().getLongitude() + "/lat/" + LocationInfo.getInstance().getLatitude() + "/keyword/" + AppConfig.flagOn;
+	    	    url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/lng/" + LocationInfo.getInstance().getLongitude() + "/lat/" + LocationInfo.getInstance().getLatitude() + "/keyword/" + Uri.encode(AppConfig.flagOn);
     	}else if(AppConfig.flagOff.equals("1")){
     		// In the city branch, the literal string "null" (not a null reference) means no
     		// keyword.
     		if("null".equals(AppConfig.flagOn))
         		url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity();
         	else
-            	url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity() + "/keyword/" + AppConfig.flagOn;
+            	url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity() + "/keyword/" + Uri.encode(AppConfig.flagOn);
     	}
     	return url;
     }

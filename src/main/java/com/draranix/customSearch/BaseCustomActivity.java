@@ -3,6 +3,7 @@ package com.draranix.customSearch;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -581,7 +582,7 @@ public class BaseCustomActivity extends Activity implements View.OnClickListener
 
 			// With empty input the result is just "/keyword/". Typing "abc" gives "/keyword/abc".
 			if (!searchString.isEmpty()) {
-				keywordPath += searchString;
+				keywordPath += Uri.encode(searchString);
 			}
 
 			// 跳转
