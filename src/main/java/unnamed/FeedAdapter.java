@@ -192,7 +192,7 @@ public class FeedAdapter extends BaseAdapter implements ImageLoadingListener{
 		holder.genderText.setText(((Weibo) feeds.get(arg0)).getUser()
 				.getGender());
 		// "攻".equals tolerates a null gender in the first two tests, but contains throws on null.
-		// A value that fits no branch keeps the earlier background.
+		// A value that fits no branch clears the background.
 		if ("攻".equals(((Weibo) feeds.get(arg0)).getUser().getGender())) {
 			holder.genderText.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_projection_card_selector);
 		} else if ("受".equals(((Weibo) feeds.get(arg0)).getUser().getGender())) {
@@ -200,6 +200,8 @@ public class FeedAdapter extends BaseAdapter implements ImageLoadingListener{
 		} else if (((Weibo) feeds.get(arg0)).getUser().getGender()
 				.contains("兼")) {
 			holder.genderText.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
+		} else {
+			holder.genderText.setBackgroundResource(0);
 		}
 		// getTopFlag is shown as the distance, so a value of 3 reads 3km.
 		holder.distanceText.setText(new StringBuilder().append(

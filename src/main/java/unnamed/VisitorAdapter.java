@@ -91,14 +91,16 @@ public class VisitorAdapter extends BaseAdapter {
 		holder.hoursText.setText(sd);
 		holder.nameText.setText(((UserInfo2) visitors.get(arg0)).getNickname());
 		holder.genderText.setText(((UserInfo2) visitors.get(arg0)).getGender());
-		// Only exact matches pick a background. A value that fits no branch leaves the background
-		// from the view's earlier use. Gender must be non-null.
+		// Only exact matches pick a background. A value that fits no branch clears it. Gender must
+		// be non-null.
 		if (((UserInfo2) visitors.get(arg0)).getGender().equals("攻")) {
 			holder.genderText.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_projection_card_selector);
 		} else if (((UserInfo2) visitors.get(arg0)).getGender().equals("受")) {
 			holder.genderText.setBackgroundResource(R.drawable.shou);
 		} else if (((UserInfo2) visitors.get(arg0)).getGender().contains("兼")) {
 			holder.genderText.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
+		} else {
+			holder.genderText.setBackgroundResource(0);
 		}
 		// Units are appended as text: a height of 180 shows as 180CM and a weight of 65 as 65KG.
 		holder.heightText.setText(((UserInfo2) visitors.get(arg0)).getHeight()
