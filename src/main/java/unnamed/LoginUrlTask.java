@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.draranix.test.MainActivity;
 
 public class LoginUrlTask implements Runnable {
@@ -12,7 +14,7 @@ public class LoginUrlTask implements Runnable {
 
     @Override
     public void run() {
-        String url = AppConfig.apiBaseUrl + "/User/login/uid/" + MainActivity.getSavedUsername(this.activity) + "/pwd/" + MainActivity.getSavedPassword(this.activity);
+        String url = AppConfig.apiBaseUrl + "/User/login/uid/" + Uri.encode(MainActivity.getSavedUsername(this.activity)) + "/pwd/" + Uri.encode(MainActivity.getSavedPassword(this.activity));
         this.activity.loadServerData(url);
     }
 }
