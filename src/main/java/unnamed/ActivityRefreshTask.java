@@ -13,6 +13,8 @@ class ActivityRefreshTask implements Runnable {
 	public void run() {
 
 		this.fragment.page = 1;
+		if (fragment.user == null)
+			return;
 		String temp = fragment.buildUrl(fragment.page);
 		if ((temp != null) && (fragment.user != null))
 			new ActivityRefreshCallback(this, fragment.user.getUsername(),
