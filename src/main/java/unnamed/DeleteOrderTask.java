@@ -11,7 +11,7 @@ import org.json.JSONObject;
 class DeleteOrderTask extends HttpGetTask {
 
     final OrderAdapter owner;
-    private final int position;
+    private final Object order;
 
     @Override
     public void onResult(String s) {
@@ -22,9 +22,8 @@ class DeleteOrderTask extends HttpGetTask {
             String status = jsonObject.getString("flag");
             String message = jsonObject.getString("message");
             if (status.equals("success")) {
-                // Removes the row at the position captured when the task was created, then
-                // refreshes the list.
-                owner.orders.remove(position);
+                // Removes the order whose row was tapped, then refreshes the list.
+                owner.orders.remove(order);
                 owner.notifyDataSetChanged();
 
             } else if (status.equals("error")) {
@@ -40,6 +39,6 @@ class DeleteOrderTask extends HttpGetTask {
     DeleteOrderTask(OrderAdapter orderadapter, String username, String password, int i) {
         super(username, password);
         owner = orderadapter;
-        position = i;
+        order = orderadapter.orders.get(i);
     }
 }
