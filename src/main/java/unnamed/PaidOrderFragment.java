@@ -102,7 +102,10 @@ public class PaidOrderFragment extends Fragment implements PullListener {
 	String buildUrl(int pageNum) 
     {
     	// E.g. page 2 and uid 17 give apiBaseUrl + "/Order/myOrder/page/2/uid/17/status/1,2/".
-    	// userInfo must be set first.
+    	// Returns null when userInfo is not set.
+    	if (userInfo == null) {
+    		return null;
+    	}
     	return new StringBuilder().append(AppConfig.apiBaseUrl).append("/Order/myOrder/page/").append(pageNum).append("/uid/").append(userInfo.getUid()).append("/status/1,2/").toString();
     }
    
