@@ -38,13 +38,14 @@ import java.util.List;
     private TextView emptyView = null;
     
     /**
-     * Returns null when flagOff is neither "0" nor "1". Calls userInfo.getUid() directly, so
-     * userInfo must be non-null here.
+     * Returns null when flagOff is neither "0" nor "1", or when userInfo is not set.
      */
     String buildUrl(int page){
 	   	  
     	String url = null; 
     	
+    	if(userInfo == null)
+    		return null;
     	if(AppConfig.flagOff.equals("0")){
     		url = AppConfig.apiBaseUrl + "/Weibo/weiboList/page/" + page
 	    			+ "/type/mefollow"
