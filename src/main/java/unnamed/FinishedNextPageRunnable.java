@@ -10,12 +10,14 @@ class FinishedNextPageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The page advances before the request and is not undone on failure. From page 1 this asks
-		// for page 2, then 3.
+		// The page advances before the request and is undone if none is sent or no orders come back
+		// (FinishedNextPageTask). From page 1 this asks for page 2, then 3.
 		this.fragment.page += 1;
 		String url = fragment.buildUrl(this.fragment.page);
-		if (url == null)
+		if (url == null) {
+			this.fragment.page -= 1;
 			return;
+		}
 		
 		UserInfo2 userInfo = this.fragment.userInfo;
 		if (userInfo != null) 

@@ -18,8 +18,10 @@ class UnpaidNextPageTask extends HttpGetTask {
 		try
 		{
 			// Sent as message 2, which appends to the list. On a parse error nothing is sent and
-			// the raw response is toasted.
+			// the raw response is toasted. A failed request parses to no orders: the page is undone.
 			List orders = this.runnable.fragment.orderRepository.parseOrders(result);
+			if (orders.isEmpty())
+				this.runnable.fragment.page -= 1;
 			Message msg = this.runnable.fragment.handler.obtainMessage(2);
 			msg.obj = orders;
 			msg.sendToTarget();
