@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -72,6 +73,7 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 	GeoCoder geoCoder = null;
 	MapView mapView = null;
 	BaiduMap baiduMap = null;
+	BitmapDescriptor markerIcon = null;
 	MapStatusUpdate mapStatus = null;
 	private BaseGoodsList activityInfo;
 	private CouponItemAdapter discountAdapter;
@@ -448,12 +450,24 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
-		BitmapDescriptorFactory.fromResource(R.drawable.nsdk_drawable_rg_fullview_prj_right_selector_night).recycle();
+		if (markerIcon != null) {
+			markerIcon.recycle();
+			markerIcon = null;
+		}
 		// The MapView is torn down before super.onDestroy(), and geoCoder is released with it.
 		mapView.onDestroy();
 		mapView = null;
 		geoCoder.destroy();
 		super.onDestroy();
+	}
+
+	/** The one marker picture, made on first use and recycled in onDestroy(). */
+	private BitmapDescriptor markerIcon() {
+		if (markerIcon == null) {
+			markerIcon = BitmapDescriptorFactory
+					.fromResource(R.drawable.nsdk_drawable_rg_fullview_prj_right_selector_night);
+		}
+		return markerIcon;
 	}
 
 	@Override
@@ -462,8 +476,7 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 			// Clearing first stops repeated taps on the route tab from stacking markers.
 			baiduMap.clear();//清除上一次的覆盖物
 			MarkerOptions markerOptions = new MarkerOptions().position(result.getLocation())
-					.icon(BitmapDescriptorFactory
-							.fromResource(R.drawable.nsdk_drawable_rg_fullview_prj_right_selector_night));
+					.icon(markerIcon());
 			baiduMap.addOverlay(markerOptions);
 			// Only re-centres on the found location. The zoom set in initMap stays.
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
@@ -481,8 +494,7 @@ public class ActivityDetailsActivty extends Activity implements OnClickListener,
 			mapStatus = MapStatusUpdateFactory.zoomTo(14);
 			baiduMap.setMapStatus(mapStatus);
 			MarkerOptions markerOptions = new MarkerOptions().position(result.getLocation())
-					.icon(BitmapDescriptorFactory
-							.fromResource(R.drawable.nsdk_drawable_rg_fullview_prj_right_selector_night));
+					.icon(markerIcon());
 			baiduMap.addOverlay(markerOptions);
 			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 		} else {

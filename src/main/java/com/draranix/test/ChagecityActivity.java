@@ -55,6 +55,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 			if (intent.getAction().equals("android.provider.LOACTION_ACTION")) {
 				finishWithResult();
 				unregisterReceiver(locationReceiver); 
+				locationReceiver = null;
 			} 
 		}
 
@@ -249,6 +250,15 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 				android.R.layout.simple_list_item_1, this.cities);
 		parentList.setAdapter(parentAdapter);
 		parentList.setOnItemClickListener(new CityItemClickListener(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationReceiver != null) {
+			unregisterReceiver(locationReceiver);
+			locationReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 }
