@@ -30,8 +30,8 @@ public class CitySpinnerSelectedListener implements AdapterView.OnItemSelectedLi
     	
     	// position indexes activity.provinces, so the province spinner must list provinces in the
     	// same order.
-    	PerfectInformationActivity.setNickname(activity, activity.provinces.get(position).getId());
-    	PerfectInformationActivity.setHeight(activity, activity.provinces.get(position).getName());
+    	PerfectInformationActivity.setProvinceId(activity, activity.provinces.get(position).getId());
+    	PerfectInformationActivity.setProvinceName(activity, activity.provinces.get(position).getName());
 		
 		activity.cities = activity.presenter.getDistricts(activity, activity.provinces
 				.get(position).getId());

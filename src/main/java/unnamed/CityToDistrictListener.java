@@ -21,8 +21,8 @@ class CityToDistrictListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView view, View view2, int index, long forId) {
 		outer.activity.districtSpinner = (Spinner) parentView.findViewById(R.id.sp_district);
 		outer.activity.districtSpinner.setPrompt("请选择县");
-		PerfectInformationActivity.setAge(outer.activity, (outer.activity.cities.get(index)).getId());
-		PerfectInformationActivity.setWeight(outer.activity, (outer.activity.cities.get(index)).getName());
+		PerfectInformationActivity.setCityId(outer.activity, (outer.activity.cities.get(index)).getId());
+		PerfectInformationActivity.setCityName(outer.activity, (outer.activity.cities.get(index)).getName());
 		outer.activity.districts = outer.activity.presenter.getDistricts(outer.activity, (outer.activity.cities.get(index)).getId());
 		ArrayAdapter districtAdapter = new ArrayAdapter(outer.activity,
 				android.R.layout.simple_spinner_dropdown_item, PerfectInformationActivity.extractNames(outer.activity, outer.activity.districts));

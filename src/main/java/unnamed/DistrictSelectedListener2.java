@@ -14,8 +14,8 @@ class DistrictSelectedListener2 implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView view, View view2, int index, long forId) {
-		PerfectInformationActivity.setRole(outer.outer.activity, (outer.outer.activity.districts.get(index)).getId());
-		PerfectInformationActivity.setBodyType(outer.outer.activity, (outer.outer.activity.districts.get(index)).getName());
+		PerfectInformationActivity.setDistrictId(outer.outer.activity, (outer.outer.activity.districts.get(index)).getId());
+		PerfectInformationActivity.setDistrictName(outer.outer.activity, (outer.outer.activity.districts.get(index)).getName());
 	}
 
 	@Override

@@ -91,12 +91,12 @@ public class PerfectInformationActivity extends Activity implements View.OnClick
     private TextView nickTv;
 
     private RegisterInfo registerInfo;
-    private String nickname;
-    private String age;
-    private String role = "";
-    private String height;
-    private String weight;
-    private String bodyType = "";
+    private String provinceId;
+    private String cityId;
+    private String districtId = "";
+    private String provinceName;
+    private String cityName;
+    private String districtName = "";
 
     public List<CityInfo> provinces=null;
     public List<CityInfo> cities =null;
@@ -488,92 +488,92 @@ public class PerfectInformationActivity extends Activity implements View.OnClick
      * The setters change fields only. The TextViews that submit reads must be updated separately
      * through the matching getters.
      */
-    public static void setNickname(PerfectInformationActivity activity, String value) {
-        activity.nickname = value;
+    public static void setProvinceId(PerfectInformationActivity activity, String value) {
+        activity.provinceId = value;
     }
 
     public static TextView getBodyTv(PerfectInformationActivity activity) {
         return activity.bodyTv;
     }
 
-    public static void setHeight(PerfectInformationActivity activity, String value) {
-        activity.height = value;
+    public static void setProvinceName(PerfectInformationActivity activity, String value) {
+        activity.provinceName = value;
     }
 
     public static TextView getNickTv(PerfectInformationActivity activity) {
         return activity.nickTv;
     }
 
-    public static void setAge(PerfectInformationActivity activity, String value) {
-        activity.age = value;
+    public static void setCityId(PerfectInformationActivity activity, String value) {
+        activity.cityId = value;
     }
 
     public static TextView getHeightTv(PerfectInformationActivity activity) {
         return activity.heightTv;
     }
 
-    public static void setWeight(PerfectInformationActivity activity, String value) {
-        activity.weight = value;
+    public static void setCityName(PerfectInformationActivity activity, String value) {
+        activity.cityName = value;
     }
 
     public static TextView getWeightTv(PerfectInformationActivity activity) {
         return activity.weightTv;
     }
 
-    public static void setRole(PerfectInformationActivity activity, String value) {
-        activity.role = value;
+    public static void setDistrictId(PerfectInformationActivity activity, String value) {
+        activity.districtId = value;
     }
 
     public static TextView getAgeTv(PerfectInformationActivity activity) {
         return activity.ageTv;
     }
 
-    public static void setBodyType(PerfectInformationActivity activity, String value) {
-        activity.bodyType = value;
+    public static void setDistrictName(PerfectInformationActivity activity, String value) {
+        activity.districtName = value;
     }
 
-    public static String getNickname(PerfectInformationActivity activity) {
-        return activity.nickname;
+    public static String getProvinceId(PerfectInformationActivity activity) {
+        return activity.provinceId;
     }
 
     public static void setProvince(PerfectInformationActivity activity, String value) {
         activity.province = value;
     }
 
-    public static String getAge(PerfectInformationActivity activity) {
-        return activity.age;
+    public static String getCityId(PerfectInformationActivity activity) {
+        return activity.cityId;
     }
 
     public static void setCity(PerfectInformationActivity activity, String value) {
         activity.city = value;
     }
 
-    public static String getRole(PerfectInformationActivity activity) {
-        return activity.role;
+    public static String getDistrictId(PerfectInformationActivity activity) {
+        return activity.districtId;
     }
 
     public static void setDistrict(PerfectInformationActivity activity, String value) {
         activity.district = value;
     }
 
-    public static String getHeight(PerfectInformationActivity activity) {
-        return activity.height;
+    public static String getProvinceName(PerfectInformationActivity activity) {
+        return activity.provinceName;
     }
 
     public static void setPendingProvince(PerfectInformationActivity activity, String value) {
         activity.pendingProvince = value;
     }
 
-    public static String getWeight(PerfectInformationActivity activity) {
-        return activity.weight;
+    public static String getCityName(PerfectInformationActivity activity) {
+        return activity.cityName;
     }
 
     public static void setPendingCity(PerfectInformationActivity activity, String value) {
         activity.pendingCity = value;
     }
 
-    public static String getBodyType(PerfectInformationActivity activity) {
-        return activity.bodyType;
+    public static String getDistrictName(PerfectInformationActivity activity) {
+        return activity.districtName;
     }
 
     public static void setPendingDistrict(PerfectInformationActivity activity, String value) {
