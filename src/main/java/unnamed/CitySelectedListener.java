@@ -22,8 +22,8 @@ class CitySelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView adapterView, View selectedView, int position, long id) {
         this.parent.activity.districtSpinner = (Spinner) this.view.findViewById(R.id.sp_district);
         this.parent.activity.districtSpinner.setPrompt("请选择县");
-        ModifydataActivity.setSelectedItem(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getId());
-        ModifydataActivity.setPendingRegion(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getName());
+        ModifydataActivity.setCityId(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getId());
+        ModifydataActivity.setCityName(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getName());
         this.parent.activity.districts = this.parent.activity.regionRepository.getDistricts(this.parent.activity, ((CityInfo) this.parent.activity.cities.get(position)).getId());
         ArrayAdapter adapter = new ArrayAdapter(this.parent.activity, android.R.layout.simple_spinner_dropdown_item, ModifydataActivity.namesOf(this.parent.activity, this.parent.activity.districts));
         this.parent.activity.districtSpinner.setAdapter(adapter);

@@ -15,8 +15,8 @@ class DistrictSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView adapterView, View selectedView, int position, long id) {
-        ModifydataActivity.setRequestState(this.parent.parent.activity, ((CityInfo) this.parent.parent.activity.districts.get(position)).getId());
-        ModifydataActivity.setPendingText(this.parent.parent.activity, ((CityInfo) this.parent.parent.activity.districts.get(position)).getName());
+        ModifydataActivity.setDistrictId(this.parent.parent.activity, ((CityInfo) this.parent.parent.activity.districts.get(position)).getId());
+        ModifydataActivity.setDistrictName(this.parent.parent.activity, ((CityInfo) this.parent.parent.activity.districts.get(position)).getName());
     }
 
     @Override

@@ -22,8 +22,8 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView parent, View selectedView, int position, long id) {
         this.activity.citySpinner = (Spinner) this.view.findViewById(R.id.sp_city);
         this.activity.citySpinner.setPrompt("请选择市");
-        ModifydataActivity.setSelectedValue(this.activity, ((CityInfo) this.activity.provinces.get(position)).getId());
-        ModifydataActivity.setEditTitle(this.activity, ((CityInfo) this.activity.provinces.get(position)).getName());
+        ModifydataActivity.setProvinceId(this.activity, ((CityInfo) this.activity.provinces.get(position)).getId());
+        ModifydataActivity.setProvinceName(this.activity, ((CityInfo) this.activity.provinces.get(position)).getName());
         this.activity.cities = this.activity.regionRepository.getDistricts(this.activity, ((CityInfo) this.activity.provinces.get(position)).getId());
         ArrayAdapter adapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_dropdown_item, ModifydataActivity.namesOf(this.activity, this.activity.cities));
         this.activity.citySpinner.setAdapter(adapter);

@@ -14,13 +14,13 @@ public class SaveProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ModifydataActivity.getRegionText(this.activity).setText(new StringBuilder(String.valueOf(ModifydataActivity.getEditTitle(this.activity))).append(ModifydataActivity.getPendingRegion(this.activity)).append(ModifydataActivity.getPendingText(this.activity)).toString());
-        this.activity.currentUser.setProvinceCode(ModifydataActivity.getSelectedValue(this.activity));
-        this.activity.currentUser.setProvinceName(ModifydataActivity.getEditTitle(this.activity));
-        this.activity.currentUser.setCityCode(ModifydataActivity.getSelectedItem(this.activity));
-        this.activity.currentUser.setCityName(ModifydataActivity.getPendingRegion(this.activity));
-        this.activity.currentUser.setDistrictCode(ModifydataActivity.getRequestState(this.activity));
-        this.activity.currentUser.setDistrictName(ModifydataActivity.getPendingText(this.activity));
+        ModifydataActivity.getRegionText(this.activity).setText(new StringBuilder(String.valueOf(ModifydataActivity.getProvinceName(this.activity))).append(ModifydataActivity.getCityName(this.activity)).append(ModifydataActivity.getDistrictName(this.activity)).toString());
+        this.activity.currentUser.setProvinceCode(ModifydataActivity.getProvinceId(this.activity));
+        this.activity.currentUser.setProvinceName(ModifydataActivity.getProvinceName(this.activity));
+        this.activity.currentUser.setCityCode(ModifydataActivity.getCityId(this.activity));
+        this.activity.currentUser.setCityName(ModifydataActivity.getCityName(this.activity));
+        this.activity.currentUser.setDistrictCode(ModifydataActivity.getDistrictId(this.activity));
+        this.activity.currentUser.setDistrictName(ModifydataActivity.getDistrictName(this.activity));
         this.activity.userManager.updateUser(this.activity.currentUser);
         ModifydataActivity.getRegionDialog(this.activity).dismiss();
     }

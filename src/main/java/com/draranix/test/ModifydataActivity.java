@@ -99,13 +99,13 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 	private List tags;
 	
 	private AlertDialog regionDialog;
-	private String editTitle,selectedItem,selectedValue;
+	private String provinceName,cityId,provinceId;
 	
 	/**
-	 * pendingText starts out empty rather than null, so readers can use it before any dialog sets
+	 * districtName starts out empty rather than null, so readers can use it before any dialog sets
 	 * it.
 	 */
-	private String pendingText="",pendingRegion,requestState="0";
+	private String districtName="",cityName,districtId="0";
 	private int requestType=0;
 	
 	File imageFile=null;
@@ -737,34 +737,34 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 		return activity.collectNames(districtList);
 	}
 
-	public static void setPendingText(ModifydataActivity activity,String text)
+	public static void setDistrictName(ModifydataActivity activity,String districtName)
 	{
-		activity.pendingText=text;
+		activity.districtName=districtName;
 	}
 
-	public static String getPendingText(ModifydataActivity activity)
+	public static String getDistrictName(ModifydataActivity activity)
 	{
-		return activity.pendingText;
+		return activity.districtName;
 	}
 
-	public static void setEditTitle(ModifydataActivity activity,String title)
+	public static void setProvinceName(ModifydataActivity activity,String provinceName)
 	{
-		activity.editTitle=title;
+		activity.provinceName=provinceName;
 	}
 
-	public static String getEditTitle(ModifydataActivity activity)
+	public static String getProvinceName(ModifydataActivity activity)
 	{
-		return activity.editTitle;
+		return activity.provinceName;
 	}
 
-	public static void setPendingRegion(ModifydataActivity activity,String text)
+	public static void setCityName(ModifydataActivity activity,String cityName)
 	{
-		activity.pendingRegion=text;
+		activity.cityName=cityName;
 	}
 
-	public static String getPendingRegion(ModifydataActivity activity)
+	public static String getCityName(ModifydataActivity activity)
 	{
-		return activity.pendingRegion;
+		return activity.cityName;
 	}
 
 	public static TextView getNicknameText(ModifydataActivity activity)
@@ -837,34 +837,34 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 		activity.postRefresh();
 	}
 
-	public static void setSelectedItem(ModifydataActivity activity,String itemStr)
+	public static void setCityId(ModifydataActivity activity,String cityId)
 	{
-		activity.selectedItem=itemStr;
+		activity.cityId=cityId;
 	}
 
-	public static void setSelectedValue(ModifydataActivity activity,String valueStr)
+	public static void setProvinceId(ModifydataActivity activity,String provinceId)
 	{
-		activity.selectedValue=valueStr;
+		activity.provinceId=provinceId;
 	}
 
-	public static String getSelectedValue(ModifydataActivity activity)
+	public static String getProvinceId(ModifydataActivity activity)
 	{
-		return activity.selectedValue;
+		return activity.provinceId;
 	}
 
-	public static String getSelectedItem(ModifydataActivity activity)
+	public static String getCityId(ModifydataActivity activity)
 	{
-		return activity.selectedItem;
+		return activity.cityId;
 	}
 
-	public static void setRequestState(ModifydataActivity activity,String stateStr)
+	public static void setDistrictId(ModifydataActivity activity,String districtId)
 	{
-		activity.requestState=stateStr;
+		activity.districtId=districtId;
 	}
 
-	public static String getRequestState(ModifydataActivity activity)
+	public static String getDistrictId(ModifydataActivity activity)
 	{
-		return activity.requestState;
+		return activity.districtId;
 	}
 
 	public static ProgressDialog getProgressDialog(ModifydataActivity activity)
