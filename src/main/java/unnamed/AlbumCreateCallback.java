@@ -12,8 +12,8 @@ public class AlbumCreateCallback extends HttpGetTask {
 
     final AlumActivity activity;
 
-    public AlbumCreateCallback(AlumActivity activity, String url, String method) {
-        super(url, method);
+    public AlbumCreateCallback(AlumActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

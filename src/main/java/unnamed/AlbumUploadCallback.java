@@ -8,8 +8,8 @@ public class AlbumUploadCallback extends HttpGetTask {
 
     final AlumActivity activity;
 
-    public AlbumUploadCallback(AlumActivity activity, String url, String method) {
-        super(url, method);
+    public AlbumUploadCallback(AlumActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

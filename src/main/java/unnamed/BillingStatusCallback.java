@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class BillingStatusCallback extends HttpGetTask {
     final BillingDetailsAcitivity activity;
 
-    public BillingStatusCallback(BillingDetailsAcitivity activity, String baseUrl, String authPrefix) {
-        super(baseUrl, authPrefix);
+    public BillingStatusCallback(BillingDetailsAcitivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

@@ -14,8 +14,8 @@ import java.util.List;
 class BlackListFirstPageCallback extends HttpGetTask {
     final BlackListFirstPageLoader loader;
 
-    BlackListFirstPageCallback(BlackListFirstPageLoader loader, String baseUrl, String authPrefix) {
-        super(baseUrl, authPrefix);
+    BlackListFirstPageCallback(BlackListFirstPageLoader loader, String uid, String password) {
+        super(uid, password);
         this.loader = loader;
     }
 

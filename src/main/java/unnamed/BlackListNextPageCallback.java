@@ -14,8 +14,8 @@ import java.util.List;
 class BlackListNextPageCallback extends HttpGetTask {
     final BlackListNextPageLoader loader;
 
-    BlackListNextPageCallback(BlackListNextPageLoader loader, String baseUrl, String authPrefix) {
-        super(baseUrl, authPrefix);
+    BlackListNextPageCallback(BlackListNextPageLoader loader, String uid, String password) {
+        super(uid, password);
         this.loader = loader;
     }
 

@@ -16,8 +16,8 @@ class BlackListRefreshCallback extends HttpGetTask {
 
     final BlackListRefreshRunnable runnable;
 
-    BlackListRefreshCallback(BlackListRefreshRunnable runnable, String baseUrl, String authPrefix) {
-        super(baseUrl, authPrefix);
+    BlackListRefreshCallback(BlackListRefreshRunnable runnable, String uid, String password) {
+        super(uid, password);
         this.runnable = runnable;
     }
 

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 public class CancelSignUpResponseHandler extends HttpGetTask {
     final HuoDongDeitalsActivity activity;
 
-    public CancelSignUpResponseHandler(HuoDongDeitalsActivity activity, String requestName, String json) {
-        super(requestName, json);
+    public CancelSignUpResponseHandler(HuoDongDeitalsActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

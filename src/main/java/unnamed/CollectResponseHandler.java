@@ -15,8 +15,8 @@ public class CollectResponseHandler extends HttpGetTask{
 
 	final TourDetailsActivity activity;
 
-	public CollectResponseHandler(TourDetailsActivity activity,String url,String caller){
-		super(url,caller);
+	public CollectResponseHandler(TourDetailsActivity activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

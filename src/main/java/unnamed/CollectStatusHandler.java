@@ -14,8 +14,8 @@ public class CollectStatusHandler extends HttpGetTask {
 
 	final TourDetailsActivity activity;
 
-	public CollectStatusHandler(TourDetailsActivity activity,String url,String caller){
-		super(url,caller);
+	public CollectStatusHandler(TourDetailsActivity activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

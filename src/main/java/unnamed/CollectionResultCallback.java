@@ -9,8 +9,8 @@ public class CollectionResultCallback extends HttpGetTask {
 
     final CollectionActivity activity;
 
-    public CollectionResultCallback(CollectionActivity activity, String baseUrl, String authPrefix) {
-        super(baseUrl, authPrefix);
+    public CollectionResultCallback(CollectionActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

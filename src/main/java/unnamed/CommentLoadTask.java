@@ -10,9 +10,9 @@ public class CommentLoadTask extends HttpGetTask {
 	
 	
 
-	public CommentLoadTask(ActivityDetailsActivty activity, String args,
-			String tag) {
-		super(args, tag);
+	public CommentLoadTask(ActivityDetailsActivty activity, String uid,
+			String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

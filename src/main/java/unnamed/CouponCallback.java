@@ -7,8 +7,8 @@ import com.draranix.test.SwipesActivity;
 class CouponCallback extends HttpGetTask {
 	final CouponLoadTask task;
 
-	CouponCallback(CouponLoadTask couponLoadTask, String host, String urlPath) {
-		super(host, urlPath);
+	CouponCallback(CouponLoadTask couponLoadTask, String uid, String password) {
+		super(uid, password);
 		this.task = couponLoadTask;
 	}
 

@@ -8,8 +8,8 @@ public class CouponListCallback extends HttpGetTask {
 
     final BaseScheduleActivity activity;
 
-    public CouponListCallback(BaseScheduleActivity activity, String url, String method) {
-        super(url, method);
+    public CouponListCallback(BaseScheduleActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public class DetailResponseCallback extends HttpGetTask {
 
     final GoodsDetailsActivity activity;
 
-    public DetailResponseCallback(GoodsDetailsActivity goodsDetailsActivity, String name, String url) {
-        super(name, url);
+    public DetailResponseCallback(GoodsDetailsActivity goodsDetailsActivity, String uid, String password) {
+        super(uid, password);
         this.activity = goodsDetailsActivity;
     }
 

@@ -14,8 +14,8 @@ public class FavoriteLookupCallback extends HttpGetTask {
 
     final GoodsDetailsActivity activity;
 
-    public FavoriteLookupCallback(GoodsDetailsActivity goodsDetailsActivity, String name, String url) {
-        super(name, url);
+    public FavoriteLookupCallback(GoodsDetailsActivity goodsDetailsActivity, String uid, String password) {
+        super(uid, password);
         this.activity = goodsDetailsActivity;
     }
 

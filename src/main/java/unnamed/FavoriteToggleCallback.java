@@ -15,8 +15,8 @@ public class FavoriteToggleCallback extends HttpGetTask {
 
     final GoodsDetailsActivity activity;
 
-    public FavoriteToggleCallback(GoodsDetailsActivity goodsDetailsActivity, String name, String url) {
-        super(name, url);
+    public FavoriteToggleCallback(GoodsDetailsActivity goodsDetailsActivity, String uid, String password) {
+        super(uid, password);
         this.activity = goodsDetailsActivity;
     }
 

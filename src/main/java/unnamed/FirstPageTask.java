@@ -12,8 +12,8 @@ class FirstPageTask extends HttpGetTask {
 
 	final FirstPageLoader loader;
 
-	FirstPageTask(FirstPageLoader loader, String id, String cookie) {
-		super(id, cookie);
+	FirstPageTask(FirstPageLoader loader, String uid, String password) {
+		super(uid, password);
 		this.loader = loader;
 	}
 

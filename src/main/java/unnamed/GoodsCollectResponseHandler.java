@@ -15,8 +15,8 @@ public class GoodsCollectResponseHandler extends HttpGetTask{
 
 	final TourGoodsDetails activity;
 
-	public GoodsCollectResponseHandler(TourGoodsDetails activity,String url,String caller){
-		super(url,caller);
+	public GoodsCollectResponseHandler(TourGoodsDetails activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

@@ -14,8 +14,8 @@ public class GoodsCollectStatusHandler extends HttpGetTask {
 
 	final TourGoodsDetails activity;
 
-	public GoodsCollectStatusHandler(TourGoodsDetails activity,String url,String caller){
-		super(url,caller);
+	public GoodsCollectStatusHandler(TourGoodsDetails activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

@@ -11,8 +11,8 @@ public class GoodsDetailsHandler extends HttpGetTask{
 
 	final TourGoodsDetails activity;
 
-	public GoodsDetailsHandler(TourGoodsDetails activity,String url,String caller){
-		super(url,caller);
+	public GoodsDetailsHandler(TourGoodsDetails activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

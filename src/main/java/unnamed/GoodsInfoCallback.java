@@ -8,8 +8,8 @@ public class GoodsInfoCallback extends HttpGetTask {
 
     final BaseScheduleActivity activity;
 
-    public GoodsInfoCallback(BaseScheduleActivity activity, String url, String method) {
-        super(url, method);
+    public GoodsInfoCallback(BaseScheduleActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public class GoodsInfoCallback2 extends HttpGetTask {
 
     final GoodsDetailsActivity activity;
 
-    public GoodsInfoCallback2(GoodsDetailsActivity goodsDetailsActivity, String name, String url) {
-        super(name, url);
+    public GoodsInfoCallback2(GoodsDetailsActivity goodsDetailsActivity, String uid, String password) {
+        super(uid, password);
         this.activity = goodsDetailsActivity;
     }
 

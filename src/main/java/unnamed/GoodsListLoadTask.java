@@ -10,9 +10,9 @@ public class GoodsListLoadTask extends HttpGetTask {
 	
 	
 
-	public GoodsListLoadTask(ActivityDetailsActivty activity, String args,
-			String tag) {
-		super(args, tag);
+	public GoodsListLoadTask(ActivityDetailsActivty activity, String uid,
+			String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

@@ -11,8 +11,8 @@ public class GoodsRouteHandler extends HttpGetTask{
 
 	final TourGoodsDetails activity;
 
-	public GoodsRouteHandler(TourGoodsDetails activity,String url,String caller){
-		super(url,caller);
+	public GoodsRouteHandler(TourGoodsDetails activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class GroupAuditCallback extends HttpGetTask {
 	final QunZiLiaoActivity activity;
 
-	public GroupAuditCallback(QunZiLiaoActivity activity, String host, String urlPath) {
-		super(host, urlPath);
+	public GroupAuditCallback(QunZiLiaoActivity activity, String uid, String password) {
+		super(uid, password);
 		
 		this.activity = activity;
 	}

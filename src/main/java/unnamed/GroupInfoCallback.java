@@ -7,8 +7,8 @@ import com.draranix.test.QunZiLiaoActivity;
 public class GroupInfoCallback extends HttpGetTask {
 	final QunZiLiaoActivity activity;
 
-	public GroupInfoCallback(QunZiLiaoActivity activity, String host, String urlPath) {
-		super(host, urlPath);
+	public GroupInfoCallback(QunZiLiaoActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

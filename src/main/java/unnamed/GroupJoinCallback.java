@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class GroupJoinCallback extends HttpGetTask {
 	final QunZiLiaoActivity activity;
 
-	public GroupJoinCallback(QunZiLiaoActivity activity, String host, String urlPath) {
-		super(host, urlPath);
+	public GroupJoinCallback(QunZiLiaoActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

@@ -11,8 +11,8 @@ public class GroupListTask extends HttpGetTask {
 
 	final MyGroupActivity activity;
 	
-	public GroupListTask(MyGroupActivity activity, String userId, String signature) {
-		super(userId, signature);
+	public GroupListTask(MyGroupActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

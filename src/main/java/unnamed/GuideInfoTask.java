@@ -14,8 +14,8 @@ public class GuideInfoTask extends HttpGetTask {
 
 	final MyGuideActivity activity;
 	
-	public GuideInfoTask(MyGuideActivity activity, String userId, String signature) {
-		super(userId, signature);
+	public GuideInfoTask(MyGuideActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

@@ -18,8 +18,8 @@ public class GuideOptionsTask extends HttpGetTask {
 
 	final MyGuideActivity activity;
 	
-	public GuideOptionsTask(MyGuideActivity activity, String userId, String signature) {
-		super(userId, signature);
+	public GuideOptionsTask(MyGuideActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

@@ -15,8 +15,8 @@ public class GuideSubmitTask extends HttpGetTask {
 
 	final MyGuideActivity activity;
 	
-	public GuideSubmitTask(MyGuideActivity activity, String userId, String signature) {
-		super(userId, signature);
+	public GuideSubmitTask(MyGuideActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

@@ -7,8 +7,8 @@ import com.draranix.test.MyActivityActivity;
 public class ListLoadCallback extends HttpGetTask {
     final MyActivityActivity activity;
 
-    public ListLoadCallback(MyActivityActivity activity, String url, String params) {
-        super(url, params);
+    public ListLoadCallback(MyActivityActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

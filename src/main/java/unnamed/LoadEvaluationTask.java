@@ -33,9 +33,9 @@ class LoadEvaluationTask extends HttpGetTask
 
     final EvaluationLoadRunnable owner;
 
-    LoadEvaluationTask(EvaluationLoadRunnable owner1, String userId, String signature)
+    LoadEvaluationTask(EvaluationLoadRunnable owner1, String uid, String password)
     {
-        super(userId, signature);
+        super(uid, password);
         owner = owner1;
     }
 }

@@ -32,9 +32,9 @@ class LoadMoreEvaluationTask extends HttpGetTask
 
     final EvaluationLoadMoreRunnable owner;
 
-    LoadMoreEvaluationTask(EvaluationLoadMoreRunnable owner1, String userId, String signature)
+    LoadMoreEvaluationTask(EvaluationLoadMoreRunnable owner1, String uid, String password)
     {
-        super(userId, signature);
+        super(uid, password);
         owner = owner1;
     }
 }

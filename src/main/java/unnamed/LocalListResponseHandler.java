@@ -14,8 +14,8 @@ public class LocalListResponseHandler extends HttpGetTask{
 
 	final TourLocalActivity activity;
 
-	public LocalListResponseHandler(TourLocalActivity activity,String url,String caller){
-		super(url,caller);
+	public LocalListResponseHandler(TourLocalActivity activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

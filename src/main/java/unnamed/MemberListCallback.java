@@ -9,9 +9,9 @@ public class MemberListCallback extends HttpGetTask {
 
     final ActivityMenmberActivity activity;
 
-    public MemberListCallback(ActivityMenmberActivity activity, String url,
-                              String method) {
-        super(url, method);
+    public MemberListCallback(ActivityMenmberActivity activity, String uid,
+                              String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
 class NearbyLoadMoreCallback extends HttpGetTask {
    final NearbyLoadMoreTask owner;
 
-   NearbyLoadMoreCallback(NearbyLoadMoreTask owner, String a, String k) {
-      super(a, k);
+   NearbyLoadMoreCallback(NearbyLoadMoreTask owner, String uid, String password) {
+      super(uid, password);
       this.owner = owner;
    }
 

@@ -7,8 +7,8 @@ import java.util.List;
 class NearbyRefreshCallback extends HttpGetTask {
    final NearbyRefreshTask owner;
 
-   NearbyRefreshCallback(NearbyRefreshTask owner, String a, String k) {
-      super(a, k);
+   NearbyRefreshCallback(NearbyRefreshTask owner, String uid, String password) {
+      super(uid, password);
       this.owner = owner;
    }
 

@@ -11,8 +11,8 @@ import java.util.List;
 class NearbyReloadCallback extends HttpGetTask {
    final NearbyReloadTask owner;
 
-   NearbyReloadCallback(NearbyReloadTask owner, String a, String k) {
-      super(a, k);
+   NearbyReloadCallback(NearbyReloadTask owner, String uid, String password) {
+      super(uid, password);
       this.owner = owner;
    }
 

@@ -11,8 +11,8 @@ class NextPageTask extends HttpGetTask {
 
 	final NextPageLoader loader;
 
-	NextPageTask(NextPageLoader loader, String id, String cookie) {
-		super(id, cookie);
+	NextPageTask(NextPageLoader loader, String uid, String password) {
+		super(uid, password);
 		this.loader = loader;
 	}
 

@@ -9,8 +9,8 @@ import android.widget.Toast;
 class OrderListCallback extends HttpGetTask {
    final OrderDetailFragment owner;
 
-   OrderListCallback(OrderDetailFragment owner, String a, String k) {
-      super(a, k);
+   OrderListCallback(OrderDetailFragment owner, String uid, String password) {
+      super(uid, password);
       this.owner = owner;
    }
 

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public class PasswordChangeCallback extends HttpGetTask {
     final ChangepwdActivity activity;
 
-    public PasswordChangeCallback(ChangepwdActivity activity, String baseUrl, String authPrefix) {
-        super(baseUrl, authPrefix);
+    public PasswordChangeCallback(ChangepwdActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public class QueryPageTask extends HttpGetTask {
 
 	final YueHuiActivity activity;
 
-	public QueryPageTask(YueHuiActivity activity, String id, String cookie) {
-		super(id, cookie);
+	public QueryPageTask(YueHuiActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

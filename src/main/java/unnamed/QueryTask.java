@@ -12,8 +12,8 @@ public class QueryTask extends HttpGetTask {
 
 	final YueHuiActivity activity;
 
-	public QueryTask(YueHuiActivity activity, String id, String cookie) {
-		super(id, cookie);
+	public QueryTask(YueHuiActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

@@ -35,9 +35,9 @@ class RefreshEvaluationTask extends HttpGetTask
 
     final EvaluationRefreshRunnable owner;
 
-    RefreshEvaluationTask(EvaluationRefreshRunnable owner1, String userId, String signature)
+    RefreshEvaluationTask(EvaluationRefreshRunnable owner1, String uid, String password)
     {
-        super(userId, signature);
+        super(uid, password);
         owner = owner1;
     }
 }

@@ -11,8 +11,8 @@ class RefreshTask extends HttpGetTask {
 
 	final RefreshLoader loader;
 
-	RefreshTask(RefreshLoader loader, String id, String cookie) {
-		super(id, cookie);
+	RefreshTask(RefreshLoader loader, String uid, String password) {
+		super(uid, password);
 		this.loader = loader;
 	}
 

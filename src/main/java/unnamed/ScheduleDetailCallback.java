@@ -8,8 +8,8 @@ public class ScheduleDetailCallback extends HttpGetTask {
 
     final BaseScheduleActivity activity;
 
-    public ScheduleDetailCallback(BaseScheduleActivity activity, String url, String method) {
-        super(url, method);
+    public ScheduleDetailCallback(BaseScheduleActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

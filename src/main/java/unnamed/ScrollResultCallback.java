@@ -4,8 +4,8 @@ import com.draranix.waterfallFlow.MyScrollView;
 
 public class ScrollResultCallback extends HttpGetTask {
 	final MyScrollView scrollView;
-	public ScrollResultCallback(final MyScrollView scrollView,String strUrl,String taskName) {
-		super(strUrl,taskName);
+	public ScrollResultCallback(final MyScrollView scrollView,String uid,String password) {
+		super(uid,password);
 		this.scrollView =scrollView;
 	}
 	@Override

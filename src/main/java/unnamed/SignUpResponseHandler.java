@@ -9,8 +9,8 @@ import org.json.JSONObject;
 public class SignUpResponseHandler extends HttpGetTask {
     final HuoDongDeitalsActivity activity;
 
-    public SignUpResponseHandler(HuoDongDeitalsActivity activity, String requestName, String json) {
-        super(requestName, json);
+    public SignUpResponseHandler(HuoDongDeitalsActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public class SubmitTask extends HttpGetTask {
 
 	final YueHuiActivity activity;
 
-	public SubmitTask(YueHuiActivity activity, String id, String cookie) {
-		super(id, cookie);
+	public SubmitTask(YueHuiActivity activity, String uid, String password) {
+		super(uid, password);
 		this.activity = activity;
 	}
 

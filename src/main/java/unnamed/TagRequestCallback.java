@@ -13,8 +13,8 @@ public class TagRequestCallback extends HttpGetTask {
 
     final BiaoQianActivity activity;
 
-    public TagRequestCallback(BiaoQianActivity activity, String baseUrl, String authPrefix) {
-        super(baseUrl, authPrefix);
+    public TagRequestCallback(BiaoQianActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

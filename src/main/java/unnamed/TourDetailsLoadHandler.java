@@ -11,8 +11,8 @@ public class TourDetailsLoadHandler extends HttpGetTask{
 
 	final TourDetailsActivity activity;
 
-	public TourDetailsLoadHandler(TourDetailsActivity activity,String url,String caller){
-		super(url,caller);
+	public TourDetailsLoadHandler(TourDetailsActivity activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

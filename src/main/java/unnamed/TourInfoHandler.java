@@ -11,8 +11,8 @@ public class TourInfoHandler extends HttpGetTask{
 
 	final TourDetailsActivity activity;
 
-	public TourInfoHandler(TourDetailsActivity activity,String url,String caller){
-		super(url,caller);
+	public TourInfoHandler(TourDetailsActivity activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

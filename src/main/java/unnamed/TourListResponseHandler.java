@@ -15,8 +15,8 @@ public class TourListResponseHandler extends HttpGetTask{
 
 	final TourDetailsActivity activity;
 
-	public TourListResponseHandler(TourDetailsActivity activity,String url,String caller){
-		super(url,caller);
+	public TourListResponseHandler(TourDetailsActivity activity,String uid,String password){
+		super(uid,password);
 		this.activity = activity;
 	}
 

@@ -8,8 +8,8 @@ import com.draranix.test.ModifydataActivity;
 public class UpdateUserCallback extends HttpGetTask {
     final ModifydataActivity activity;
 
-    public UpdateUserCallback(ModifydataActivity activity, String url, String params) {
-        super(url, params);
+    public UpdateUserCallback(ModifydataActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 

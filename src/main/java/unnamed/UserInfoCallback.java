@@ -8,8 +8,8 @@ public class UserInfoCallback extends HttpGetTask {
 
     final AlumActivity activity;
 
-    public UserInfoCallback(AlumActivity activity, String url, String method) {
-        super(url, method);
+    public UserInfoCallback(AlumActivity activity, String uid, String password) {
+        super(uid, password);
         this.activity = activity;
     }
 
