@@ -16,8 +16,8 @@ public class AlbumUploadCallback extends HttpGetTask {
     @Override
     public void onResult(String result) {
         try {
-            PicListParser p1 = new PicListParser();
-            AlumActivity.setPhotoList(activity, p1.parse(result));
+            PicListParser parser = new PicListParser();
+            AlumActivity.setPhotoList(activity, parser.parse(result));
             AlumActivity.refreshAlbums(activity);
         } catch (Exception e) {
             AlumActivity.getProgressDialog(activity).dismiss();

@@ -12,12 +12,12 @@ public class ChatConnectCallback implements RongIMClient.ConnectCallback {
     }
 
     @Override
-    public void onSuccess(String p1) {
+    public void onSuccess(String userId) {
         RongIMManager.init(this.activity.getApplication());
         RongIMManager.getInstance().loadMyGroups();
     }
 
     @Override
-    public void onError(RongIMClient.ConnectCallback.ErrorCode p1) {
+    public void onError(RongIMClient.ConnectCallback.ErrorCode code) {
     }
 }

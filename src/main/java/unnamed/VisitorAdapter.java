@@ -110,12 +110,12 @@ public class VisitorAdapter extends BaseAdapter {
 		holder.ageText.setText(((UserInfo2) visitors.get(arg0)).getAge());
 		holder.signatureText.setText(((UserInfo2) visitors.get(arg0))
 				.getSignature());
-		String ss1 = ((UserInfo2) visitors.get(arg0)).getHeadUrl();
+		String headUrl = ((UserInfo2) visitors.get(arg0)).getHeadUrl();
 		// A null or empty head URL falls back to the fixed drawable, so a reused row does not keep
 		// the previous visitor's picture.
-		if (ss1 != null && !ss1.isEmpty()) {
+		if (headUrl != null && !headUrl.isEmpty()) {
 			// 加载图片
-			ImageLoadHelper.getInstance().displayImage2(ss1, holder.headImage);
+			ImageLoadHelper.getInstance().displayImage2(headUrl, holder.headImage);
 		} else {
 			holder.headImage
 					.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
