@@ -16,8 +16,8 @@ public class KeyDismissListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // back key pressed
-        if(keyCode == 4) {
-            if(event.getAction() == 0) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
+            if(event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.activity.closeLoading();
             }
         }
