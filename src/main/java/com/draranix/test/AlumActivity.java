@@ -260,7 +260,7 @@ public class AlumActivity extends Activity implements OnClickListener, HttpCallb
 	// 相册点击事件（拍照跟从本地选照片）
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			// 拍照
 			if (requestCode == 1) {
 				String saveDir = Environment.getExternalStorageDirectory()

@@ -221,7 +221,7 @@ public class DynamicPublishActivity extends Activity implements View.OnClickList
 					e.printStackTrace();
 				}
 			}
-			if (resultCode != 0 && data != null) {
+			if (resultCode != RESULT_CANCELED && data != null) {
 				super.onActivityResult(requestCode, resultCode, data);
 			}
 			// 获取失败
