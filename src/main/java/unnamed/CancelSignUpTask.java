@@ -31,14 +31,14 @@ class CancelSignUpTask extends HttpGetTask {
             // On success the status goes back to "0", so the row shows "报名" again. Any other flag
             // only toasts the message, and a reply that is not valid JSON is toasted raw.
             if (flag.equals("success")) {
-                Toast.makeText(listener.adapter.context, msg, 0).show();
+                Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
                 statusText.setText("报名");
                 ((Activity2) listener.adapter.items.get(position)).setSignUpStatus("0");
                 listener.adapter.notifyDataSetChanged();
             } else
-                Toast.makeText(listener.adapter.context, msg, 0).show();
+                Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            Toast.makeText(listener.adapter.context, result, 0).show();
+            Toast.makeText(listener.adapter.context, result, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

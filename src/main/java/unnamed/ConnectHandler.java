@@ -20,7 +20,7 @@ public class ConnectHandler extends Handler {
     public void handleMessage(Message message) {
         switch(message.what) {
             case 0: {
-                Toast.makeText(this.activity, "服务连接超时", 0).show();
+                Toast.makeText(this.activity, "服务连接超时", Toast.LENGTH_SHORT).show();
                 this.activity.finish();
             }
             default: {

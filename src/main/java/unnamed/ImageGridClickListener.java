@@ -19,6 +19,6 @@ class ImageGridClickListener implements View.OnClickListener {
         if (position < 5 && adapter.images.size() < 5) {
             adapter.chooserDialog.show();
         } else
-            Toast.makeText(adapter.context, "最多可传5张图片", 1).show();
+            Toast.makeText(adapter.context, "最多可传5张图片", Toast.LENGTH_LONG).show();
     }
 }

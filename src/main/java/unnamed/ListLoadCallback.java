@@ -27,7 +27,7 @@ public class ListLoadCallback extends HttpGetTask {
         }
         catch(Exception e) {
             MyActivityActivity.getProgressDialog(this.activity).dismiss();
-            Toast.makeText(this.activity, response, 0).show();
+            Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,7 +27,7 @@ class LoadEvaluationTask extends HttpGetTask
         {
             // On a parse failure the raw response is shown as a short toast, and the progress bar
             // is left as it is.
-            Toast.makeText(owner.activity, jsonStr, 0).show();
+            Toast.makeText(owner.activity, jsonStr, Toast.LENGTH_SHORT).show();
         }
     }
 

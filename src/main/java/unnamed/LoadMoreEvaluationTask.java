@@ -26,7 +26,7 @@ class LoadMoreEvaluationTask extends HttpGetTask
         catch(Exception exception)
         {
             // Shows the raw response as a short toast, and the page counter stays advanced.
-            Toast.makeText(owner.activity, jsonStr, 0).show();
+            Toast.makeText(owner.activity, jsonStr, Toast.LENGTH_SHORT).show();
         }
     }
 

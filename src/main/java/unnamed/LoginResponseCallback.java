@@ -38,9 +38,9 @@ public class LoginResponseCallback extends HttpGetTask {
             Message failMessage = new Message();
             failMessage.what = 2;
             this.activity.startHandler.sendMessage(failMessage);
-            Toast.makeText(this.activity, messageText, 1).show();
+            Toast.makeText(this.activity, messageText, Toast.LENGTH_LONG).show();
         } catch (JSONException e) {
-            Toast.makeText(this.activity, response, 0).show();
+            Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
         }
     }
 }

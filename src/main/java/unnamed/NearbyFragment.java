@@ -140,7 +140,7 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if(!CommonUtils.isNetworkAvailable(this.getActivity())) {
-         Toast.makeText(this.getActivity(), R.string.checkNetworkState_isnot, 0).show();
+         Toast.makeText(this.getActivity(), R.string.checkNetworkState_isnot, Toast.LENGTH_SHORT).show();
       } else if(position > 0) {
          // position 0 is the list header
          Intent intent = new Intent(this.getActivity(), DataActivity.class);

@@ -70,7 +70,7 @@ class NearbyHandler extends Handler {
          break;
       case 3:
          String error = (String)msg.obj;
-         Toast.makeText(this.owner.getActivity(), error, 0).show();
+         Toast.makeText(this.owner.getActivity(), error, Toast.LENGTH_SHORT).show();
          this.owner.listView.stopRefresh();
       }
 

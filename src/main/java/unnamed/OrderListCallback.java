@@ -22,7 +22,7 @@ class OrderListCallback extends HttpGetTask {
          this.owner.showOrderDetail();
       } catch (Exception ex) {
          this.owner.progressDialog.dismiss();
-         Toast.makeText(this.owner.getActivity(), result, 0).show();
+         Toast.makeText(this.owner.getActivity(), result, Toast.LENGTH_SHORT).show();
       }
 
    }

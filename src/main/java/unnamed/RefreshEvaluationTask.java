@@ -29,7 +29,7 @@ class RefreshEvaluationTask extends HttpGetTask
             // Unlike the load tasks, this one hides the progress bar on a parse failure. 8 is
             // View.GONE and toast duration 0 is LENGTH_SHORT.
             MyEvaluationActivity.getProgressBar(owner.activity).setVisibility(8);
-            Toast.makeText(owner.activity, jsonStr, 0).show();
+            Toast.makeText(owner.activity, jsonStr, Toast.LENGTH_SHORT).show();
         }
     }
 

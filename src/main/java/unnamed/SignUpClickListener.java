@@ -22,7 +22,7 @@ class SignUpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!CommonUtils.isNetworkAvailable(adapter.context)) {
-            Toast.makeText(adapter.context, R.string.checkNetworkState_isnot, 0).show();
+            Toast.makeText(adapter.context, R.string.checkNetworkState_isnot, Toast.LENGTH_SHORT).show();
         } else if (((Activity2) adapter.items.get(position)).getSignUpStatus().equals("0")) {
             adapter.showSignUpDialog(position, adapter.holder.signUpText);
         } else if (((Activity2) adapter.items.get(position)).getSignUpStatus().equals("1")) {

@@ -38,7 +38,7 @@ class SignUpConfirmListener implements View.OnClickListener {
             // it stays open for correction.
             adapter.signUpDialog.dismiss();
         } else {
-            Toast.makeText(adapter.context, "号码格式不正确！", 0).show();
+            Toast.makeText(adapter.context, "号码格式不正确！", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,14 +31,14 @@ class SignUpTask extends HttpGetTask {
             // On success the status becomes "1", so the row shows "取消报名". A reply that is not
             // valid JSON is toasted raw with no stack trace.
             if (flag.equals("success")) {
-                Toast.makeText(listener.adapter.context, msg, 0).show();
+                Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
                 statusText.setText("取消报名");
                 ((Activity2) listener.adapter.items.get(position)).setSignUpStatus("1");
                 listener.adapter.notifyDataSetChanged();
             } else
-                Toast.makeText(listener.adapter.context, msg, 0).show();
+                Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            Toast.makeText(listener.adapter.context, result, 0).show();
+            Toast.makeText(listener.adapter.context, result, Toast.LENGTH_SHORT).show();
         }
     }
 }

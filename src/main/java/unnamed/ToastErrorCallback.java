@@ -17,7 +17,7 @@ public class ToastErrorCallback extends HttpGetTask {
         try {
             MainActivity.getAccountManager(this.activity).updateCityList(response);
         } catch (Exception e) {
-            Toast.makeText(this.activity, response, 0).show();
+            Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -23,7 +23,7 @@ public class UpdateUserCallback extends HttpGetTask {
             this.activity.sendBroadcast(intent);
         } catch (Exception e) {
             ModifydataActivity.getProgressDialog(this.activity).dismiss();
-            Toast.makeText(this.activity, response, 0).show();
+            Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -145,7 +145,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 		// Until home data arrives every click only shows this toast. A duration of 0 is
 		// Toast.LENGTH_SHORT.
 		if (homeData == null) {
-			Toast.makeText(getActivity(), "网络异常，请刷新页面", 0).show();
+			Toast.makeText(getActivity(), "网络异常，请刷新页面", Toast.LENGTH_SHORT).show();
 		} else {
 			switch (v.getId()) {
 			// 本地
@@ -179,7 +179,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 					return;
 				}
 				if (homeData.equals(null)) {
-					Toast.makeText(getActivity(), "正在加载数据......", 0).show();
+					Toast.makeText(getActivity(), "正在加载数据......", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// The whole section list is passed under "goodss" and cast to Serializable, so the
@@ -209,7 +209,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 					return;
 				}
 				if (homeData.equals(null)) {
-					Toast.makeText(getActivity(), "正在加载数据......", 0).show();
+					Toast.makeText(getActivity(), "正在加载数据......", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				bundle.putSerializable("goodss", (Serializable) homeData.getNews());
@@ -236,7 +236,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 					return;
 				}
 				if (homeData.equals(null)) {
-					Toast.makeText(getActivity(), "正在加载数据......", 0).show();
+					Toast.makeText(getActivity(), "正在加载数据......", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				bundle.putSerializable("goodss", (Serializable) homeData.getClick());
@@ -264,7 +264,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 					return;
 				}
 				if (homeData.equals(null)) {
-					Toast.makeText(getActivity(), "正在加载数据......", 0).show();
+					Toast.makeText(getActivity(), "正在加载数据......", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				bundle.putSerializable("goodss", (Serializable) homeData.getOrder());

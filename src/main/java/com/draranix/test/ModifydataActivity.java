@@ -590,24 +590,24 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 						}
 				}else {
 					progressDialog.dismiss();
-					Toast.makeText(this, message, 0).show();
+					Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				if (progressDialog!=null) {
 					progressDialog.dismiss();
 				}
-				Toast.makeText(this,"数据解析失败！", 0).show();
+				Toast.makeText(this,"数据解析失败！", Toast.LENGTH_SHORT).show();
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		else if (result.getCode()==202) {
 			progressDialog.dismiss();
-			Toast.makeText(this,"网络连接超时！", 0).show();
+			Toast.makeText(this,"网络连接超时！", Toast.LENGTH_SHORT).show();
 		}else if (result.getCode()==204) {
 			progressDialog.dismiss();
-			Toast.makeText(this,"网络访问被拒绝！", 0).show();
+			Toast.makeText(this,"网络访问被拒绝！", Toast.LENGTH_SHORT).show();
 		}
 
 	}
