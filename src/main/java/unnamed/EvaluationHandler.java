@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.draranix.test.MyEvaluationActivity;
 
@@ -23,7 +24,7 @@ public class EvaluationHandler extends Handler {
                 if(message.obj != null) {
                     list = (List) message.obj;
                     if(!list.isEmpty()) {
-                        MyEvaluationActivity.getListView(this.activity).setVisibility(0);
+                        MyEvaluationActivity.getListView(this.activity).setVisibility(View.VISIBLE);
                         MyEvaluationActivity.getItems(this.activity).clear();
                         MyEvaluationActivity.getItems(this.activity).addAll(list);
                         this.activity.updateEmptyView(MyEvaluationActivity.getItems(this.activity));
@@ -31,12 +32,12 @@ public class EvaluationHandler extends Handler {
                     }
                     else if(list.isEmpty()) {
                         MyEvaluationActivity.getItems(this.activity).clear();
-                        MyEvaluationActivity.getListView(this.activity).setVisibility(8);
+                        MyEvaluationActivity.getListView(this.activity).setVisibility(View.GONE);
                         this.activity.updateEmptyView(MyEvaluationActivity.getItems(this.activity));
                     }
                 }
 
-                MyEvaluationActivity.getProgressBar(this.activity).setVisibility(8);
+                MyEvaluationActivity.getProgressBar(this.activity).setVisibility(View.GONE);
                 return;
             }
             case 1: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.draranix.test.MyActivityActivity;
@@ -17,10 +18,10 @@ public class ListLoadCallback extends HttpGetTask {
         try {
             MyActivityActivity.setItemData(this.activity, this.activity.dataPaser.parseActivityList(response));
             if(MyActivityActivity.getItemData(this.activity).isEmpty()) {
-                MyActivityActivity.getShowView(this.activity).setVisibility(0);
+                MyActivityActivity.getShowView(this.activity).setVisibility(View.VISIBLE);
             }
             else {
-                MyActivityActivity.getShowView(this.activity).setVisibility(8);
+                MyActivityActivity.getShowView(this.activity).setVisibility(View.GONE);
             }
 
             MyActivityActivity.postRefreshView(this.activity);

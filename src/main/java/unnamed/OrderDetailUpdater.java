@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * Fills the detail screen from owner.orderDetail. The progress dialog is dismissed at the end
  * whichever branch ran.
@@ -17,18 +19,18 @@ class OrderDetailUpdater implements Runnable {
       // untouched.
       if(this.owner.orderDetail != null) {
          if("8".equals(this.owner.orderDetail.getOrders().getStatus())) {
-            this.owner.stateHintText.setVisibility(0);
+            this.owner.stateHintText.setVisibility(View.VISIBLE);
             this.owner.stateHintText.setText("已失效");
          } else if("9".equals(this.owner.orderDetail.getOrders().getStatus())) {
-            this.owner.stateHintText.setVisibility(0);
+            this.owner.stateHintText.setVisibility(View.VISIBLE);
             this.owner.stateHintText.setText("已删除");
          } else {
-            this.owner.stateHintText.setVisibility(8);
-            this.owner.headerView.setVisibility(0);
-            this.owner.contentView.setVisibility(0);
-            this.owner.statusText.setVisibility(0);
-            this.owner.footerView.setVisibility(0);
-            this.owner.goodsListView.setVisibility(0);
+            this.owner.stateHintText.setVisibility(View.GONE);
+            this.owner.headerView.setVisibility(View.VISIBLE);
+            this.owner.contentView.setVisibility(View.VISIBLE);
+            this.owner.statusText.setVisibility(View.VISIBLE);
+            this.owner.footerView.setVisibility(View.VISIBLE);
+            this.owner.goodsListView.setVisibility(View.VISIBLE);
             // Only status "3" reveals the verify button. An unknown status keeps whatever status
             // text was there before.
             if("4".equals(this.owner.orderDetail.getOrders().getStatus())) {
@@ -41,7 +43,7 @@ class OrderDetailUpdater implements Runnable {
                this.owner.statusText.setText("已发货");
             } else if("3".equals(this.owner.orderDetail.getOrders().getStatus())) {
                this.owner.statusText.setText("已收货");
-               this.owner.verifyButton.setVisibility(0);
+               this.owner.verifyButton.setVisibility(View.VISIBLE);
             }
 
             this.owner.orderInfoText.setText(this.owner.orderDetail.getOrders().getSummary());
@@ -53,7 +55,7 @@ class OrderDetailUpdater implements Runnable {
       } else {
          // A null detail only reveals the hint label. The order panels keep their previous
          // visibility.
-         this.owner.stateHintText.setVisibility(0);
+         this.owner.stateHintText.setVisibility(View.VISIBLE);
       }
 
       this.owner.progressDialog.dismiss();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.draranix.test.MyEvaluationActivity;
@@ -28,7 +29,7 @@ class RefreshEvaluationTask extends HttpGetTask
         {
             // Unlike the load tasks, this one hides the progress bar on a parse failure. 8 is
             // View.GONE and toast duration 0 is LENGTH_SHORT.
-            MyEvaluationActivity.getProgressBar(owner.activity).setVisibility(8);
+            MyEvaluationActivity.getProgressBar(owner.activity).setVisibility(View.GONE);
             Toast.makeText(owner.activity, jsonStr, Toast.LENGTH_SHORT).show();
         }
     }
