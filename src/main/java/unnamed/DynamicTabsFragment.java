@@ -128,7 +128,7 @@ public class DynamicTabsFragment extends Fragment implements View.OnClickListene
       @Override
       public Fragment getItem(int position) {
          // Pages come straight from fragments, so position must be below its size.
-         return (Fragment)DynamicTabsFragment.this.fragments.get(position);
+         return DynamicTabsFragment.this.fragments.get(position);
       }
 
       @Override

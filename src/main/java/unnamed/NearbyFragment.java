@@ -147,7 +147,7 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
          intent.putExtra("who", "other");
          intent.putExtra("attention", "1");
          // The index shifts by one past the header, so position 3 reads items.get(2).
-         intent.putExtra("user_other_id", ((UserInfo2)this.items.get(position - 1)).getUserId());
+         intent.putExtra("user_other_id", this.items.get(position - 1).getUserId());
          this.startActivity(intent);
       }
 

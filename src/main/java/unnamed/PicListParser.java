@@ -24,7 +24,7 @@ public class PicListParser {
 				JSONArray array = new JSONArray(message);
 				for (int i = 0; i < array.length(); i++)
 				{
-					JSONObject picObj = (JSONObject)array.getJSONObject(i);
+					JSONObject picObj = array.getJSONObject(i);
 					String id = picObj.getString("id");
 					String url = picObj.getString("pic");
 					AlbumItem picItem = new AlbumItem(id, url);

@@ -156,13 +156,13 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 	// no match, selectedCityId keeps its previous value, null at first.
 	public void finishWithResult() {
 		for (int i = 0; i < provinces.size(); i++) {
-			for (int j = 0; j < ((IdNameItem) provinces.get(i)).getItems()
+			for (int j = 0; j < provinces.get(i).getItems()
 					.size(); j++) {
-				if (((CityInfo) ((IdNameItem) provinces.get(i)).getItems().get(j))
+				if (provinces.get(i).getItems().get(j)
 						.getName().equals(
 								LocationInfo.getInstance().getAddress())) {
-					selectedCityId = ((CityInfo) ((IdNameItem) provinces.get(i))
-							.getItems().get(j)).getId();
+					selectedCityId = provinces.get(i)
+							.getItems().get(j).getId();
 				}
 			}
 		}
@@ -243,7 +243,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 		// Row i of the parent list shows the id of provinces.get(i), so both lists share the same
 		// order.
 		for (int i = 0; i < provinces.size(); i++) {
-			this.cities.add(((IdNameItem) provinces.get(i)).getId());
+			this.cities.add(provinces.get(i).getId());
 		}
 
 		parentAdapter = new ArrayAdapter(this,

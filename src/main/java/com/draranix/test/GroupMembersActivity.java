@@ -204,51 +204,51 @@ public class GroupMembersActivity extends Activity implements View.OnClickListen
 					.findViewById(R.id.tv_qunchenyuan_zhiwei);
 			// A null or empty avatar URL falls back to a built-in drawable. Otherwise the image is
 			// loaded from the URL.
-			if (((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getAvatarUrl() == null
-					|| ((UserInfo2) GroupMembersActivity.getMembers(
-							GroupMembersActivity.this).get(position)).getAvatarUrl().isEmpty()) {
+			if (GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getAvatarUrl() == null
+					|| GroupMembersActivity.getMembers(
+							GroupMembersActivity.this).get(position).getAvatarUrl().isEmpty()) {
 				headImage
 						.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
 			} else {
 				ImageLoadHelper.getInstance().displayImage2(
-						((UserInfo2) GroupMembersActivity.getMembers(
-								GroupMembersActivity.this).get(position)).getAvatarUrl(),
+						GroupMembersActivity.getMembers(
+								GroupMembersActivity.this).get(position).getAvatarUrl(),
 						headImage);
 			}
 			// 设置用户类型
-			userType.setText(((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getUserType());
+			userType.setText(GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getUserType());
 			// 当用户类型为攻的时候
-			if (((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getUserType()
+			if (GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getUserType()
 					.equals("攻")) {
 				userType.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_bg_projection_card_selector);
-			} else if (((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getUserType()
+			} else if (GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getUserType()
 					.equals("受")) {
 				userType.setBackgroundResource(R.drawable.shou);
-			} else if (((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getUserType()
+			} else if (GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getUserType()
 					.equals("兼")) {
 				userType.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_hud_turn_left);
 			}
 			// 设置名字
-			userName.setText(((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getName());
-			userAge.setText(((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getAge());
+			userName.setText(GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getName());
+			userAge.setText(GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getAge());
 			// Units are appended as text. Example: height 175 shows as "175CM", weight 60 as
 			// "60KG".
-			userHeight.setText(((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getHeight() + "CM");
-			userWeight.setText(((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getWeight()
+			userHeight.setText(GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getHeight() + "CM");
+			userWeight.setText(GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getWeight()
 					+ "KG");
 
 			// 如果是群主，则将该视图的背景色更改成白色
-			if (((UserInfo2) GroupMembersActivity.getMembers(
-					GroupMembersActivity.this).get(position)).getGroupRole()
+			if (GroupMembersActivity.getMembers(
+					GroupMembersActivity.this).get(position).getGroupRole()
 					.equals("1")) {
 				userJob.setText("群主");
 
