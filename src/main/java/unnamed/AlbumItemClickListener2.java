@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.draranix.imageshower.ImageShower;
 import com.draranix.test.AlumActivity;
 import com.draranix.test.ImageShowList;
 
@@ -18,7 +17,6 @@ public class AlbumItemClickListener2 implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent2 = new Intent(activity, ImageShower.class);
         Intent intent = new Intent(activity, ImageShowList.class);
         intent.putExtra("imagurl", (String) AlumActivity.getAlbums(activity).get(position));
 

@@ -120,11 +120,6 @@ public class CouponAdapter extends BaseAdapter implements ImageLoadingListener {
 				coupon.getMoneyAmount()).toString());
 		// A use limit of 100 shows as 满100元使用.
 		holder.useLimitText.setText("满" + coupon.getUseLimit() + "元使用");
-		String ss1;
-		if (coupon.getShopHeadUrl() != null) {
-			ss1 = coupon.getShopHeadUrl();
-			ss1.isEmpty();
-		}
 
 		// For a null or empty URL, the fixed drawable is decoded and rounded on every bind.
 		if (coupon.getShopHeadUrl() != null

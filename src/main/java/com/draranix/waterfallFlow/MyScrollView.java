@@ -391,7 +391,6 @@ public class MyScrollView extends ScrollView implements View.OnTouchListener {
 			BufferedOutputStream bos =null;
 			HttpURLConnection con = null;
 			File imageFile = null;
-			Boolean sdState = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 			try {
 					URL url = new URL(imageUrl);
 					con = (HttpURLConnection) url.openConnection();
