@@ -6,7 +6,7 @@ import java.util.List;
 public class BaseGoodsList implements Serializable {
 	private ActivityItem bases;
 	private List goods;
-	private TourItem goods2;
+	private TourItem goodsItem;
 	public BaseGoodsList() {
 	
 	}
@@ -18,7 +18,7 @@ public class BaseGoodsList implements Serializable {
 	public BaseGoodsList(ActivityItem bases, TourItem goods) {
 		super();
 		this.bases = bases;
-		this.goods2 = goods;
+		this.goodsItem = goods;
 	}
 	public ActivityItem getBases() {
 		return bases;
@@ -26,13 +26,13 @@ public class BaseGoodsList implements Serializable {
 	public List getGoods() {
 		return goods;
 	}
-	public TourItem getGoods2() {
-		return goods2;
+	public TourItem getGoodsItem() {
+		return goodsItem;
 	}
 	@Override
 	public String toString() {
 		return "BaseGoodsList [bases=" + bases + ", goods=" + goods
-				+ ", goods2=" + goods2 + "]";
+				+ ", goodsItem=" + goodsItem + "]";
 	}
 	
 

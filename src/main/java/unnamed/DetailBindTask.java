@@ -18,21 +18,21 @@ public class DetailBindTask implements Runnable {
         // Does nothing until goods info has been set.
         if (GoodsDetailsActivity.getGoodsInfo(activity) != null) {
             // Loads only a non-null, non-empty URL. Otherwise the current background stays.
-            if (GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getImageUrl() != null && !GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getImageUrl().isEmpty()) {
-                ImageLoadHelper.getInstance().displayImage2(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getImageUrl(), GoodsDetailsActivity.getBgImage(activity));
+            if (GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getImageUrl() != null && !GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getImageUrl().isEmpty()) {
+                ImageLoadHelper.getInstance().displayImage2(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getImageUrl(), GoodsDetailsActivity.getBgImage(activity));
             }
-            GoodsDetailsActivity.getAddressText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getAddress());
-            GoodsDetailsActivity.getJieNameText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getJieName());
-            GoodsDetailsActivity.getCityText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getCity());
-            GoodsDetailsActivity.getMoneyText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getMoney());
+            GoodsDetailsActivity.getAddressText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getAddress());
+            GoodsDetailsActivity.getJieNameText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getJieName());
+            GoodsDetailsActivity.getCityText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getCity());
+            GoodsDetailsActivity.getMoneyText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getMoney());
             GoodsDetailsActivity.getNameText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getBases().getNickname());
-            GoodsDetailsActivity.getDetailText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getDetail());
+            GoodsDetailsActivity.getDetailText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getDetail());
 
             // Requests the viewer's favorite list and the owner's profile by the item's user id.
             String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + GoodsDetailsActivity.getUser(activity).getId();
             activity.fetchGoodsDetails(url);
 
-            String owner_url = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getUserId();
+            String owner_url = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getUserId();
             activity.requestOrder(owner_url);
         }
     }

@@ -26,8 +26,8 @@ public class FavoriteLookupCallback extends HttpGetTask {
             for (int i = 0; i < itemList.size(); i++) {
                 // A match needs equal title and region. The first match wins and supplies the
                 // collect id. With no match, the collect state stays as it was.
-                if (GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getTitle().equals(itemList.get(i).getTitle())
-                        && GoodsDetailsActivity.getGoodsInfo(activity).getGoods2().getRegion().equals(itemList.get(i).getRegion())) { //收藏
+                if (GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getTitle().equals(itemList.get(i).getTitle())
+                        && GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getRegion().equals(itemList.get(i).getRegion())) { //收藏
                     GoodsDetailsActivity.getCollectButton(activity).setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_car3d_night);
                     GoodsDetailsActivity.setCollectIds(activity, itemList.get(i).getId());
                     GoodsDetailsActivity.setCollected(activity, true);

@@ -18,7 +18,7 @@ public class GoodsInfoCallback extends HttpGetTask {
         try {
             PlaceJsonParser parser = new PlaceJsonParser();
             BaseGoodsList goodsList = parser.parseGoodsDetail(result);
-            BaseScheduleActivity.setGoods(activity, goodsList.getGoods2());
+            BaseScheduleActivity.setGoods(activity, goodsList.getGoodsItem());
             BaseScheduleActivity.refreshUi(activity);
         } catch (Exception e) {
             BaseScheduleActivity.getProgressDialog(activity).dismiss();

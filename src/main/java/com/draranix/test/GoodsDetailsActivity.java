@@ -298,8 +298,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 							+ user.getId() + "/collect_ids/" + collectIds;
 				} else if (!collected) {
 					requestUrl = AppConfig.apiBaseUrl + "/User/addCollect/uid/"
-							+ user.getId() + "/gid/" + goodsInfo.getGoods2().getId()
-							+ "/type/" + goodsInfo.getGoods2().getType();
+							+ user.getId() + "/gid/" + goodsInfo.getGoodsItem().getId()
+							+ "/type/" + goodsInfo.getGoodsItem().getType();
 				}
 				/* 执行请求 */
 				requestCollect(requestUrl);
@@ -308,7 +308,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 				// 跳转特定的活动
 				Intent intent = new Intent(this, BaseScheduleActivity.class);
 				// 添加额外数据
-				intent.putExtra("id", goodsInfo.getGoods2().getId());
+				intent.putExtra("id", goodsInfo.getGoodsItem().getId());
 				intent.putExtra("type", "found");
 				startActivity(intent);
 				break;

@@ -470,7 +470,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
                     ImageLoader2.showResultDialog(LoginActivity.this, "返回为空", "登录失败");
                 } else {
                     String info = response.toString();
-                    qqUserInfo = GsonUtils.fromJson2(info);
+                    qqUserInfo = GsonUtils.fromJson(info);
                     registerPhone = qqUserInfo.getValue();
                     handleJson((JSONObject) response);
                     login(1);
