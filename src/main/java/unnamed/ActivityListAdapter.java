@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -161,7 +162,7 @@ public class ActivityListAdapter extends BaseAdapter implements
 
         } else {
 
-            ImageLoadHelper.getInstance().displayImage2(
+            ImageLoader.getInstance().displayImage(
                     ((Activity2) items.get(position)).getImageUrl(),
                     holder.image);
         }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class AlbumAdapter extends BaseAdapter {
         if (holder!=null){
             //只修改holder中有关图片的部分
             if (paths.get(position)==null||((String)paths.get(position)).isEmpty()) holder.image.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);
-            else ImageLoadHelper.getInstance().displayImage2((String)paths.get(position),holder.image);
+            else ImageLoader.getInstance().displayImage((String)paths.get(position),holder.image);
         }
 
         return convertView;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.navisdk.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class BlackListAdapter extends BaseAdapter {
 			// A null URL and an empty URL both fall back to the bundled drawable.
 			if (((UserInfo2) items.get(position)).getAvatarUrl() != null
 					&& !urlpic.isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2(
+				ImageLoader.getInstance().displayImage(
 						((UserInfo2) items.get(position)).getAvatarUrl(),
 						holder.headImage);
 			} else {

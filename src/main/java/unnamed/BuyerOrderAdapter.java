@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -160,7 +161,7 @@ public class BuyerOrderAdapter extends BaseAdapter {
 			// A null image URL and an empty one both fall back to the bundled drawable.
 			if (((BillingRecord) items.get(position)).getImageUrl() != null
 					&& !((BillingRecord) items.get(position)).getImageUrl().isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2(
+				ImageLoader.getInstance().displayImage(
 						((BillingRecord) items.get(position)).getImageUrl(),
 						holder.goodsImage);
 			} else {

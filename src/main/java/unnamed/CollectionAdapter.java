@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class CollectionAdapter extends BaseAdapter {
 		String urlpic = ((TourItem) items.get(position)).getImageUrl();
 		if (((TourItem) items.get(position)).getImageUrl() != null
 				&& !urlpic.isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(
+			ImageLoader.getInstance().displayImage(
 					((TourItem) items.get(position)).getImageUrl(),
 					holder.coverImage);
 		} else {

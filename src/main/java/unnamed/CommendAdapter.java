@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -92,7 +93,7 @@ public class CommendAdapter extends BaseAdapter implements ImageLoadingListener 
 						.isEmpty()) {
 			// Passing this adapter as the listener makes onLoadingComplete round the downloaded
 			// bitmap before it is shown.
-			ImageLoadHelper.getInstance().displayImageWithListener(
+			ImageLoader.getInstance().displayImage(
 					((CommentItem) items.get(position)).getUser().getAvatarUrl(),
 					holder.headImage, null, this);
 		} else {
@@ -138,7 +139,7 @@ public class CommendAdapter extends BaseAdapter implements ImageLoadingListener 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
-		// view is the ImageView handed to displayImageWithListener, so the cast holds.
+		// view is the ImageView handed to displayImage, so the cast holds.
 		Bitmap roundBitmap = CircleBitmapUtils.toRoundBitmap(loadedImage);
 		((ImageView) view).setImageBitmap(roundBitmap);
 	}

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -59,7 +60,7 @@ public class CommentsAdapter extends BaseAdapter implements ImageLoadingListener
 				&& !((Comment)items.get(position)).getAvatarUrl().isEmpty()) {
 			// With this adapter as listener, the avatar is cropped to a circle once the download
 			// finishes.
-			ImageLoadHelper.getInstance().displayImageWithListener(
+			ImageLoader.getInstance().displayImage(
 					((Comment)items.get(position)).getAvatarUrl(), img_comments_head, null, this);
 		} 
 		else {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -74,7 +75,7 @@ public class ConsultantListAdapter extends BaseAdapter {
 
 		if (((Consultant) consultants.get(position)).getHeadUrl() != null
 				&& !((Consultant) consultants.get(position)).getHeadUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(((Consultant) consultants.get(position)).getHeadUrl(),
+			ImageLoader.getInstance().displayImage(((Consultant) consultants.get(position)).getHeadUrl(),
 					holder.headImage);
 
 		} else {

@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -125,7 +126,7 @@ public class CouponAdapter extends BaseAdapter implements ImageLoadingListener {
 		if (coupon.getShopHeadUrl() != null
 				&& !coupon.getShopHeadUrl().isEmpty()) {
 			// 加载图片
-			ImageLoadHelper.getInstance().displayImageWithListener(
+			ImageLoader.getInstance().displayImage(
 					coupon.getShopHeadUrl(), holder.shopHeadImage, null, this);
 		} else {
 			// 默认图片：
@@ -156,7 +157,7 @@ public class CouponAdapter extends BaseAdapter implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// The view is the ImageView handed to displayImageWithListener, so the cast holds.
+		// The view is the ImageView handed to displayImage, so the cast holds.
 		Bitmap mBitmap = CircleBitmapUtils.toRoundBitmap(loadedImage);
 		((ImageView) view).setImageBitmap(mBitmap);
 	}

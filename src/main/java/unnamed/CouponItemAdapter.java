@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class CouponItemAdapter extends BaseAdapter {
 		if (((TourItem) items.get(arg0)).getImageUrl() != null
 				&& !((TourItem) items.get(arg0)).getImageUrl().isEmpty()) {
 			// 加载图片
-			ImageLoadHelper.getInstance().displayImage2(
+			ImageLoader.getInstance().displayImage(
 					((TourItem) items.get(arg0)).getImageUrl(), iv);
 		} else {
 			iv.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -121,7 +122,7 @@ public class CouponListAdapter extends BaseAdapter implements ImageLoadingListen
 
 		if (coupon.getShopHead() != null
 				&& !coupon.getShopHead().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImageWithListener(coupon.getShopHead(), holder.shopHead, null,this);
+			ImageLoader.getInstance().displayImage(coupon.getShopHead(), holder.shopHead, null,this);
 		} else {
 			Bitmap bitmap = BitmapFactory.decodeResource(
 					context.getResources(),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.test.GoodsDetailsActivity;
 
 /**
@@ -19,7 +20,7 @@ public class DetailBindTask implements Runnable {
         if (GoodsDetailsActivity.getGoodsInfo(activity) != null) {
             // Loads only a non-null, non-empty URL. Otherwise the current background stays.
             if (GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getImageUrl() != null && !GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getImageUrl().isEmpty()) {
-                ImageLoadHelper.getInstance().displayImage2(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getImageUrl(), GoodsDetailsActivity.getBgImage(activity));
+                ImageLoader.getInstance().displayImage(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getImageUrl(), GoodsDetailsActivity.getBgImage(activity));
             }
             GoodsDetailsActivity.getAddressText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getAddress());
             GoodsDetailsActivity.getJieNameText(activity).setText(GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getJieName());

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.baidu.navisdk.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.test.ActivityDetailsActivty;
 
 public class DetailsUpdater implements Runnable {
@@ -32,7 +33,7 @@ public class DetailsUpdater implements Runnable {
             // The header image loads only for a non-null, non-empty URL.
             if (ActivityDetailsActivty.getActivityInfo(activity).getBases().getImageUrl() != null) {
             	if (!ActivityDetailsActivty.getActivityInfo(activity).getBases().getImageUrl().isEmpty()){
-            		ImageLoadHelper.getInstance().displayImage2(ActivityDetailsActivty.getActivityInfo(activity).getBases().getImageUrl(),ActivityDetailsActivty.getHeadImage(activity));
+            		ImageLoader.getInstance().displayImage(ActivityDetailsActivty.getActivityInfo(activity).getBases().getImageUrl(),ActivityDetailsActivty.getHeadImage(activity));
             	}
             }
             // no chat contact or phone: swap the button images

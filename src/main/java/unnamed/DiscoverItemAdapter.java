@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class DiscoverItemAdapter extends BaseAdapter {
 		TextView title = (TextView) convertView.findViewById(R.id.tv_base_item_text);
 		// A null or empty image URL falls back to a bundled drawable.
 		if(((ActivityItem)list.get(position)).getImageUrl() != null && !((ActivityItem)list.get(position)).getImageUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(((ActivityItem)list.get(position)).getImageUrl(),image);
+			ImageLoader.getInstance().displayImage(((ActivityItem)list.get(position)).getImageUrl(),image);
 		} else {
 			image.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator);
 		}

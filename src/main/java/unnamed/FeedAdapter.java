@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -178,7 +179,7 @@ public class FeedAdapter extends BaseAdapter implements ImageLoadingListener{
 		if (((Weibo) feeds.get(arg0)).getUser().getHeadUrl() != null
 				&& !((Weibo) feeds.get(arg0)).getUser().getHeadUrl().isEmpty()) {
 			// 加载图片
-			ImageLoadHelper.getInstance().displayImageWithListener(
+			ImageLoader.getInstance().displayImage(
 					((Weibo) feeds.get(arg0)).getUser().getHeadUrl(), holder.avatarImage, null, this);
 		} else {
 			Bitmap bmp = BitmapFactory.decodeResource(context.getResources(),

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.Collections;
@@ -123,7 +124,7 @@ public class FriendsAdapter extends BaseAdapter implements SectionIndexer {
 		holder.hoursView.setVisibility(View.GONE);
 		// A null or empty avatar URL falls back to a bundled drawable.
 		if(((UserInfo2)friends.get(position)).getAvatarUrl() != null && !((UserInfo2)friends.get(position)).getAvatarUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(((UserInfo2)friends.get(position)).getAvatarUrl(),holder.headImage);
+			ImageLoader.getInstance().displayImage(((UserInfo2)friends.get(position)).getAvatarUrl(),holder.headImage);
 		} else {
 			holder.headImage.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
 		}

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.test.TourGoodsDetails;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class GoodsDetailsUpdater implements Runnable{
 
 		// The image is loaded only for a non-empty URL. Otherwise the previous image stays.
 		if(TourGoodsDetails.getTour(activity).getImageUrl() != null && !TourGoodsDetails.getTour(activity).getImageUrl().isEmpty())
-			ImageLoadHelper.getInstance().displayImage2(TourGoodsDetails.getTour(activity).getImageUrl(), TourGoodsDetails.getBackgroundImage(activity));
+			ImageLoader.getInstance().displayImage(TourGoodsDetails.getTour(activity).getImageUrl(), TourGoodsDetails.getBackgroundImage(activity));
 
 		TourGoodsDetails.getFareText(activity).setText(TourGoodsDetails.getTour(activity).getFare());
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.baidu.navisdk.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.test.QunZiLiaoActivity;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class GroupInfoUpdateTask implements Runnable {
 			if (this.activity.joinInfo.getGroup().getHeadUrl() != null
 					&& !this.activity.joinInfo.getGroup().getHeadUrl()
 							.isEmpty())
-				ImageLoadHelper.getInstance().displayImageWithListener(
+				ImageLoader.getInstance().displayImage(
 						this.activity.joinInfo.getGroup().getHeadUrl(), QunZiLiaoActivity.getUserHead(activity), null, activity);
 			else {
 				Bitmap userB = BitmapFactory.decodeResource(activity.getResources(),
@@ -130,7 +131,7 @@ public class GroupInfoUpdateTask implements Runnable {
 					if (this.activity.imageList.size() > 3)
 						for (int i = 0; i < 3; ++i)
 							try {
-								ImageLoadHelper.getInstance().displayImage2(
+								ImageLoader.getInstance().displayImage(
 										this.activity.imageList.get(i), QunZiLiaoActivity.getActivityImages(activity)[i]);
 
 							} catch (Exception exp) {
@@ -139,7 +140,7 @@ public class GroupInfoUpdateTask implements Runnable {
 					else
 						for (int i = 0; i < this.activity.imageList.size(); ++i)
 							try {
-								ImageLoadHelper.getInstance().displayImage2(
+								ImageLoader.getInstance().displayImage(
 										this.activity.imageList.get(i), QunZiLiaoActivity.getActivityImages(activity)[i]);
 							} catch (Exception exp) {
 								exp.printStackTrace();

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solo.pulldown.WfPullListView;
 import com.solo.pulldown.PullListener;
 import com.draranix.friends.R;
@@ -188,7 +189,7 @@ import java.util.List;
 			imageView=(ImageView) layout2.findViewById(R.id.im_qunzu_listview_item_imageview);
 			if(((Category) groups.get(position)).getAvatarUrl() != null
 					&& !((Category) groups.get(position)).getAvatarUrl().isEmpty()){
-            ImageLoadHelper.getInstance().displayImage2(((Category) groups.get(position)).getAvatarUrl(), imageView);
+            ImageLoader.getInstance().displayImage(((Category) groups.get(position)).getAvatarUrl(), imageView);
 			}
          else
              imageView.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -66,7 +67,7 @@ public class ImageGridAdapter2 extends BaseAdapter implements ImageLoadingListen
 				if(list.get(position) != null && !((String)list.get(position)).isEmpty()) {
 					// Passing this adapter as the listener makes onLoadingComplete round the
 					// bitmap. Only "zanhead" loads use it.
-					ImageLoadHelper.getInstance().displayImageWithListener((String)list.get(position),holder.image, null,this);
+					ImageLoader.getInstance().displayImage((String)list.get(position),holder.image, null,this);
 				} else {
 					Bitmap src = BitmapFactory.decodeResource(context.getResources(), com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
 			        holder.image.setImageBitmap(CircleBitmapUtils.toRoundBitmap(src));
@@ -75,11 +76,11 @@ public class ImageGridAdapter2 extends BaseAdapter implements ImageLoadingListen
 				holder.image.setLayoutParams(new LinearLayout.LayoutParams((width-70)/3, (width-70)/3));
 				holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
 	            // "weiboPic" and "weiboPic3" are laid out and loaded identically.
-	            ImageLoadHelper.getInstance().displayImage2((String)list.get(position),holder.image);
+	            ImageLoader.getInstance().displayImage((String)list.get(position),holder.image);
 			} else if(type.equals("weiboPic3")) {
 				holder.image.setLayoutParams(new LinearLayout.LayoutParams((width-70)/3, (width-70)/3));
 				holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-	            ImageLoadHelper.getInstance().displayImage2((String)list.get(position),holder.image);
+	            ImageLoader.getInstance().displayImage((String)list.get(position),holder.image);
 			}
 			
 		}

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class MemberListAdapter extends BaseAdapter {
         if (holder!=null){
             // A null entry or an empty head URL shows a bundled placeholder instead of loading.
             if (members.get(position)==null||((EventSignup)members.get(position)).getHeadImageUrl().isEmpty()) holder.headImage.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
-            else ImageLoadHelper.getInstance().displayImage2(((EventSignup)members.get(position)).getHeadImageUrl(),holder.headImage);
+            else ImageLoader.getInstance().displayImage(((EventSignup)members.get(position)).getHeadImageUrl(),holder.headImage);
             // An empty name or phone, or a null entry, clears the text so a recycled row shows
             // nothing from the previous member.
             EventSignup member = (EventSignup) members.get(position);

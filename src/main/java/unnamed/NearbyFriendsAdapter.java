@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class NearbyFriendsAdapter extends BaseAdapter {
 		}
 		// A null or empty avatar URL falls back to a bundled drawable.
 		if(((UserInfo2)friends.get(position)).getAvatarUrl() != null && !((UserInfo2)friends.get(position)).getAvatarUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(((UserInfo2)friends.get(position)).getAvatarUrl(),holder.avatar);
+			ImageLoader.getInstance().displayImage(((UserInfo2)friends.get(position)).getAvatarUrl(),holder.avatar);
 		} else {
 			holder.avatar.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
 		}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -181,7 +182,7 @@ public class OrderAdapter extends BaseAdapter{
 				//商品图片
 				ImageView icon = (ImageView)contentView.findViewById(R.id.img_buyer_imageview);
 				if(((BillingRecord)goods.get(position)).getImageUrl() != null && !((BillingRecord)goods.get(position)).getImageUrl().isEmpty()) {
-					ImageLoadHelper.getInstance().displayImage2(((BillingRecord)goods.get(position)).getImageUrl(),icon);
+					ImageLoader.getInstance().displayImage(((BillingRecord)goods.get(position)).getImageUrl(),icon);
 				} else {
 					icon.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);
 				}

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -95,7 +96,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 			View view = LayoutInflater.from(getActivity()).inflate(R.layout.buyer_listview_item, null);
 			BillingRecord record = (BillingRecord) goods.get(position);
 			if (record.getImageUrl() != null && !record.getImageUrl().isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2(record.getImageUrl(), (ImageView) view.findViewById(R.id.img_buyer_imageview));
+				ImageLoader.getInstance().displayImage(record.getImageUrl(), (ImageView) view.findViewById(R.id.img_buyer_imageview));
 			}
 			((TextView) view.findViewById(R.id.tv_buyer_name)).setText(record.getName());
 			((TextView) view.findViewById(R.id.tv_buyer_price)).setText("¥" + record.getPrice());

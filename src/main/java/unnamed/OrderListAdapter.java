@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -106,7 +107,7 @@ public class OrderListAdapter extends BaseAdapter {
 			if (((BillingRecord) items.get(
 					itemPosition)).getImageUrl() != null
 					&& !((BillingRecord) items.get(itemPosition)).getImageUrl().isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2(((BillingRecord) items.get(
+				ImageLoader.getInstance().displayImage(((BillingRecord) items.get(
 						itemPosition)).getImageUrl(),
 						img);
 			} else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.test.BaseScheduleActivity;
 
 import java.text.DecimalFormat;
@@ -19,7 +20,7 @@ public class PopulateScheduleTask implements Runnable {
 
         if (BaseScheduleActivity.getGoods(activity).getImageUrl() != null
                 && !BaseScheduleActivity.getGoods(activity).getImageUrl().isEmpty()) {
-            ImageLoadHelper.getInstance().displayImage2(
+            ImageLoader.getInstance().displayImage(
                     BaseScheduleActivity.getGoods(activity).getImageUrl(),
                     BaseScheduleActivity.getProductImage(activity));
         }

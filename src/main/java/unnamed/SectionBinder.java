@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.fragment.Fragment02;
 
 import java.util.List;
@@ -45,7 +46,7 @@ public class SectionBinder implements Runnable {
 		layout.setVisibility(View.VISIBLE);
 		TourItem first = (TourItem) items.get(0);
 		if (first.getImageUrl() != null && !first.getImageUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(first.getImageUrl(), icon);
+			ImageLoader.getInstance().displayImage(first.getImageUrl(), icon);
 		}
 		country.setText(first.getLocation());
 		name.setText(first.getTitle());

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.test.TourDetailsActivity;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class TourDetailsUpdater implements Runnable{
 
 		// The image is loaded only for a non-empty URL. Otherwise the previous background stays.
 		if(TourDetailsActivity.getTour(activity).getImageUrl() != null && !TourDetailsActivity.getTour(activity).getImageUrl().isEmpty())
-			ImageLoadHelper.getInstance().displayImage2(TourDetailsActivity.getTour(activity).getImageUrl(), TourDetailsActivity.getBackgroundImage(activity));
+			ImageLoader.getInstance().displayImage(TourDetailsActivity.getTour(activity).getImageUrl(), TourDetailsActivity.getBackgroundImage(activity));
 
 		TourDetailsActivity.getFareText(activity).setText(TourDetailsActivity.getTour(activity).getFare());
 

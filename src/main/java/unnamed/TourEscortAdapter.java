@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -88,7 +89,7 @@ public class TourEscortAdapter extends BaseAdapter {
 		if (((ItineraryDay) items.get(arg0)).getImageUrl() != null
 				&& !((ItineraryDay) items.get(arg0)).getImageUrl().isEmpty()) {
 			// 加载图片
-			ImageLoadHelper.getInstance().displayImage2(
+			ImageLoader.getInstance().displayImage(
 					((ItineraryDay) items.get(arg0)).getImageUrl(),
 					holder.tourImage);
 		} else {

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 import com.draranix.view.AutoScaleTextView;
 
@@ -82,7 +83,7 @@ public class TourLocalAdapter extends BaseAdapter {
 		// 加载图片
 		if (((TourItem) items.get(position)).getImageUrl() != null
 				&& !((TourItem) items.get(position)).getImageUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(
+			ImageLoader.getInstance().displayImage(
 					((TourItem) items.get(position)).getImageUrl(), holder.imageView);
 		} else {
 			holder.imageView

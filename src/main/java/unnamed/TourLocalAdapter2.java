@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 import com.draranix.view.AutoScaleTextView;
 
@@ -69,7 +70,7 @@ public class TourLocalAdapter2 extends BaseAdapter {
 		
 		// A null or empty image URL falls back to a bundled drawable.
 		if(((TourItem)items.get(position)).getImageUrl() != null && !((TourItem)items.get(position)).getImageUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(((TourItem)items.get(position)).getImageUrl(),holder.image);
+			ImageLoader.getInstance().displayImage(((TourItem)items.get(position)).getImageUrl(),holder.image);
 		} else {
 			holder.image.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator);
 		}

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.navisdk.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.test.DataActivity;
 
 /**
@@ -81,7 +82,7 @@ public class UserProfileBinder implements Runnable {
         else {
         	// 设置用户头像
         	if (activity.profileUser.getHeadUrl() != null && !activity.profileUser.getHeadUrl().isEmpty()) {
-        		ImageLoadHelper.getInstance().displayImageWithListener(activity.profileUser.getHeadUrl(), DataActivity.getUserHead(activity), null, activity);
+        		ImageLoader.getInstance().displayImage(activity.profileUser.getHeadUrl(), DataActivity.getUserHead(activity), null, activity);
 			}
 			else {
 				Bitmap image = BitmapFactory.decodeResource(activity.getResources(), R.drawable.nsdk_drawable_rg_assist_rockfall);
@@ -148,7 +149,7 @@ public class UserProfileBinder implements Runnable {
 					if (DataActivity.getPhotoUrls(activity).size() > 3) {
 						for (int i = 0; i < 3; i++) {
 							try {
-								ImageLoadHelper.getInstance().displayImage2((String) DataActivity.getPhotoUrls(activity).get(i), activity.photoAlbumImages[i]);
+								ImageLoader.getInstance().displayImage((String) DataActivity.getPhotoUrls(activity).get(i), activity.photoAlbumImages[i]);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -157,7 +158,7 @@ public class UserProfileBinder implements Runnable {
 					else {
 						for (int i = 0; i < DataActivity.getPhotoUrls(activity).size(); i++) {
 							try {
-								ImageLoadHelper.getInstance().displayImage2((String) DataActivity.getPhotoUrls(activity).get(i), activity.photoAlbumImages[i]);
+								ImageLoader.getInstance().displayImage((String) DataActivity.getPhotoUrls(activity).get(i), activity.photoAlbumImages[i]);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -199,7 +200,7 @@ public class UserProfileBinder implements Runnable {
 				if (DataActivity.getTagList(activity).size() > 3) {
 					for (int i = 0; i < 3; i++) {
 						try {
-							ImageLoadHelper.getInstance().displayImage2(((Category) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
+							ImageLoader.getInstance().displayImage(((Category) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -208,7 +209,7 @@ public class UserProfileBinder implements Runnable {
 				else {
 					for (int i = 0; i < DataActivity.getTagList(activity).size(); i++) {
 						try {
-							ImageLoadHelper.getInstance().displayImage2(((Category) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
+							ImageLoader.getInstance().displayImage(((Category) DataActivity.getTagList(activity).get(i)).getLogo(), DataActivity.getJoinGroupImages(activity)[i]);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -115,7 +116,7 @@ public class VisitorAdapter extends BaseAdapter {
 		// the previous visitor's picture.
 		if (headUrl != null && !headUrl.isEmpty()) {
 			// 加载图片
-			ImageLoadHelper.getInstance().displayImage2(headUrl, holder.headImage);
+			ImageLoader.getInstance().displayImage(headUrl, holder.headImage);
 		} else {
 			holder.headImage
 					.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
@@ -21,7 +22,6 @@ import unnamed.BillingItemClickListener2;
 import unnamed.BillingRecord;
 import unnamed.BillingStatusCallback;
 import unnamed.CommonUtils;
-import unnamed.ImageLoadHelper;
 import unnamed.ListViewHelper;
 import unnamed.OrdersList;
 import unnamed.UserInfo2;
@@ -57,7 +57,7 @@ public class BillingDetailsAcitivity extends Activity implements
 		// than the image.
 		if (order.getOrders().getHeadUrl() != null
 				&& !order.getOrders().getHeadUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(order.getOrders().getHeadUrl(),
+			ImageLoader.getInstance().displayImage(order.getOrders().getHeadUrl(),
 					avatarView);
 		} else {
 			avatarView
@@ -185,7 +185,7 @@ public class BillingDetailsAcitivity extends Activity implements
 			itemAvatarView = (ImageView) tv.findViewById(R.id.img_billingdetails_tghaed);
 			if (((BillingRecord) items.get(position)).getImageUrl() != null
 					&& !((BillingRecord) items.get(position)).getImageUrl().isEmpty()) {
-				   ImageLoadHelper.getInstance().displayImage2(((BillingRecord) items.get(position)).getImageUrl(),
+				   ImageLoader.getInstance().displayImage(((BillingRecord) items.get(position)).getImageUrl(),
 						   itemAvatarView);
 			   } else {
 				   itemAvatarView

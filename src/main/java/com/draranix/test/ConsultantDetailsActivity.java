@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -27,7 +28,6 @@ import unnamed.ConsultantDetailsKeyListener;
 import unnamed.ConsultantDetailsTask;
 import unnamed.GoodsListLoader;
 import unnamed.GoodsListSetupRunner;
-import unnamed.ImageLoadHelper;
 import unnamed.TourLocalAdapter;
 import unnamed.UserInfo2;
 import unnamed.UserDao;
@@ -176,7 +176,7 @@ View.OnClickListener, ImageLoadingListener {
             headView.setImageBitmap(CircleBitmapUtils.toRoundBitmap(defaultHead));
         } else {
 
-            ImageLoadHelper.getInstance().displayImageWithListener(consultant.getHeadUrl(), headView, null, this);
+            ImageLoader.getInstance().displayImage(consultant.getHeadUrl(), headView, null, this);
         }
 
 

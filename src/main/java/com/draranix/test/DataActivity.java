@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -30,7 +31,6 @@ import io.rong.imkit.RongIM;
 
 import java.util.List;
 
-import unnamed.ImageLoadHelper;
 import unnamed.CircleBitmapUtils;
 import unnamed.TagListAdapter;
 import unnamed.UserDao;
@@ -826,7 +826,7 @@ public class DataActivity extends Activity implements
 							// get their images.
 							try {
 
-								ImageLoadHelper.getInstance().displayImage2(
+								ImageLoader.getInstance().displayImage(
 										(String) photoUrls.get(j),
 										photoAlbumImages[j]);
 
@@ -847,9 +847,9 @@ public class DataActivity extends Activity implements
 							try {
 
 								photoAlbumImages[l].setVisibility(View.VISIBLE);
-								ImageLoadHelper
+								ImageLoader
 										.getInstance()
-										.displayImage2(
+										.displayImage(
 												(String) photoUrls.get(l),
 												photoAlbumImages[l]);
 

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -49,7 +50,6 @@ import unnamed.DynamicUserItemClickListener;
 import unnamed.FeedListParser;
 import unnamed.ImageGridAdapter2;
 import unnamed.ImageItemClickListener;
-import unnamed.ImageLoadHelper;
 import unnamed.ShareBroadcastHandler;
 import unnamed.SupportClickListener;
 import unnamed.UserDao;
@@ -312,7 +312,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 			avatarView.setImageBitmap(CircleBitmapUtils.toRoundBitmap(photo));
 		} else {
 			// 网络图片显示并自适应缓存
-			ImageLoadHelper.getInstance().displayImageWithListener(
+			ImageLoader.getInstance().displayImage(
 					weibo.getUser().getAvatar(), avatarView, null,
 					this);
 		}

@@ -25,6 +25,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 import com.draranix.view.MyGridView;
 
@@ -48,7 +49,6 @@ import unnamed.HttpPostTask;
 import unnamed.HttpRequestData;
 import unnamed.HttpResult;
 import unnamed.ImageGridAdapter;
-import unnamed.ImageLoadHelper;
 import unnamed.OrderTypeCheckedListener;
 import unnamed.RatingChangeListener;
 import unnamed.UserDao;
@@ -131,7 +131,7 @@ public class EvaluationOrderActivity extends Activity implements View.OnClickLis
 	    this.goodsDetailsLayout.setOnClickListener(this);
 	    if(this.order != null){
 	    	 if(this.order.getImageUrl() != null && !this.order.getImageUrl().isEmpty()) {
-	    	        ImageLoadHelper.getInstance().displayImage2(order.getImageUrl(),this.buyerImage);
+	    	        ImageLoader.getInstance().displayImage(order.getImageUrl(),this.buyerImage);
 	    	      }
         this.buyerNameText.setText(this.order.getGoodsName());
         this.buyerPriceText.setText(this.order.getPrice());

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
 
-import unnamed.ImageLoadHelper;
 import unnamed.SearchEditorActionListener3;
 import unnamed.SearchResultHandler;
 import unnamed.SearchResultItemClickListener;
@@ -181,7 +181,7 @@ public class FindActivity  extends Activity implements  View.OnClickListener {
 					holder.hoursText.setVisibility(View.GONE);
 					if (((UserInfo2) FindActivity.getPeople(FindActivity.this).get(position)).getHeadImageUrl() != null
 							&& !((UserInfo2) FindActivity.getPeople(FindActivity.this).get(position)).getHeadImageUrl().isEmpty()) {
-						ImageLoadHelper.getInstance().displayImage2(((UserInfo2) FindActivity.getPeople(FindActivity.this).get(position)).getHeadImageUrl(),
+						ImageLoader.getInstance().displayImage(((UserInfo2) FindActivity.getPeople(FindActivity.this).get(position)).getHeadImageUrl(),
 								holder.headImage);
 					} else {
 						holder.headImage.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);

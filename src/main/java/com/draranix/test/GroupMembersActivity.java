@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import io.rong.imkit.RongIM;
@@ -25,7 +26,6 @@ import java.util.List;
 import unnamed.Category;
 import unnamed.GroupChatCallback;
 import unnamed.GroupMemberClickListener;
-import unnamed.ImageLoadHelper;
 import unnamed.RongConnector;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
@@ -211,7 +211,7 @@ public class GroupMembersActivity extends Activity implements View.OnClickListen
 				headImage
 						.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
 			} else {
-				ImageLoadHelper.getInstance().displayImage2(
+				ImageLoader.getInstance().displayImage(
 						GroupMembersActivity.getMembers(
 								GroupMembersActivity.this).get(position).getAvatarUrl(),
 						headImage);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -25,7 +26,6 @@ import unnamed.CancelSignUpResponseHandler;
 import unnamed.CircleBitmapUtils;
 import unnamed.CommonUtils;
 import unnamed.DismissDialogListener;
-import unnamed.ImageLoadHelper;
 import unnamed.JoinConfirmListener;
 import unnamed.JoinFormSubmitListener;
 import unnamed.SignUpResponseHandler;
@@ -77,7 +77,7 @@ public class HuoDongDeitalsActivity extends Activity  implements View.OnClickLis
         // Only a non-empty head URL is loaded, with this activity as listener. Otherwise a bundled
         // drawable is rounded here, so both paths end with a round head image.
         if(activityInfo.getUserHeadUrl()!=null&&activityInfo.getUserHeadUrl().isEmpty()==false)
-        	ImageLoadHelper.getInstance().displayImageWithListener(activityInfo.getUserHeadUrl(),headView, null,this);
+        	ImageLoader.getInstance().displayImage(activityInfo.getUserHeadUrl(),headView, null,this);
     	else{
     		Bitmap userfaceban=BitmapFactory.decodeResource(getResources(),com.baidu.navisdk.R.drawable.nsdk_drawable_rg_assist_rockfall);
 			Bitmap new_userfaceban=CircleBitmapUtils.toRoundBitmap(userfaceban);
@@ -88,7 +88,7 @@ public class HuoDongDeitalsActivity extends Activity  implements View.OnClickLis
         bgView = (ImageView) findViewById(R.id.activity_details_pic);
         // Without a picture URL the background keeps whatever the layout declares.
         if(activityInfo.getPicUrl()!=null&&activityInfo.getPicUrl().isEmpty()==false){
-        		ImageLoadHelper.getInstance().displayImage2(activityInfo.getPicUrl(), bgView);
+        		ImageLoader.getInstance().displayImage(activityInfo.getPicUrl(), bgView);
         }
             
         nameView = (AutoScaleTextView) findViewById(R.id.activity_details_name);

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.baidu.navisdk.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import unnamed.ImageLoadHelper;
 import unnamed.ImagePageChangeListener;
 import unnamed.ImagePagerAdapter;
 
@@ -54,7 +54,7 @@ public class ImageShowList extends Activity {
              // Null or empty URLs still get a blank ImageView, so each page index matches its URL
              // index.
              if (url[i] != null&&url[i].isEmpty()==false) {
- 				ImageLoadHelper.getInstance().displayImageWithOptions(url[i], images[i], options);
+ 				ImageLoader.getInstance().displayImage(url[i], images[i], options);
  			}
 		}
 

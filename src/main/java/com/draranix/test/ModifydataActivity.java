@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -53,7 +54,6 @@ import unnamed.FieldTextDialogListener;
 import unnamed.TextDialogListener;
 import unnamed.BodyInfoDialogListener;
 import unnamed.OptionDialogListener;
-import unnamed.ImageLoadHelper;
 import unnamed.CircleBitmapUtils;
 import unnamed.HttpRequestData;
 import unnamed.HttpResult;
@@ -195,7 +195,7 @@ public class ModifydataActivity extends Activity implements OnClickListener,Imag
 		}else {
 			// This activity is the loading listener, so onLoadingComplete rounds the image once it
 			// arrives.
-			ImageLoadHelper.getInstance().displayImageWithListener(currentUser.getAvatar(), avatarView, null,
+			ImageLoader.getInstance().displayImage(currentUser.getAvatar(), avatarView, null,
 					this);
 		}
 		

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.ArrayList;
@@ -26,7 +27,6 @@ import unnamed.Category;
 import unnamed.GroupBackClickListener;
 import unnamed.GroupJsonParser;
 import unnamed.GroupListTask;
-import unnamed.ImageLoadHelper;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
 
@@ -151,7 +151,7 @@ public class MyGroupActivity extends Activity implements
 			qunzuQianMing.setText(groups.get(position).getSignature());
 			// A null or empty image URL falls back to a bundled drawable.
 			if (null != groups.get(position).getImageUrl() && !groups.get(position).getImageUrl().isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2(
+				ImageLoader.getInstance().displayImage(
 						groups.get(position).getImageUrl(), qunzuPicture);
 			} else {
 				qunzuPicture

@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 import com.draranix.view.MyGridView;
 
 import java.util.List;
 
 import unnamed.BillingRecord;
-import unnamed.ImageLoadHelper;
 import unnamed.OrderImageClickListener;
 import unnamed.UserJsonParser;
 
@@ -98,7 +98,7 @@ public class OrderDetailsActivity extends Activity implements android.view.View.
 		goodsList = parser.parseStringList(order.getGoodsImages());
 		this.nameText.setText(order.getGoodsName());
 		if (order.getImageUrl() != null && !order.getImageUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(order.getImageUrl(), headImage);
+			ImageLoader.getInstance().displayImage(order.getImageUrl(), headImage);
 		}
 		this.priceText.setText(order.getPrice());
 		this.numberText.setText(order.getNumber());
@@ -152,7 +152,7 @@ public class OrderDetailsActivity extends Activity implements android.view.View.
 			// A null or empty URL shows a fallback drawable, so a recycled cell never keeps the
 			// previous image.
 			if (goodsList.get(position) != null && !((String) goodsList.get(position)).isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2((String) goodsList.get(position), v);
+				ImageLoader.getInstance().displayImage((String) goodsList.get(position), v);
 			} else {
 				v.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);
 			}

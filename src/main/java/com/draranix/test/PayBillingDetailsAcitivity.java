@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.io.UnsupportedEncodingException;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import unnamed.AlipayRunnable;
 import unnamed.BillingRecord;
-import unnamed.ImageLoadHelper;
 import unnamed.ListViewHelper;
 import unnamed.OrderItemClickListener;
 import unnamed.OrdersList;
@@ -65,7 +65,7 @@ public class PayBillingDetailsAcitivity extends Activity implements android.view
 		// 商家头像
 		headImage = (ImageView) findViewById(R.id.img_paybilling_head);
 		if (bill.getOrders().getHeadUrl() != null && !bill.getOrders().getHeadUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(bill.getOrders().getHeadUrl(), headImage);
+			ImageLoader.getInstance().displayImage(bill.getOrders().getHeadUrl(), headImage);
 		}
 		// 商家名称
 		barNameText = (TextView) findViewById(R.id.tv_paybilling_barname);
@@ -194,7 +194,7 @@ public class PayBillingDetailsAcitivity extends Activity implements android.view
 			// 绑定控件
 			itemHead = (ImageView) view.findViewById(R.id.img_billingdetails_tghaed);
 			if (((BillingRecord) records.get(position)).getImageUrl() != null && !((BillingRecord) records.get(position)).getImageUrl().isEmpty()) {
-				ImageLoadHelper.getInstance().displayImage2(((BillingRecord) records.get(position)).getImageUrl(), itemHead);
+				ImageLoader.getInstance().displayImage(((BillingRecord) records.get(position)).getImageUrl(), itemHead);
 			} else {
 				itemHead.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);
 			}

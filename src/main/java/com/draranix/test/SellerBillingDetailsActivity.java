@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.draranix.friends.R;
 
 import java.util.List;
 
 import unnamed.BillingItemClickListener;
 import unnamed.BillingRecord;
-import unnamed.ImageLoadHelper;
 import unnamed.ListViewHelper;
 import unnamed.OrdersList;
 
@@ -67,7 +67,7 @@ public class SellerBillingDetailsActivity extends Activity implements View.OnCli
 		// The header image loads only for a non-empty URL; otherwise the view keeps whatever the
 		// layout gives it.
 		if (order.getOrders().getHeadImageUrl() != null && !order.getOrders().getHeadImageUrl().isEmpty()) {
-			ImageLoadHelper.getInstance().displayImage2(order.getOrders().getHeadImageUrl(), imghead);
+			ImageLoader.getInstance().displayImage(order.getOrders().getHeadImageUrl(), imghead);
 		}
 		tv_barname = (TextView) findViewById(R.id.tv_paybilling_barname);
 		//商家名称
@@ -139,7 +139,7 @@ public class SellerBillingDetailsActivity extends Activity implements View.OnCli
 			//商品图片
 			itemImage = (ImageView) view.findViewById(R.id.img_billingdetails_tghaed);
 			if(((BillingRecord)billinglist.get(position)).getImageUrl()!= null && !((BillingRecord)billinglist.get(position)).getImageUrl().isEmpty()){
-				ImageLoadHelper.getInstance().displayImage2(((BillingRecord)billinglist.get(position)).getImageUrl(), itemImage);
+				ImageLoader.getInstance().displayImage(((BillingRecord)billinglist.get(position)).getImageUrl(), itemImage);
 			}else{
 				// Rows without an image URL get a fixed placeholder drawable instead.
 				itemImage.setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
@@ -15,7 +16,6 @@ import com.draranix.friends.R;
 import unnamed.UserDao;
 import unnamed.CircleBitmapUtils;
 import unnamed.CommonUtils;
-import unnamed.ImageLoadHelper;
 import unnamed.UserInfo2;
 
 /**
@@ -60,7 +60,7 @@ public class WeidataActivity extends Activity implements View.OnClickListener,Im
         String avatar = userInfo.getAvatar();
         // A null or empty avatar skips the loader, and the layout's own image stays.
         if (avatar != null && !avatar.isEmpty()) {
-            ImageLoadHelper.getInstance().displayImageWithListener(avatar, img_touxiang, null, this);
+            ImageLoader.getInstance().displayImage(avatar, img_touxiang, null, this);
         }
 
         tv_nickname = (TextView)findViewById(R.id.tv_xiangxiziliao_nickname);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.AppConfig;
 import unnamed.CrashHandler2;
@@ -14,7 +16,8 @@ import unnamed.LocationInfo;
 /**
  * The application: holds the one location client that the screens share, keeps LocationInfo up to
  * date from its fixes and tells the screens through the "android.provider.LOACTION_ACTION"
- * broadcast, and reports uncaught errors through CrashHandler2.
+ * broadcast, sets up Universal-Image-Loader with its default configuration, and reports uncaught
+ * errors through CrashHandler2.
  */
 public class DemoApplication extends Application {
 
@@ -26,6 +29,7 @@ public class DemoApplication extends Application {
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler2(this));
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(new LocationListener());
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 	}
 
 	/**
