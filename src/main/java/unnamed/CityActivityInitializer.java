@@ -21,8 +21,8 @@ public class CityActivityInitializer implements Runnable {
         // 启动定位服务
         ChagecityActivity.startLocation(activity);
         ChagecityActivity.getLocationClient(activity).start();
-        // 创建 BroadcastReceiver
-        activity.locationReceiver = activity.new BroadcastReceiver();
+        // 创建 LocationReceiver
+        activity.locationReceiver = activity.new LocationReceiver();
         IntentFilter filter = new IntentFilter();
         // The receiver only gets broadcasts carrying exactly this action string.
         filter.addAction("android.provider.LOACTION_ACTION");

@@ -1,5 +1,6 @@
 package com.draranix.fragment;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -71,7 +72,7 @@ public class Fragment01 extends Fragment implements ViewPager.OnPageChangeListen
     /**
      * 定位广播接收者
      */
-    BroadcastReceiver locationReceiver;
+    LocationReceiver locationReceiver;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -249,7 +250,7 @@ public class Fragment01 extends Fragment implements ViewPager.OnPageChangeListen
         initTabs(rootView);
         initPager(rootView);
         // 注册定位广播接收器
-        locationReceiver = new BroadcastReceiver();
+        locationReceiver = new LocationReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.provider.LOACTION_ACTION");
         getActivity().registerReceiver(locationReceiver, filter);
@@ -286,7 +287,7 @@ public class Fragment01 extends Fragment implements ViewPager.OnPageChangeListen
     /**
      * 定位广播接收者
      */
-    public class BroadcastReceiver extends android.content.BroadcastReceiver {
+    public class LocationReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             // On a location update the address is redrawn and onResume is called directly, which

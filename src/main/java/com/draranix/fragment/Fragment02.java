@@ -1,6 +1,7 @@
 package com.draranix.fragment;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -477,9 +478,9 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 	/**
 	 * 定位广播接收者，获取经纬度后请求并解析首页json数据
 	 */
-	BroadcastReceiver locationReceiver;
+	LocationReceiver locationReceiver;
 
-	public class BroadcastReceiver extends android.content.BroadcastReceiver {
+	public class LocationReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// Builds the home URL from the current fix, longitude first. For example, lng 116.4
@@ -533,7 +534,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 		if (locationReceiver != null) {
 			getActivity().unregisterReceiver(locationReceiver);
 		}
-		locationReceiver = new BroadcastReceiver();
+		locationReceiver = new LocationReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.provider.LOACTION_ACTION");
 		getActivity().registerReceiver(locationReceiver, filter);

@@ -2,6 +2,7 @@ package com.draranix.test;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,12 +44,12 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 	ArrayAdapter parentAdapter;
 	ArrayAdapter sonAdapter;
 	private EditText searchEdit;
-	public BroadcastReceiver locationReceiver;
+	public LocationReceiver locationReceiver;
 
 	// Listens for the "android.provider.LOACTION_ACTION" action. On the first delivery it finishes
 	// with the located city, then unregisters itself so it fires only once. locationReceiver must
 	// be the instance that was registered, or unregisterReceiver throws.
-	public class BroadcastReceiver extends android.content.BroadcastReceiver {
+	public class LocationReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -3,6 +3,7 @@ package com.draranix.test;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -92,7 +93,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 	private Handler handler = new Handler();
 	private LinearLayout quLayout;// 取消评论编辑状态
 
-	BroadcastReceiver receiver;
+	CommentSentReceiver receiver;
 	private ProgressDialog progressDialog = null;
 
 	UserDao sessionManager = null;// 本地用户信息管理
@@ -245,7 +246,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 
 		// Registered here and unregistered in onDestroy; a second bindViews call would register a
 		// second receiver.
-		receiver = new BroadcastReceiver();
+		receiver = new CommentSentReceiver();
 		IntentFilter filter = new IntentFilter(
 				"android.provider.SEVNDWEINBO_ACTION");
 		// 注册广播用以接收评论结果
@@ -509,7 +510,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 		}
 	}
 
-	public class BroadcastReceiver extends android.content.BroadcastReceiver {
+	public class CommentSentReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction()
