@@ -84,7 +84,7 @@ public class BuyerOrderAdapter extends BaseAdapter {
 
 		//点击事件
 		holder.listView
-				.setOnItemClickListener(new OrderItemClickListener2(this, position));
+				.setOnItemClickListener(new BuyerOrderGoodsClickListener(this, position));
 		// 设置listview的高度随着里面的内容的变化而变化
 		new ListViewHelper();
 		// Must run after setAdapter, since the height is summed from the children the adapter

@@ -79,8 +79,8 @@ public class OrderAdapter extends BaseAdapter{
 		// The dialog is only built and stored in the field here. Both buttons get listeners bound
 		// to this adapter and position.
 		dialog = new AlertDialog.Builder(context).setView(view).create();
-		deleteBtn.setOnClickListener(new CancelClickListener4(this,position));
-		cancelBtn.setOnClickListener(new DismissClickListener2(this));
+		deleteBtn.setOnClickListener(new DeleteOrderConfirmListener(this,position));
+		cancelBtn.setOnClickListener(new DeleteOrderCancelListener(this));
 	}
 	
 
@@ -108,7 +108,7 @@ public class OrderAdapter extends BaseAdapter{
 		listview.setAdapter(new BuyerGoodsAdapter(((OrdersList)orders.get(position)).getList()));
 		// Sizing runs after the adapter is set, so it sees the goods rows.
 		ListViewHelper.setListViewHeightByChildren(listview);
-		listview.setOnItemClickListener(new OrderItemClickListener3(this,position));
+		listview.setOnItemClickListener(new OrderGoodsClickListener(this,position));
 		//付款按钮
 		TextView payment = (TextView)contentView.findViewById(R.id.tv_buyer_pay);
 		//订单编号
@@ -146,10 +146,10 @@ public class OrderAdapter extends BaseAdapter{
 		payment.setOnClickListener(new PayClickListener(this,position,paymentResultHandler));
 		
 		//删除订单按钮点击事件
-		cancel.setOnClickListener(new ViewDetailClickListener(this,position));
+		cancel.setOnClickListener(new DeleteOrderClickListener(this,position));
 		
 		//确认收货按钮点击事件
-		confirm.setOnClickListener(new ConfirmClickListener2(this,position));
+		confirm.setOnClickListener(new ConfirmReceiptClickListener(this,position));
 		
 		return contentView;
 	}

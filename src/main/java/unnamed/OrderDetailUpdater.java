@@ -50,7 +50,7 @@ class OrderDetailUpdater implements Runnable {
             OrderDetailFragment.GoodsAdapter adapter = this.owner.new GoodsAdapter(this.owner.orderDetail.getList());
             this.owner.goodsListView.setAdapter(adapter);
             ListViewHelper.setListViewHeightByChildren(this.owner.goodsListView);
-            this.owner.goodsListView.setOnItemClickListener(new OrderItemClickListener4(this));
+            this.owner.goodsListView.setOnItemClickListener(new OrderDetailGoodsClickListener(this));
          }
       } else {
          // A null detail only reveals the hint label. The order panels keep their previous

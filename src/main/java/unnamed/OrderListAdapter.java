@@ -61,7 +61,7 @@ public class OrderListAdapter extends BaseAdapter {
 				.getOrderSn());
 		Button tv_buyer_xiangqing = (Button) convertView
 				.findViewById(R.id.tv_buyer_xiangqing);
-		tv_buyer_xiangqing.setOnClickListener(new BillingClickListener2(this, position));
+		tv_buyer_xiangqing.setOnClickListener(new FinishedOrderBillingClickListener(this, position));
 
 		return convertView;
 	}

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.UserDao;
 import unnamed.AppConfig;
-import unnamed.BillingItemClickListener2;
+import unnamed.BuyerBillingItemClickListener;
 import unnamed.BillingRecord;
 import unnamed.BillingStatusCallback;
 import unnamed.CommonUtils;
@@ -201,7 +201,7 @@ public class BillingDetailsAcitivity extends Activity implements
 			
 			detailButton = (TextView) tv.findViewById(R.id.tv_billingdetails_chakan);
 			// The listener gets the adapter and position so it can find the tapped record.
-			detailButton.setOnClickListener(new BillingItemClickListener2(this,
+			detailButton.setOnClickListener(new BuyerBillingItemClickListener(this,
 					position));
 			
 			return tv;

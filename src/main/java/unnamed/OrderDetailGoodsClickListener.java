@@ -12,10 +12,10 @@ import com.draranix.test.TourGoodsDetails;
  * Opens the detail screen that matches the tapped goods item's type. The position indexes
  * getGoodsList directly, with no header offset.
  */
-class OrderItemClickListener4 implements AdapterView.OnItemClickListener {
+class OrderDetailGoodsClickListener implements AdapterView.OnItemClickListener {
    final OrderDetailUpdater owner;
 
-   OrderItemClickListener4(OrderDetailUpdater owner) {
+   OrderDetailGoodsClickListener(OrderDetailUpdater owner) {
       this.owner = owner;
    }
 

@@ -11,12 +11,12 @@ import com.draranix.test.TourGoodsDetails;
 /**
  * Routes a tap on an item inside an order's nested list by the item's type string.
  */
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener
+class BuyerOrderGoodsClickListener implements AdapterView.OnItemClickListener
 {
     final BuyerOrderAdapter owner;
     private final int position;
 
-    OrderItemClickListener2( BuyerOrderAdapter adapter, int value ) {
+    BuyerOrderGoodsClickListener( BuyerOrderAdapter adapter, int value ) {
         owner = adapter;
         position = value;
     }

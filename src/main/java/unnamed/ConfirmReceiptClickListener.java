@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class ConfirmReceiptClickListener implements View.OnClickListener {
 	final OrderAdapter owner;
 	private final int position;
 
-	ConfirmClickListener2(OrderAdapter owner, int position) {
+	ConfirmReceiptClickListener(OrderAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}

@@ -12,11 +12,11 @@ import com.draranix.test.TourGoodsDetails;
  * Opens a detail screen for the tapped goods row. position selects the order and j the goods entry
  * inside it.
  */
-class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
+class OrderGoodsClickListener implements AdapterView.OnItemClickListener {
     final OrderAdapter owner;
     private final int position;
 
-    OrderItemClickListener3(OrderAdapter orderadapter, int i) {
+    OrderGoodsClickListener(OrderAdapter orderadapter, int i) {
         owner = orderadapter;
         position = i;
     }

@@ -12,7 +12,7 @@ import com.draranix.test.TourGoodsDetails;
  * Opens the detail screen for the clicked order item's type and passes the item id as the "id"
  * extra.
  */
-public class BillingItemClickListener2 implements View.OnClickListener {
+public class BuyerBillingItemClickListener implements View.OnClickListener {
 
 
     final BillingDetailsAcitivity.OrderItemAdapter adapter;
@@ -23,7 +23,7 @@ public class BillingItemClickListener2 implements View.OnClickListener {
      * The position is fixed when the listener is created, so the item list must still hold that
      * index when the click arrives.
      */
-    public BillingItemClickListener2(BillingDetailsAcitivity.OrderItemAdapter adapter, int position) {
+    public BuyerBillingItemClickListener(BillingDetailsAcitivity.OrderItemAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class DeleteOrderCancelListener implements View.OnClickListener {
 	final OrderAdapter owner;
 
-	DismissClickListener2(OrderAdapter owner) {
+	DeleteOrderCancelListener(OrderAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -7,11 +7,11 @@ import com.draranix.test.BillingDetailsAcitivity;
 
 import java.io.Serializable;
 
-class BillingClickListener2 implements View.OnClickListener {
+class FinishedOrderBillingClickListener implements View.OnClickListener {
 	final OrderListAdapter owner;
 	private final int position;
 
-	BillingClickListener2(OrderListAdapter owner, int position) {
+	FinishedOrderBillingClickListener(OrderListAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}
