@@ -152,7 +152,7 @@ public class FeedAdapter extends BaseAdapter implements ImageLoadingListener{
 		}
 		// New grid adapters are built on every bind, and the click listener carries this row's
 		// position.
-		ImageGridAdapter2 picGridAdapter = new ImageGridAdapter2(context,
+		FeedImageGridAdapter picGridAdapter = new FeedImageGridAdapter(context,
 				extractPicUrls(users), "zanhead");
 		holder.praiseHeadGrid.setAdapter(picGridAdapter);
 		// 点赞的九宫格点击
@@ -167,7 +167,7 @@ public class FeedAdapter extends BaseAdapter implements ImageLoadingListener{
 			holder.picGrid.setVisibility(View.VISIBLE);
 			List pics = new ArrayList();
 			pics = ((Weibo) feeds.get(arg0)).getData();
-			ImageGridAdapter2 gridAdapter = new ImageGridAdapter2(context, pics,
+			FeedImageGridAdapter gridAdapter = new FeedImageGridAdapter(context, pics,
 					"weiboPic");
 			holder.picGrid.setAdapter(gridAdapter);
 		} else {

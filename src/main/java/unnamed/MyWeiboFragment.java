@@ -319,7 +319,7 @@ public class MyWeiboFragment extends Fragment implements AdapterView.OnItemClick
 				urls = ((Weibo) weibos.get(position)).getData();
 				// A new grid adapter on every bind, so a recycled row never keeps another row's
 				// images.
-				ImageGridAdapter2 mbt = new ImageGridAdapter2(context, urls,
+				FeedImageGridAdapter mbt = new FeedImageGridAdapter(context, urls,
 						"weiboPic3");
 				dong.photos.setAdapter(mbt);
 			} else

@@ -43,13 +43,13 @@ import unnamed.CommentDeleteHandler;
 import unnamed.CommentListUpdater;
 import unnamed.CommentLoadHandler;
 import unnamed.CommentLongClickListener;
-import unnamed.ConfirmClickListener3;
+import unnamed.CommentDeleteConfirmListener;
 import unnamed.DetailsBackKeyListener;
 import unnamed.DetailsLoadRunnable;
-import unnamed.DismissClickListener3;
+import unnamed.CommentDeleteCancelListener;
 import unnamed.DynamicUserItemClickListener;
 import unnamed.FeedListParser;
-import unnamed.ImageGridAdapter2;
+import unnamed.FeedImageGridAdapter;
 import unnamed.ImageItemClickListener;
 import unnamed.ShareBroadcastHandler;
 import unnamed.SupportClickListener;
@@ -100,7 +100,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 	public UserInfo2 currentUser = null;
 
 	public CommendAdapter activityContext;
-	public ImageGridAdapter2 praiserAdapter = null;// 点赞头像适配器
+	public FeedImageGridAdapter praiserAdapter = null;// 点赞头像适配器
 	public int commentPage = 1;// 加载评论的页码
 
 	private TextView deleteConfirmView;
@@ -270,7 +270,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 		List list = buildPraiserList();
 		// The same list object goes to the adapter and to SupportClickListener, so changes made
 		// through one show in the other.
-		praiserAdapter = new ImageGridAdapter2(DongTaiDetailsActivity.this,
+		praiserAdapter = new FeedImageGridAdapter(DongTaiDetailsActivity.this,
 				list, "zanhead");
 		praiserGrid.setAdapter(praiserAdapter);
 		// 点击点赞头像事件处理
@@ -297,7 +297,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 			picGrid.setVisibility(View.GONE);
 		} else {
 			picGrid.setVisibility(View.VISIBLE);
-			ImageGridAdapter2 picAdapter = new ImageGridAdapter2(
+			FeedImageGridAdapter picAdapter = new FeedImageGridAdapter(
 					DongTaiDetailsActivity.this, weibo.getData(), "weiboPic");
 			picGrid.setAdapter(picAdapter);
 			picGrid.setOnItemClickListener(new ImageItemClickListener(
@@ -393,9 +393,9 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 				.findViewById(R.id.delete_dialog_cancel);
 		deleteDialog = new AlertDialog.Builder(this).setView(view).create();
 		deleteDialog.show();
-		deleteConfirmView.setOnClickListener(new ConfirmClickListener3(this,
+		deleteConfirmView.setOnClickListener(new CommentDeleteConfirmListener(this,
 				commentId, uid));
-		deleteCancelView.setOnClickListener(new DismissClickListener3(this));
+		deleteCancelView.setOnClickListener(new CommentDeleteCancelListener(this));
 
 	}
 

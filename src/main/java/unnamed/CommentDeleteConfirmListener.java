@@ -7,12 +7,12 @@ import com.draranix.test.DongTaiDetailsActivity;
 /**
  * 评论删除监听
  */
-public class ConfirmClickListener3 implements View.OnClickListener {
+public class CommentDeleteConfirmListener implements View.OnClickListener {
     final DongTaiDetailsActivity activity;
     private final String key;
     private final String value;
 
-    public ConfirmClickListener3(DongTaiDetailsActivity dta,String key, String value) {
+    public CommentDeleteConfirmListener(DongTaiDetailsActivity dta,String key, String value) {
         activity = dta;
         this.key = key;
         this.value = value;

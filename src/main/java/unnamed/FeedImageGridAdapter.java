@@ -21,13 +21,13 @@ import java.util.List;
 /**
  * 图片网格，按类型设置图片尺寸
  */
-public class ImageGridAdapter2 extends BaseAdapter implements ImageLoadingListener{
+public class FeedImageGridAdapter extends BaseAdapter implements ImageLoadingListener{
 	ImageItemHolder holder = null;
 	LayoutInflater inflater;
 	private List list;
 	private String type;
 	private Context context;
-	public ImageGridAdapter2(Context context,List list,String type) {
+	public FeedImageGridAdapter(Context context,List list,String type) {
 		this.type = type;
 		this.context = context;
 		this.list = list;

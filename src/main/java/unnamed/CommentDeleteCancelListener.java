@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draranix.test.DongTaiDetailsActivity;
 
-public class DismissClickListener3 implements View.OnClickListener {
+public class CommentDeleteCancelListener implements View.OnClickListener {
     final DongTaiDetailsActivity activity;
 
-    public DismissClickListener3(DongTaiDetailsActivity dta) {
+    public CommentDeleteCancelListener(DongTaiDetailsActivity dta) {
         activity = dta;
     }
 
