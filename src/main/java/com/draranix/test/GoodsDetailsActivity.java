@@ -18,11 +18,11 @@ import unnamed.DetailBindTask;
 import unnamed.DetailResponseCallback;
 import unnamed.FavoriteLookupCallback;
 import unnamed.FavoriteToggleCallback;
-import unnamed.FinishClickListener4;
-import unnamed.GoodsBackKeyListener2;
-import unnamed.GoodsInfoCallback2;
+import unnamed.GoodsDetailsBackClickListener;
+import unnamed.GoodsDetailsBackKeyListener;
+import unnamed.GoodsOwnerCallback;
 import unnamed.GoodsLoadRunnable;
-import unnamed.ChatOpenTask2;
+import unnamed.GoodsDetailsChatOpenTask;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
 
@@ -120,7 +120,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 		return activity.currentUser;
 	}
 
-	private DialogInterface.OnKeyListener keyListener = new GoodsBackKeyListener2(
+	private DialogInterface.OnKeyListener keyListener = new GoodsDetailsBackKeyListener(
 			this);
 
 	private void initViews() {
@@ -140,7 +140,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 
 		// 返回
 		backButton = (ImageView) findViewById(R.id.img_goodsdetails_return);
-		backButton.setOnClickListener(new FinishClickListener4(this));
+		backButton.setOnClickListener(new GoodsDetailsBackClickListener(this));
 
 		// 收藏
 		collectButton = (ImageView) findViewById(R.id.img_goodsdetails_shoucang);
@@ -257,7 +257,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 	 */
 	public void requestOrder(String requestUrl) {
 		if (requestUrl != null) {
-			new GoodsInfoCallback2(this, user.getAuthKey(), user.getAuthSecret())
+			new GoodsOwnerCallback(this, user.getAuthKey(), user.getAuthSecret())
 					.execute(requestUrl);
 		}
 	}
@@ -287,7 +287,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 		if (goodsInfo != null) {
 			switch (v.getId()) {
 			case R.id.img_goodsdetails_liaotian:
-				handler.post(new ChatOpenTask2(this));
+				handler.post(new GoodsDetailsChatOpenTask(this));
 
 				break;
 			case R.id.img_goodsdetails_shoucang:

@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 
 import com.draranix.test.GoodsDetailsActivity;
 
-public class GoodsBackKeyListener2 implements DialogInterface.OnKeyListener {
+public class GoodsDetailsBackKeyListener implements DialogInterface.OnKeyListener {
     final GoodsDetailsActivity activity;
 
-    public GoodsBackKeyListener2(GoodsDetailsActivity gda) {
+    public GoodsDetailsBackKeyListener(GoodsDetailsActivity gda) {
         activity = gda;
     }
 

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.draranix.test.GoodsDetailsActivity;
 
 /**
- * Stores the parsed user brief as the current user, whose id, name and avatar ChatOpenTask2 uses.
+ * Stores the parsed user brief as the current user, whose id, name and avatar GoodsDetailsChatOpenTask uses.
  */
-public class GoodsInfoCallback2 extends HttpGetTask {
+public class GoodsOwnerCallback extends HttpGetTask {
 
     final GoodsDetailsActivity activity;
 
-    public GoodsInfoCallback2(GoodsDetailsActivity goodsDetailsActivity, String uid, String password) {
+    public GoodsOwnerCallback(GoodsDetailsActivity goodsDetailsActivity, String uid, String password) {
         super(uid, password);
         this.activity = goodsDetailsActivity;
     }

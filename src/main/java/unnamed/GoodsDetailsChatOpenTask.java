@@ -13,11 +13,11 @@ import io.rong.imkit.RongIM;
  * Otherwise it shows a not-connected notice and asks RongConnector to reconnect. This run does not
  * retry afterwards.
  */
-public class ChatOpenTask2 implements Runnable {
+public class GoodsDetailsChatOpenTask implements Runnable {
 
     final GoodsDetailsActivity activity;
 
-    public ChatOpenTask2(GoodsDetailsActivity activity) {
+    public GoodsDetailsChatOpenTask(GoodsDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.draranix.test.GoodsDetailsActivity;
 /**
  *  结束
  */
-public class FinishClickListener4 implements View.OnClickListener {
+public class GoodsDetailsBackClickListener implements View.OnClickListener {
     final GoodsDetailsActivity activity;
 
-    public FinishClickListener4(GoodsDetailsActivity gda) {
+    public GoodsDetailsBackClickListener(GoodsDetailsActivity gda) {
         activity = gda;
     }
 
