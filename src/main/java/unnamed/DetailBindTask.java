@@ -31,10 +31,10 @@ public class DetailBindTask implements Runnable {
 
             // Requests the viewer's favorite list and the owner's profile by the item's user id.
             String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + GoodsDetailsActivity.getUser(activity).getId();
-            activity.fetchGoodsDetails(url);
+            activity.fetchFavorites(url);
 
             String owner_url = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + GoodsDetailsActivity.getGoodsInfo(activity).getGoodsItem().getUserId();
-            activity.requestOrder(owner_url);
+            activity.requestOwner(owner_url);
         }
     }
 }

@@ -34,7 +34,7 @@ public class FavoriteToggleCallback extends HttpGetTask {
                     GoodsDetailsActivity.setCollected(activity, true);
                     // Adding sets no collect id here, so the favorite list is requested again.
                     String url = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + GoodsDetailsActivity.getUser(activity).getId();
-                    activity.fetchGoodsDetails(url);
+                    activity.fetchFavorites(url);
 
                 } else if (msg.contains("删除成功")) {
                     GoodsDetailsActivity.getCollectButton(activity).setBackgroundResource(R.drawable.nsdk_drawable_rg_ic_fullview);

@@ -9,7 +9,7 @@ import com.draranix.test.GoodsDetailsActivity;
 import io.rong.imkit.RongIM;
 
 /**
- * Opens a one-to-one chat with the activity's current user when RongIM exists and is connected.
+ * Opens a one-to-one chat with the activity's goods owner when RongIM exists and is connected.
  * Otherwise it shows a not-connected notice and asks RongConnector to reconnect. This run does not
  * retry afterwards.
  */
@@ -24,12 +24,12 @@ public class GoodsDetailsChatOpenTask implements Runnable {
     @Override
     public void run() {
         if (RongIM.getInstance() != null) {
-            UserInfo2 info = new UserInfo2(GoodsDetailsActivity.getCurrentUser(activity).getId(), GoodsDetailsActivity.getCurrentUser(activity).getName(), GoodsDetailsActivity.getCurrentUser(activity).getAvatar());
+            UserInfo2 info = new UserInfo2(GoodsDetailsActivity.getGoodsOwner(activity).getId(), GoodsDetailsActivity.getGoodsOwner(activity).getName(), GoodsDetailsActivity.getGoodsOwner(activity).getAvatar());
             // Only CONNECTED opens the chat. Every other status takes the reconnect path.
             if (RongIM.getInstance().getCurrentConnectionStatus() == RongIM.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                 Intent intent = new Intent(activity, ConversationActivity.class);
-                intent.putExtra("uid", GoodsDetailsActivity.getCurrentUser(activity).getId());
-                intent.putExtra("name", GoodsDetailsActivity.getCurrentUser(activity).getName());
+                intent.putExtra("uid", GoodsDetailsActivity.getGoodsOwner(activity).getId());
+                intent.putExtra("name", GoodsDetailsActivity.getGoodsOwner(activity).getName());
                 intent.putExtra("user", info);
                 activity.startActivity(intent);
             } else {

@@ -5,7 +5,8 @@ import android.widget.Toast;
 import com.draranix.test.GoodsDetailsActivity;
 
 /**
- * Stores the parsed user brief as the current user, whose id, name and avatar GoodsDetailsChatOpenTask uses.
+ * Stores the parsed user brief as the goods owner, whose id, name and avatar GoodsDetailsChatOpenTask
+ * uses.
  */
 public class GoodsOwnerCallback extends HttpGetTask {
 
@@ -20,9 +21,9 @@ public class GoodsOwnerCallback extends HttpGetTask {
     public void onResult(String result) {
         try {
             UserJsonParser parser = new UserJsonParser();
-            GoodsDetailsActivity.setCurrentUser(activity, parser.parseUserBrief(result));
+            GoodsDetailsActivity.setGoodsOwner(activity, parser.parseUserBrief(result));
         } catch (Exception e) {
-            // On failure the current user stays unchanged.
+            // On failure the goods owner stays unchanged.
             Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
         }
     }

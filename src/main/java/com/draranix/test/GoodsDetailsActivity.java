@@ -78,7 +78,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 	// 加载提示框
 	private ProgressDialog loadingDialog = null;
 
-	private UserInfo2 currentUser = null;
+	private UserInfo2 goodsOwner = null;
 
 	// 用户信息
 	private UserInfo2 user = null;
@@ -97,9 +97,9 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 		activity.goodsInfo = goodsInfo;
 	}
 
-	public static void setCurrentUser(GoodsDetailsActivity activity,
-			UserInfo2 currentUser) {
-		activity.currentUser = currentUser;
+	public static void setGoodsOwner(GoodsDetailsActivity activity,
+			UserInfo2 goodsOwner) {
+		activity.goodsOwner = goodsOwner;
 	}
 
 	public static void setCollected(GoodsDetailsActivity activity,
@@ -116,8 +116,8 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 		activity.collectIds = collectIds;
 	}
 
-	public static UserInfo2 getCurrentUser(GoodsDetailsActivity activity) {
-		return activity.currentUser;
+	public static UserInfo2 getGoodsOwner(GoodsDetailsActivity activity) {
+		return activity.goodsOwner;
 	}
 
 	private DialogInterface.OnKeyListener keyListener = new GoodsDetailsBackKeyListener(
@@ -200,7 +200,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 	 * 
 	 * @param requestUrl 请求地址
 	 */
-	public void fetchGoodsDetails(String requestUrl) {
+	public void fetchFavorites(String requestUrl) {
 		if (requestUrl != null) {
 			// Requires user to be non-null, because its auth key and secret sign the request.
 			new FavoriteLookupCallback(this, user.getAuthKey(), user.getAuthSecret())
@@ -255,7 +255,7 @@ public class GoodsDetailsActivity extends Activity implements View.OnClickListen
 	 * 
 	 * @param requestUrl 请求地址
 	 */
-	public void requestOrder(String requestUrl) {
+	public void requestOwner(String requestUrl) {
 		if (requestUrl != null) {
 			new GoodsOwnerCallback(this, user.getAuthKey(), user.getAuthSecret())
 					.execute(requestUrl);

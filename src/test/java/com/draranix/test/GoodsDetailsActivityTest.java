@@ -30,7 +30,7 @@ public class GoodsDetailsActivityTest {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000002", "123456");
 		activity = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent().putExtra("id", "5")).setup().get();
-		settle(() -> text(activity, R.id.tv_goodsdetails_jiename).length() > 0 && GoodsDetailsActivity.getCurrentUser(activity) != null);
+		settle(() -> text(activity, R.id.tv_goodsdetails_jiename).length() > 0 && GoodsDetailsActivity.getGoodsOwner(activity) != null);
 	}
 
 	@Test
