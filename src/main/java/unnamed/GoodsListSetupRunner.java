@@ -35,7 +35,7 @@ public class GoodsListSetupRunner implements Runnable {
 		ConsultantDetailsActivity.setAdapter(activity, new TourLocalAdapter(activity, ConsultantDetailsActivity.getItems(activity), ConsultantDetailsActivity.getPhotos(activity)));
 		ConsultantDetailsActivity.getGridView(activity).setAdapter(ConsultantDetailsActivity.getAdapter(activity));
 		// Clicks index straight into the goods list, so the adapter must keep that list's order.
-		ConsultantDetailsActivity.getGridView(activity).setOnItemClickListener(new GoodsItemClickListener3(this));
+		ConsultantDetailsActivity.getGridView(activity).setOnItemClickListener(new ConsultantGoodsClickListener(this));
 		
 	}
 

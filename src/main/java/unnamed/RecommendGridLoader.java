@@ -19,7 +19,7 @@ public class RecommendGridLoader implements Runnable{
 	public void run() {
 
 		// The adapter takes the item list held at this moment. A later setItems does not reach it.
-		TourLocalActivity.setAdapter(activity, new TourLocalAdapter2(activity,TourLocalActivity.getItems(activity),"精品推荐"));
+		TourLocalActivity.setAdapter(activity, new TourGoodsAdapter(activity,TourLocalActivity.getItems(activity),"精品推荐"));
 
 		TourLocalActivity.setGridView(activity, (MyGridView) activity.findViewById(R.id.tourlocal_grid_recommend));
 

@@ -44,13 +44,13 @@ public class TourSpendListHandler extends Handler {
 			TourSpendListActivity.getItems(activity).addAll(items);
 			activity.updateEmptyState(TourSpendListActivity.getItems(activity));
 			if(TourSpendListActivity.getType(activity).equals("伴游")){
-				TourSpendListActivity.setAdapter(activity, new TourLocalAdapter2(activity, TourSpendListActivity.getItems(activity), "精品推荐"));
+				TourSpendListActivity.setAdapter(activity, new TourGoodsAdapter(activity, TourSpendListActivity.getItems(activity), "精品推荐"));
 			}else if(TourSpendListActivity.getType(activity).equals("接送服务")){
-				TourSpendListActivity.setAdapter(activity, new TourLocalAdapter2(activity, TourSpendListActivity.getItems(activity), null));
+				TourSpendListActivity.setAdapter(activity, new TourGoodsAdapter(activity, TourSpendListActivity.getItems(activity), null));
 			}else if(TourSpendListActivity.getType(activity).equals("住宿服务")){
-				TourSpendListActivity.setAdapter(activity, new TourLocalAdapter2(activity, TourSpendListActivity.getItems(activity), null));
+				TourSpendListActivity.setAdapter(activity, new TourGoodsAdapter(activity, TourSpendListActivity.getItems(activity), null));
 			}else if(TourSpendListActivity.getType(activity).equals("搜索")){
-				TourSpendListActivity.setAdapter(activity, new TourLocalAdapter2(activity, TourSpendListActivity.getItems(activity), "精品推荐"));
+				TourSpendListActivity.setAdapter(activity, new TourGoodsAdapter(activity, TourSpendListActivity.getItems(activity), "精品推荐"));
 			}
 			TourSpendListActivity.getListView(activity).setAdapter(TourSpendListActivity.getAdapter(activity));
 			TourSpendListActivity.getListView(activity).stopRefresh();

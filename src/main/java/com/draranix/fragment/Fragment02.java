@@ -32,7 +32,7 @@ import unnamed.AppConfig;
 import unnamed.CommonUtils;
 import unnamed.LocationInfo;
 import unnamed.RefreshClickListener;
-import unnamed.SearchEditorActionListener2;
+import unnamed.TourSearchEditorActionListener;
 import unnamed.SectionBinder;
 import unnamed.TourFirstTask;
 import unnamed.TourItem;
@@ -304,7 +304,7 @@ public class Fragment02 extends Fragment implements View.OnClickListener {
 		refreshView = (TextView) rootView.findViewById(R.id.refresh);
 		// The refresh and search listeners are given this fragment and act on it.
 		this.refreshView.setOnClickListener(new RefreshClickListener(this));
-		searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		searchEdit.setOnEditorActionListener(new TourSearchEditorActionListener(this));
 		
 		localTab=(TextView)rootView.findViewById(R.id.tour_tv_local);
 		localTab.setOnClickListener(this);

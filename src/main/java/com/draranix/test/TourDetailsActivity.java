@@ -19,11 +19,11 @@ import com.draranix.view.MyScrollView;
 
 import java.util.List;
 
-import unnamed.BackKeyListener2;
+import unnamed.TourDetailsBackKeyListener;
 import unnamed.CollectResponseHandler;
 import unnamed.TourListResponseHandler;
 import unnamed.GoodsInfoLoader;
-import unnamed.FinishClickListener3;
+import unnamed.TourDetailsBackClickListener;
 import unnamed.TourDetailsLoadHandler;
 import unnamed.TourDetailsUpdater;
 import unnamed.TourInfoHandler;
@@ -94,7 +94,7 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
     private void initViews() {
         scenicSpotText = (TextView) findViewById(R.id.tour_details_scenicspot);
         backButton = (ImageView) findViewById(R.id.tour_details_back);
-        backButton.setOnClickListener(new FinishClickListener3(TourDetailsActivity.this));
+        backButton.setOnClickListener(new TourDetailsBackClickListener(TourDetailsActivity.this));
         backButton.setFocusable(true);
         backButton.setFocusableInTouchMode(true);
         // Gives the back button initial focus when the layout is first shown.
@@ -202,7 +202,7 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
         handler.post(new TourDetailsUpdater(TourDetailsActivity.this));
     }
 
-    private DialogInterface.OnKeyListener keyListener = new BackKeyListener2(TourDetailsActivity.this);
+    private DialogInterface.OnKeyListener keyListener = new TourDetailsBackKeyListener(TourDetailsActivity.this);
 
     private ProgressDialog progressDialog = null;
 

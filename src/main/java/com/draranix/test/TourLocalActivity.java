@@ -21,7 +21,7 @@ import unnamed.LocalBackKeyListener;
 import unnamed.RecommendPageLoader;
 import unnamed.LocalListResponseHandler;
 import unnamed.RecommendGridLoader;
-import unnamed.TourLocalAdapter2;
+import unnamed.TourGoodsAdapter;
 import unnamed.UserDao;
 import unnamed.CityInfo;
 import unnamed.UserInfo2;
@@ -48,7 +48,7 @@ public class TourLocalActivity extends Activity implements View.OnClickListener 
 
     private CityInfo city = null;
 
-    private TourLocalAdapter2 adapter = null;
+    private TourGoodsAdapter adapter = null;
     private List items = null;
 
     private Handler handler = new Handler();
@@ -204,7 +204,7 @@ public class TourLocalActivity extends Activity implements View.OnClickListener 
         activity.items = items;
     }
 
-    public static void setAdapter(TourLocalActivity activity, TourLocalAdapter2 adapter) {
+    public static void setAdapter(TourLocalActivity activity, TourGoodsAdapter adapter) {
         activity.adapter = adapter;
     }
 
@@ -228,7 +228,7 @@ public class TourLocalActivity extends Activity implements View.OnClickListener 
         return activity.gridView;
     }
 
-    public static TourLocalAdapter2 getAdapter(TourLocalActivity activity) {
+    public static TourGoodsAdapter getAdapter(TourLocalActivity activity) {
         return activity.adapter;
     }
 

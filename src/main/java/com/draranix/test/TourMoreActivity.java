@@ -14,7 +14,7 @@ import com.draranix.friends.R;
 import java.util.List;
 
 import unnamed.MoreItemClickListener;
-import unnamed.TourLocalAdapter2;
+import unnamed.TourGoodsAdapter;
 
 /**
  * Shows a list of items passed in the "goodss" extra, titled with the "typename" extra.
@@ -28,7 +28,7 @@ public class TourMoreActivity extends Activity implements View.OnClickListener {
 
     private ListView listView;
 
-    TourLocalAdapter2 adapter;
+    TourGoodsAdapter adapter;
 
     private Intent intent = null;
 
@@ -45,7 +45,7 @@ public class TourMoreActivity extends Activity implements View.OnClickListener {
         nameText.setText(typeName);
 
         // typeName is passed to the adapter as well as used for the title.
-        adapter = new TourLocalAdapter2(TourMoreActivity.this, items, typeName);
+        adapter = new TourGoodsAdapter(TourMoreActivity.this, items, typeName);
         listView.setAdapter(adapter);
         // The item listener gets this activity and can reach the items through getItems.
         listView.setOnItemClickListener(new MoreItemClickListener(TourMoreActivity.this));

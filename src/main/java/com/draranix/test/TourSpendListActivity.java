@@ -26,7 +26,7 @@ import com.solo.pulldown.PullListener;
 import unnamed.RefreshLoader;
 import unnamed.TourItem;
 import unnamed.TourJsonParser;
-import unnamed.TourLocalAdapter2;
+import unnamed.TourGoodsAdapter;
 import unnamed.TourSpendListHandler;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
@@ -49,7 +49,7 @@ public class TourSpendListActivity extends Activity implements View.OnClickListe
 	private TextView emptyView; // 该模块没有数据时，显示
 
 	private ProgressBar progressBar;
-	private TourLocalAdapter2 spendAdapter2 = null;
+	private TourGoodsAdapter spendAdapter = null;
 	private String part = null;// 伴游模块part
 	private CityInfo cInfo = null;
 	private int page = 1;
@@ -100,8 +100,8 @@ public class TourSpendListActivity extends Activity implements View.OnClickListe
 	}
 
 	public static void setAdapter(TourSpendListActivity activity,
-			TourLocalAdapter2 adapter) {
-		activity.spendAdapter2 = adapter;
+			TourGoodsAdapter adapter) {
+		activity.spendAdapter = adapter;
 	}
 
 	public static String buildUrlFor(TourSpendListActivity activity, int page) {
@@ -114,8 +114,8 @@ public class TourSpendListActivity extends Activity implements View.OnClickListe
 		return activity.items;
 	}
 
-	public static TourLocalAdapter2 getAdapter(TourSpendListActivity activity) {
-		return activity.spendAdapter2;
+	public static TourGoodsAdapter getAdapter(TourSpendListActivity activity) {
+		return activity.spendAdapter;
 	}
 
 	// 加载数据
@@ -210,17 +210,17 @@ public class TourSpendListActivity extends Activity implements View.OnClickListe
 
 		// 加载适配器
 		if (part.equals("伴游")) {
-			spendAdapter2 = new TourLocalAdapter2(this, items, "精品推荐");
+			spendAdapter = new TourGoodsAdapter(this, items, "精品推荐");
 
 		} else if (part.equals("接送服务")) {
-			spendAdapter2 = new TourLocalAdapter2(this, items, null);
+			spendAdapter = new TourGoodsAdapter(this, items, null);
 		} else if (part.equals("住宿服务")) {
-			spendAdapter2 = new TourLocalAdapter2(this, items, null);
+			spendAdapter = new TourGoodsAdapter(this, items, null);
 		} else if (part.equals("搜索")) {
-			spendAdapter2 = new TourLocalAdapter2(this, items, "精品推荐");
+			spendAdapter = new TourGoodsAdapter(this, items, "精品推荐");
 		}
 
-		listView.setAdapter(spendAdapter2);
+		listView.setAdapter(spendAdapter);
 		listView.setWfOnListViewListener(this);
 		listView.setOnItemClickListener(this);
 		{ // 本地判断，处理进度条的不必要显示或隐藏

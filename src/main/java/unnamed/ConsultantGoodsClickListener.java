@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.draranix.test.ConsultantDetailsActivity;
 import com.draranix.test.TourDetailsActivity;
 
-class GoodsItemClickListener3 implements AdapterView.OnItemClickListener {
+class ConsultantGoodsClickListener implements AdapterView.OnItemClickListener {
 	
 	final GoodsListSetupRunner setup;
 
-	GoodsItemClickListener3(GoodsListSetupRunner setup) {
+	ConsultantGoodsClickListener(GoodsListSetupRunner setup) {
 		this.setup = setup;
 	}
 	

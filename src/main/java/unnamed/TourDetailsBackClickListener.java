@@ -7,11 +7,11 @@ import com.draranix.test.TourDetailsActivity;
 /**
  * Click listener that closes the details screen.
  */
-public class FinishClickListener3 implements View.OnClickListener {
+public class TourDetailsBackClickListener implements View.OnClickListener {
 
 	final TourDetailsActivity activity;
 
-	public FinishClickListener3(TourDetailsActivity activity) {
+	public TourDetailsBackClickListener(TourDetailsActivity activity) {
 		this.activity = activity;
 	}
 

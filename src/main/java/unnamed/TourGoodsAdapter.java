@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Grid of TourItem rows. A non-null type turns on the animated location label.
  */
-public class TourLocalAdapter2 extends BaseAdapter {
+public class TourGoodsAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	
     Context context;
@@ -31,7 +31,7 @@ public class TourLocalAdapter2 extends BaseAdapter {
 	private List items = null;
 	private String type = null;
 	
-	public TourLocalAdapter2(Context context,List items,String type){
+	public TourGoodsAdapter(Context context,List items,String type){
 		this.inflater = LayoutInflater.from(context);
 		this.type = type;
 		this.context = context;

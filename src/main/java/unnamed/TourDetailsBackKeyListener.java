@@ -8,11 +8,11 @@ import com.draranix.test.TourDetailsActivity;
 /**
  * Dialog key listener that closes the progress dialog when Back is pressed.
  */
-public class BackKeyListener2 implements DialogInterface.OnKeyListener {
+public class TourDetailsBackKeyListener implements DialogInterface.OnKeyListener {
 
 	final TourDetailsActivity activity;
 
-	public BackKeyListener2(TourDetailsActivity activity) {
+	public TourDetailsBackKeyListener(TourDetailsActivity activity) {
 		this.activity = activity;
 	}
 

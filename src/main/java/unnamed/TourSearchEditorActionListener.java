@@ -13,11 +13,11 @@ import com.draranix.test.TourSpendListActivity;
 /**
  * The search key of the travel search box opens the goods search list for the typed keyword.
  */
-public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public class TourSearchEditorActionListener implements TextView.OnEditorActionListener {
 
 	final Fragment02 fragment;
 
-	public SearchEditorActionListener2(Fragment02 fragment) {
+	public TourSearchEditorActionListener(Fragment02 fragment) {
 		this.fragment = fragment;
 	}
 
