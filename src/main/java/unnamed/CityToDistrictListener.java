@@ -27,7 +27,7 @@ class CityToDistrictListener implements AdapterView.OnItemSelectedListener {
 		ArrayAdapter districtAdapter = new ArrayAdapter(outer.activity,
 				android.R.layout.simple_spinner_dropdown_item, PerfectInformationActivity.extractNames(outer.activity, outer.activity.districts));
 		outer.activity.districtSpinner.setAdapter(districtAdapter);
-		outer.activity.districtSpinner.setOnItemSelectedListener(new DistrictSelectedListener2(this));
+		outer.activity.districtSpinner.setOnItemSelectedListener(new PerfectInfoDistrictListener(this));
 	}
 
 	@Override

@@ -39,7 +39,7 @@ import unnamed.CircleBitmapUtils;
 import unnamed.CitySpinnerSelectedListener;
 import unnamed.CityInfo;
 import unnamed.CommonUtils;
-import unnamed.CancelClickListener2;
+import unnamed.PerfectInfoPhotoCancelListener;
 import unnamed.DismissClickListener;
 import unnamed.DistrictDao;
 import unnamed.HttpCallback;
@@ -349,7 +349,7 @@ public class PerfectInformationActivity extends Activity implements View.OnClick
 	        photoListView.setAdapter(adapter);
 	        photoListView.setOnItemClickListener(new PhotoSourceItemClickListener(this));
 	        AlertDialog.Builder builder = new AlertDialog.Builder(this).setView(view);
-	        noimagView.setOnClickListener(new CancelClickListener2(this));
+	        noimagView.setOnClickListener(new PerfectInfoPhotoCancelListener(this));
 	        imageDialogBuilder=builder.create();
 	        // The window exists once create() has run, so the dialog can be pinned to the bottom
 	        // before its first show.

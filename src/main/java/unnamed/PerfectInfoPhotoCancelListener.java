@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draranix.test.PerfectInformationActivity;
 
-public class CancelClickListener2 implements View.OnClickListener {
+public class PerfectInfoPhotoCancelListener implements View.OnClickListener {
 	final PerfectInformationActivity activity;
 
-	public CancelClickListener2(PerfectInformationActivity activity) {
+	public PerfectInfoPhotoCancelListener(PerfectInformationActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.draranix.test.PerfectInformationActivity;
 
-class DistrictSelectedListener2 implements AdapterView.OnItemSelectedListener {
+class PerfectInfoDistrictListener implements AdapterView.OnItemSelectedListener {
 	final CityToDistrictListener outer;
 
-	DistrictSelectedListener2(CityToDistrictListener cityToDistrictListener) {
+	PerfectInfoDistrictListener(CityToDistrictListener cityToDistrictListener) {
 		this.outer = cityToDistrictListener;
 	}
 
