@@ -95,7 +95,7 @@ public class ActivityListAdapter extends BaseAdapter implements
         builder.setTitle("取消报名");
         builder.setMessage(hint+"是否要取消报名?");
         builder.setPositiveButton("是", new CancelSignUpConfirmListener(this, position, builder, signUpText));
-        builder.setNegativeButton("否", new DismissDialogListener3(this, builder));
+        builder.setNegativeButton("否", new CancelSignUpDismissListener(this, builder));
         builder.show();
 
     }

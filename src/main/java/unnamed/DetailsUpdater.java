@@ -46,7 +46,7 @@ public class DetailsUpdater implements Runnable {
             ActivityDetailsActivty.getLoadingDialog(activity).dismiss();
             // The item listener is attached after the dialog closes. It reads the goods list each
             // time an item is tapped.
-            ActivityDetailsActivty.getActivityList(activity).setOnItemClickListener(new GoodsItemClickListener2(this));
+            ActivityDetailsActivty.getActivityList(activity).setOnItemClickListener(new ActivityDetailsGoodsClickListener(this));
         }
 	}
 

@@ -74,7 +74,7 @@ public class WheelPickerDialog {
 				this,firstWheel,firstWheelItems,secondWheelItems,secondWheel,target));
 		// The button label text is what gets written into target.
 		dialog.setButton(Dialog.BUTTON_NEUTRAL, "不限", new UnlimitedClickListener(this,target));
-		dialog.setButton(Dialog.BUTTON_NEGATIVE, "取消", new CancelClickListener3(this));
+		dialog.setButton(Dialog.BUTTON_NEGATIVE, "取消", new WheelPickerCancelListener(this));
 
 		dialog.setView(layout); // 添加wheelLayout滚轮layout到dialog并显示
 		// This guard prevents showing the same dialog twice.

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import unnamed.AlbumAdapter;
 import unnamed.AlbumCreateCallback;
-import unnamed.AlbumItemClickListener2;
+import unnamed.AlbumPhotoClickListener;
 import unnamed.AlbumItemLongClickListener;
 import unnamed.AlbumOwnerClickListener;
 import unnamed.AlbumSourceClickListener;
@@ -124,7 +124,7 @@ public class AlumActivity extends Activity implements OnClickListener, HttpCallb
 		/* 开始加载相册数据 */
 		new Thread(new LoadAlbumTask(this)).start();
 
-		albumGrid.setOnItemClickListener(new AlbumItemClickListener2(this));
+		albumGrid.setOnItemClickListener(new AlbumPhotoClickListener(this));
 		albumGrid.setOnItemLongClickListener(new AlbumItemLongClickListener(
 				this));
 	}

@@ -19,7 +19,7 @@ import com.draranix.friends.R;
 
 import java.util.List;
 
-import unnamed.SearchEditorActionListener3;
+import unnamed.UserSearchEditorActionListener;
 import unnamed.SearchResultHandler;
 import unnamed.SearchResultItemClickListener;
 import unnamed.UserDao;
@@ -59,7 +59,7 @@ public class FindActivity  extends Activity implements  View.OnClickListener {
     	
       this.listView = (ListView)this.findViewById(R.id.lv_finds_people);
       this.searchEdit = ((EditText)this.findViewById(R.id.ed_finds_edittext));
-      this.searchEdit.setOnEditorActionListener(new SearchEditorActionListener3(this));
+      this.searchEdit.setOnEditorActionListener(new UserSearchEditorActionListener(this));
       this.listView.setOnItemClickListener(new SearchResultItemClickListener(this));
     }
     @Override

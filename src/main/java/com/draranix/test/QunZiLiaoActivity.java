@@ -31,8 +31,8 @@ import unnamed.Activity2;
 import unnamed.AppConfig;
 import unnamed.BackKeyListener;
 import unnamed.CircleBitmapUtils;
-import unnamed.DismissDialogListener2;
-import unnamed.FinishClickListener2;
+import unnamed.JoinGroupCancelListener;
+import unnamed.GroupInfoBackClickListener;
 import unnamed.GroupAuditCallback;
 import unnamed.GroupInfo;
 import unnamed.GroupInfoCallback;
@@ -132,7 +132,7 @@ public class QunZiLiaoActivity extends Activity implements View.OnClickListener,
 	{
 		backButton = (ImageView) 
 				findViewById(R.id.group_data_back);
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new GroupInfoBackClickListener(this));
 		
 		bgLayout=(RelativeLayout)
 				findViewById(R.id.rl_group_bg);
@@ -252,7 +252,7 @@ public class QunZiLiaoActivity extends Activity implements View.OnClickListener,
 				.setView(inflate)
 				.setPositiveButton("确定", new JoinGroupClickListener(
 						this, builder))
-				.setNegativeButton("取消", new DismissDialogListener2(this))
+				.setNegativeButton("取消", new JoinGroupCancelListener(this))
 				.show();
 	}
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.UserDao;
 import unnamed.AppConfig;
-import unnamed.RefreshRunnable2;
+import unnamed.DismissProgressRunnable;
 import unnamed.UserJsonParser;
 import unnamed.CreateTask;
 import unnamed.PickerConfirmListener;
@@ -176,7 +176,7 @@ public class YueHuiActivity extends Activity implements View.OnClickListener {
 	private void loadAppointments() {
 	    // handler was created with the activity on the main thread, so the runnable runs there
 	    // even when this is called from a worker.
-	    handler.post(new RefreshRunnable2(this));
+	    handler.post(new DismissProgressRunnable(this));
 	}
 	// 查询约会
 	public void queryAppointments(String url) {

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.draranix.test.YueHuiActivity;
 
-public class RefreshRunnable2 implements Runnable {
+public class DismissProgressRunnable implements Runnable {
 
 	final YueHuiActivity activity;
 
-	public RefreshRunnable2(YueHuiActivity activity) {
+	public DismissProgressRunnable(YueHuiActivity activity) {
 		this.activity = activity;
 
 	}

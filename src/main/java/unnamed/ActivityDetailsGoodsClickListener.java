@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 import com.draranix.test.ActivityDetailsActivty;
 import com.draranix.test.GoodsDetailsActivity;
 
-class GoodsItemClickListener2 implements AdapterView.OnItemClickListener {
+class ActivityDetailsGoodsClickListener implements AdapterView.OnItemClickListener {
 
     final DetailsUpdater updater;
 
 
-    GoodsItemClickListener2(DetailsUpdater updater) {
+    ActivityDetailsGoodsClickListener(DetailsUpdater updater) {
         this.updater = updater;
     }
 

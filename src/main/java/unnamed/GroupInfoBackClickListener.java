@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draranix.test.QunZiLiaoActivity;
 
-public class FinishClickListener2 implements View.OnClickListener {
+public class GroupInfoBackClickListener implements View.OnClickListener {
 	final QunZiLiaoActivity activity;
 
-	public FinishClickListener2(QunZiLiaoActivity activity) {
+	public GroupInfoBackClickListener(QunZiLiaoActivity activity) {
 		this.activity = activity;
 	}
 

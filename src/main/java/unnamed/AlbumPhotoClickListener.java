@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.draranix.test.AlumActivity;
 import com.draranix.test.ImageShowList;
 
-public class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
+public class AlbumPhotoClickListener implements AdapterView.OnItemClickListener {
 
     final AlumActivity activity;
 
-    public AlbumItemClickListener2(AlumActivity activity) {
+    public AlbumPhotoClickListener(AlumActivity activity) {
         this.activity = activity;
     }
 

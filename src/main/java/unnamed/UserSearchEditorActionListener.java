@@ -10,11 +10,11 @@ import android.widget.Toast;
 import com.draranix.friends.R;
 import com.draranix.test.FindActivity;
 
-public class SearchEditorActionListener3 implements
+public class UserSearchEditorActionListener implements
         TextView.OnEditorActionListener {
     final FindActivity activity;
 
-    public SearchEditorActionListener3(FindActivity fa) {
+    public UserSearchEditorActionListener(FindActivity fa) {
         activity = fa;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-class DismissDialogListener3 implements DialogInterface.OnClickListener {
+class CancelSignUpDismissListener implements DialogInterface.OnClickListener {
     final ActivityListAdapter adapter;
     private final AlertDialog.Builder builder;
 
-    DismissDialogListener3(ActivityListAdapter adapter, AlertDialog.Builder builder1) {
+    CancelSignUpDismissListener(ActivityListAdapter adapter, AlertDialog.Builder builder1) {
         this.adapter = adapter;
         builder = builder1;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.draranix.test.QunZiLiaoActivity;
 
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class JoinGroupCancelListener implements DialogInterface.OnClickListener {
 	final QunZiLiaoActivity activity;
 
-	public DismissDialogListener2(QunZiLiaoActivity activity) {
+	public JoinGroupCancelListener(QunZiLiaoActivity activity) {
 		this.activity = activity;
 	}
 

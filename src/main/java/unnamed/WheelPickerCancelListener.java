@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 // 按下“取消”按钮
-class CancelClickListener3 implements DialogInterface.OnClickListener{
+class WheelPickerCancelListener implements DialogInterface.OnClickListener{
 	final WheelPickerDialog outer;
 	
-	CancelClickListener3(WheelPickerDialog outer) {
+	WheelPickerCancelListener(WheelPickerDialog outer) {
 		this.outer=outer;
 	}
 	/**
