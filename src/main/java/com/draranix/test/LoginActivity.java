@@ -45,7 +45,7 @@ import unnamed.HttpCallback;
 import unnamed.HttpPostTask;
 import unnamed.HttpRequestData;
 import unnamed.HttpResult;
-import unnamed.ImageLoader2;
+import unnamed.QqLoginMessages;
 import unnamed.LoginHandler;
 import unnamed.LoginInfoCallback;
 import unnamed.LoginMessageHandler;
@@ -418,7 +418,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
                 loadQqUserInfo();
                 // 获取用户基本信息
                 String info = data.getStringExtra("login_info");
-                ImageLoader2.showResultDialog(this, info, "登录成功");
+                QqLoginMessages.showResultDialog(this, info, "登录成功");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -451,14 +451,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
         @Override
         public void onCancel() {
             // 用户取消授权
-            ImageLoader2.toastMessage(LoginActivity.this, "onCancel: ");
-            ImageLoader2.dismissDialog();
+            QqLoginMessages.toastMessage(LoginActivity.this, "onCancel: ");
+            QqLoginMessages.dismissDialog();
         }
 
         @Override
         public void onComplete(Object response) {
             if (response == null) {
-                ImageLoader2.showResultDialog(LoginActivity.this, "返回为空", "登录失败");
+                QqLoginMessages.showResultDialog(LoginActivity.this, "返回为空", "登录失败");
                 return;
             }
 
@@ -467,7 +467,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
             // 保存授权登录口信息
             if (jsonObj != null) {
                 if (jsonObj.length() == 0) {
-                    ImageLoader2.showResultDialog(LoginActivity.this, "返回为空", "登录失败");
+                    QqLoginMessages.showResultDialog(LoginActivity.this, "返回为空", "登录失败");
                 } else {
                     String info = response.toString();
                     qqUserInfo = GsonUtils.fromJson(info);
@@ -480,9 +480,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
         @Override
         public void onError(UiError e) {
-            ImageLoader2.toastMessage(LoginActivity.this,
+            QqLoginMessages.toastMessage(LoginActivity.this,
                     "onError: " + e.errorDetail);
-            ImageLoader2.dismissDialog();
+            QqLoginMessages.dismissDialog();
         }
     }
 

@@ -10,14 +10,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.AppConfig;
-import unnamed.CrashHandler2;
+import unnamed.CrashHandler;
 import unnamed.LocationInfo;
 
 /**
  * The application: holds the one location client that the screens share, keeps LocationInfo up to
  * date from its fixes and tells the screens through the "android.provider.LOACTION_ACTION"
  * broadcast, sets up Universal-Image-Loader with its default configuration, and reports uncaught
- * errors through CrashHandler2.
+ * errors through CrashHandler.
  */
 public class DemoApplication extends Application {
 
@@ -26,7 +26,7 @@ public class DemoApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler2(this));
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(new LocationListener());
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));

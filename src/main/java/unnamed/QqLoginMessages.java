@@ -8,7 +8,7 @@ import android.widget.Toast;
 /**
  * Messages of the QQ login: a result dialog, a toast, and closing the dialog again.
  */
-public class ImageLoader2 {
+public class QqLoginMessages {
 
 	private static Dialog dialog;
 

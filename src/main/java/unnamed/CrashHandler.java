@@ -17,11 +17,11 @@ import java.io.StringWriter;
  * Handler for uncaught exceptions. It reports the error, writes a trace file, logs the error, then
  * kills its own process.
  */
-public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     Context context;
 
-    public CrashHandler2(Context context) {
+    public CrashHandler(Context context) {
         this.context = context;
     }
 
