@@ -24,7 +24,7 @@ import com.draranix.friends.R;
 import java.util.List;
 
 /**
- * Adapter for Activity2 rows: image, date, titles, and a sign-up button whose label follows the
+ * Adapter for EventInfo rows: image, date, titles, and a sign-up button whose label follows the
  * item's sign-up status "0" or "1".
  */
 @SuppressLint("NewApi")
@@ -155,25 +155,25 @@ public class ActivityListAdapter extends BaseAdapter implements
         }
 
         // A null or empty image URL shows a bundled placeholder instead of starting a load.
-        if (((Activity2) items.get(position)).getImageUrl() == null
-                || ((Activity2) items.get(position)).getImageUrl().isEmpty()) {
+        if (((EventInfo) items.get(position)).getImageUrl() == null
+                || ((EventInfo) items.get(position)).getImageUrl().isEmpty()) {
             holder.image
                     .setImageResource(com.baidu.navisdk.R.drawable.nsdk_drawable_rg_ic_scale_indicator_night);
 
         } else {
 
             ImageLoader.getInstance().displayImage(
-                    ((Activity2) items.get(position)).getImageUrl(),
+                    ((EventInfo) items.get(position)).getImageUrl(),
                     holder.image);
         }
 
-        String time = CommonUtils.formatMonthDay(((Activity2) items.get(position))
+        String time = CommonUtils.formatMonthDay(((EventInfo) items.get(position))
                 .getTime());
         holder.timeText.setText(time);
 
         // An empty top title hides the label. Otherwise it gets a third of the width, with even
         // rows aligned left and odd rows aligned right on different backgrounds.
-        if (TextUtils.isEmpty(((Activity2) items.get(position)).getTitleTop())) holder.titleTop.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(((EventInfo) items.get(position)).getTitleTop())) holder.titleTop.setVisibility(View.GONE);
         else {
             holder.titleTop.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams ll3 = (RelativeLayout.LayoutParams) holder.titleTop
@@ -190,20 +190,20 @@ public class ActivityListAdapter extends BaseAdapter implements
                 holder.titleTop.setBackgroundResource(com.baidu.navisdk.R.drawable.nsdk_drawable_common_bg_prj_card_night);
             }
 
-            holder.titleTop.setText(((Activity2) items.get(position))
+            holder.titleTop.setText(((EventInfo) items.get(position))
                     .getTitleTop());
         }
 
-       holder.titleCentre.setText(((Activity2)items.get(position)).getTitle());
+       holder.titleCentre.setText(((EventInfo)items.get(position)).getTitle());
 
         // An empty status hides the button, "0" shows "报名" and "1" shows "取消报名". Any other value
         // leaves the button as a recycled row left it.
-        if (TextUtils.isEmpty(((Activity2) items.get(position)).getSignUpStatus())) holder.signUpText.setVisibility(View.GONE);
-        else if ("0".equals(((Activity2) items.get(position)).getSignUpStatus())){
+        if (TextUtils.isEmpty(((EventInfo) items.get(position)).getSignUpStatus())) holder.signUpText.setVisibility(View.GONE);
+        else if ("0".equals(((EventInfo) items.get(position)).getSignUpStatus())){
             holder.signUpText.setVisibility(View.VISIBLE);
             holder.signUpText.setText("报名");
         }
-        else if ("1".equals(((Activity2)items.get(position)).getSignUpStatus())){
+        else if ("1".equals(((EventInfo)items.get(position)).getSignUpStatus())){
             holder.signUpText.setVisibility(View.VISIBLE);
             holder.signUpText.setText("取消报名");
         }

@@ -21,7 +21,7 @@ class CancelSignUpConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Same joinActivity path as sign-up, but without the name and phone segments. Example
         // tail: /eventid/12/uid/34.
-        String url = (new StringBuilder()).append(AppConfig.apiBaseUrl).append("/Found/joinActivity/eventid/").append(((Activity2) adapter.items.get(position)).getId()).append("/uid/").append(adapter.userInfo.getUid()).toString();
+        String url = (new StringBuilder()).append(AppConfig.apiBaseUrl).append("/Found/joinActivity/eventid/").append(((EventInfo) adapter.items.get(position)).getId()).append("/uid/").append(adapter.userInfo.getUid()).toString();
         if (url != null)
             (new CancelSignUpTask(this, adapter.userInfo.getUsername(), adapter.userInfo.getPassword(), statusText, position)).execute(new String[]{
                     url

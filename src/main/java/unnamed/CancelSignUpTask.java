@@ -33,7 +33,7 @@ class CancelSignUpTask extends HttpGetTask {
             if (flag.equals("success")) {
                 Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();
                 statusText.setText("报名");
-                ((Activity2) listener.adapter.items.get(position)).setSignUpStatus("0");
+                ((EventInfo) listener.adapter.items.get(position)).setSignUpStatus("0");
                 listener.adapter.notifyDataSetChanged();
             } else
                 Toast.makeText(listener.adapter.context, msg, Toast.LENGTH_SHORT).show();

@@ -105,7 +105,7 @@ public class GroupInfoUpdateTask implements Runnable {
 							exp.printStackTrace();
 						}
 			}
-			QunZiLiaoActivity.setSecondaryList(activity, (List<Activity2>) this.activity.joinInfo
+			QunZiLiaoActivity.setSecondaryList(activity, (List<EventInfo>) this.activity.joinInfo
 					.getActivitys());
 
 			this.activity.imageList = new ArrayList<String>();

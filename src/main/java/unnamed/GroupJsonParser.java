@@ -193,9 +193,9 @@ public class GroupJsonParser {
 					String from = o.getString("from");
 					String pic = o.getString("pic");
 					
-					// Uses the shorter Activity2 constructor, which holds group activity feed
+					// Uses the shorter EventInfo constructor, which holds group activity feed
 					// entries rather than events.
-					Activity2 a = new Activity2(id2, uid2, createTime2, status2, pic, type2, is_group, content,
+					EventInfo a = new EventInfo(id2, uid2, createTime2, status2, pic, type2, is_group, content,
 							common, isTop, activityData, repost, from);
 					activity.add(a);
 				}

@@ -247,7 +247,7 @@ public class PlaceJsonParser {
 					String nickname = jobj.getString("nickname");
 					String avatar = jobj.getString("avatar");
 					
-					Activity2 activity = new Activity2(id, uid, nickname, avatar, title, explain, sTime, eTime, address, createTime, limitCount, coverId, deadline,
+					EventInfo activity = new EventInfo(id, uid, nickname, avatar, title, explain, sTime, eTime, address, createTime, limitCount, coverId, deadline,
 							attentionCount, status, updateTime, viewCount, replyCount, typeId, signCount, isRecommend, pic, type, cityname, isEnroll);
 					
 					list.add(activity);
@@ -301,7 +301,7 @@ public class PlaceJsonParser {
 					
 					// Nickname and enrolment status are passed as null because the summary data
 					// does not carry them.
-					Activity2 activity = new Activity2(id, uid, null, avatar, title, explain, sTime, eTime, address, createTime, limitCount, coverId, deadline,
+					EventInfo activity = new EventInfo(id, uid, null, avatar, title, explain, sTime, eTime, address, createTime, limitCount, coverId, deadline,
 							attentionCount, status, updateTime, viewCount, replyCount, typeId, signCount, isRecommend, pic, type, cityname, null);
 					
 					list.add(activity);

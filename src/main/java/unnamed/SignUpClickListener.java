@@ -23,9 +23,9 @@ class SignUpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!CommonUtils.isNetworkAvailable(adapter.context)) {
             Toast.makeText(adapter.context, R.string.checkNetworkState_isnot, Toast.LENGTH_SHORT).show();
-        } else if (((Activity2) adapter.items.get(position)).getSignUpStatus().equals("0")) {
+        } else if (((EventInfo) adapter.items.get(position)).getSignUpStatus().equals("0")) {
             adapter.showSignUpDialog(position, adapter.holder.signUpText);
-        } else if (((Activity2) adapter.items.get(position)).getSignUpStatus().equals("1")) {
+        } else if (((EventInfo) adapter.items.get(position)).getSignUpStatus().equals("1")) {
             adapter.showCancelSignUpDialog(position, adapter.holder.signUpText, "已报名,");
         }
     }

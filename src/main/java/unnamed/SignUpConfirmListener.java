@@ -29,7 +29,7 @@ class SignUpConfirmListener implements View.OnClickListener {
         if (AccountValidator.isLandlineNumber(phone) || AccountValidator.isMobileNumber(phone)) {
             // Name and phone become path segments, so they are URL-encoded; for example a space
             // becomes %20.
-            String url = (new StringBuilder()).append(AppConfig.apiBaseUrl).append("/Found/joinActivity/eventid/").append(((Activity2) adapter.items.get(position)).getId()).append("/uid/").append(adapter.userInfo.getUid()).append("/juser/").append(Uri.encode(name)).append("/jmobile/").append(Uri.encode(phone)).toString();
+            String url = (new StringBuilder()).append(AppConfig.apiBaseUrl).append("/Found/joinActivity/eventid/").append(((EventInfo) adapter.items.get(position)).getId()).append("/uid/").append(adapter.userInfo.getUid()).append("/juser/").append(Uri.encode(name)).append("/jmobile/").append(Uri.encode(phone)).toString();
             if (url != null)
                 (new SignUpTask(this, adapter.userInfo.getUsername(), adapter.userInfo.getPassword(), statusText, position)).execute(new String[]{
                         url

@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.draranix.friends.R;
 import com.draranix.view.AutoScaleTextView;
 
-import unnamed.Activity2;
+import unnamed.EventInfo;
 import unnamed.CancelDialogListener;
 import unnamed.CancelSignUpResponseHandler;
 import unnamed.CircleBitmapUtils;
@@ -50,7 +50,7 @@ public class HuoDongDeitalsActivity extends Activity  implements View.OnClickLis
     private TextView menmbertv;
     private Intent intent;
     private AlertDialog alertDialog;
-    public Activity2 activityInfo=null;
+    public EventInfo activityInfo=null;
     public UserInfo2 session=null;
 
     private TextView xiangqing;
@@ -66,7 +66,7 @@ public class HuoDongDeitalsActivity extends Activity  implements View.OnClickLis
           intent = getIntent();
           // activityInfo must be read before initViews, which dereferences it throughout. The
           // caller must supply the "activity" extra.
-          activityInfo = (Activity2) intent.getSerializableExtra("activity");
+          activityInfo = (EventInfo) intent.getSerializableExtra("activity");
           initViews();
       }
 

@@ -27,7 +27,7 @@ import io.rong.imkit.RongIM;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.Activity2;
+import unnamed.EventInfo;
 import unnamed.AppConfig;
 import unnamed.BackKeyListener;
 import unnamed.CircleBitmapUtils;
@@ -399,7 +399,7 @@ public class QunZiLiaoActivity extends Activity implements View.OnClickListener,
 		return qunZiLiaoActivity.faceViews;
 	}
 	
-	public static List<Activity2> getSecondaryList(
+	public static List<EventInfo> getSecondaryList(
 			QunZiLiaoActivity qunZiLiaoActivity){
 		return qunZiLiaoActivity.secondaryList;
 	}

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AppConfig;
-import unnamed.Activity2;
+import unnamed.EventInfo;
 import unnamed.BitmapMemoryCache;
 import unnamed.CommonUtils;
 import unnamed.ScrollHandler;
@@ -187,13 +187,13 @@ public class MyScrollView extends ScrollView implements View.OnTouchListener {
     					for (int i = startPosition; i < endPosition; i++) {
     						// The item's fields must be set before the task is built, because the
     						// ImageLoadTask constructor copies them.
-    						title = ((Activity2)items.get(i)).getTitle();
-    						subtitle = ((Activity2)items.get(i)).getSubtitle();
-    					    time = ((Activity2)items.get(i)).getTime();
+    						title = ((EventInfo)items.get(i)).getTitle();
+    						subtitle = ((EventInfo)items.get(i)).getSubtitle();
+    					    time = ((EventInfo)items.get(i)).getTime();
     					    itemIndex = i+"";
     					ImageLoadTask task = new ImageLoadTask();
     					runningTasks.add(task);
-    					task.execute(((Activity2)items.get(i)).getImageUrl());
+    					task.execute(((EventInfo)items.get(i)).getImageUrl());
     				}
     				// The page advances only when items were started, never when the SD card is
     				// missing.

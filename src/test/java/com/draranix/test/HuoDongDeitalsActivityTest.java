@@ -29,7 +29,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import backend.BackendServer;
-import unnamed.Activity2;
+import unnamed.EventInfo;
 import unnamed.AppConfig;
 import unnamed.PlaceJsonParser;
 
@@ -45,7 +45,7 @@ public class HuoDongDeitalsActivityTest {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000003", "abc123");
 		List events = new PlaceJsonParser().parseActivityList(AppTestSupport.get(AppConfig.apiBaseUrl + "/Found/activityList/uid/3/page/1"));
-		Activity2 first = (Activity2) events.get(events.size() - 1);
+		EventInfo first = (EventInfo) events.get(events.size() - 1);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HuoDongDeitalsActivity.class)
 				.putExtra("activity", (Serializable) first);
 		event = Robolectric.buildActivity(HuoDongDeitalsActivity.class, intent).setup().get();

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An event (PlaceJsonParser) or an entry of a group's activity feed (GroupJsonParser).
  */
-public class Activity2 implements Serializable {
+public class EventInfo implements Serializable {
 
 	private String id;
 	private String uid;
@@ -40,7 +40,7 @@ public class Activity2 implements Serializable {
 	private String repostCount;
 	private String from;
 
-	public Activity2(String id, String uid, String nickname, String avatar, String title, String explain,
+	public EventInfo(String id, String uid, String nickname, String avatar, String title, String explain,
 			String sTime, String eTime, String address, String createTime, String limitCount,
 			String coverId, String deadline, String attentionCount, String status, String updateTime,
 			String viewCount, String replyCount, String typeId, String signCount, String isRecommend,
@@ -72,7 +72,7 @@ public class Activity2 implements Serializable {
 		this.isEnroll = isEnroll;
 	}
 
-	public Activity2(String id, String uid, String createTime, String status, String pic, String type,
+	public EventInfo(String id, String uid, String createTime, String status, String pic, String type,
 			String isGroup, String content, String commentCount, String isTop, String data,
 			String repostCount, String from) {
 		this.id = id;
