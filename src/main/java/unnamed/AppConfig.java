@@ -9,9 +9,9 @@ import java.util.List;
 public class AppConfig {
 	public static String siteUrl="http://www.app-host.example";
 	public static String apiBaseUrl="http://www.app-host.example/index.php?s=/Api/V1";
-	public static String defaultText="";
+	public static String nearbyQuery="";
 
-	public static String cachedString=null;
+	public static String weixinCode=null;
 	public static List cachedList=new ArrayList();
 	public static int cachedCount=0;
 	/**
@@ -25,8 +25,8 @@ public class AppConfig {
 	public static String cachedToken=null;
 	
 	
-	public static String flagOn="1";
-	public static String flagOff="0";
+	public static String groupKeyword="1";
+	public static String cityChosen="0";
 	
 	
 	

@@ -57,8 +57,8 @@ public class CityPickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(activity, FirstActivity.class);
                 LocationInfo.getInstance().setCity(((CityInfo) cities.get(position)).getId());
                 LocationInfo.getInstance().setAddress(((CityInfo) cities.get(position)).getName());//用户自己设置的cityname
-                AppConfig.flagOff = "1";//用户是否设置城市 1标示用户自己选择
-                AppConfig.defaultText = "";
+                AppConfig.cityChosen = "1";//用户是否设置城市 1标示用户自己选择
+                AppConfig.nearbyQuery = "";
                 activity.startActivity(intent);
                 activity.finish();
             }

@@ -38,7 +38,7 @@ import java.util.List;
     private TextView emptyView = null;
     
     /**
-     * Returns null when flagOff is neither "0" nor "1", or when userInfo is not set.
+     * Returns null when cityChosen is neither "0" nor "1", or when userInfo is not set.
      */
     String buildUrl(int page){
 	   	  
@@ -46,13 +46,13 @@ import java.util.List;
     	
     	if(userInfo == null)
     		return null;
-    	if(AppConfig.flagOff.equals("0")){
+    	if(AppConfig.cityChosen.equals("0")){
     		url = AppConfig.apiBaseUrl + "/Weibo/weiboList/page/" + page
 	    			+ "/type/mefollow"
 	    			+"/uid/" + userInfo.getUid()
 	    			+"/long/"+ LocationInfo.getInstance().getLongitude()
 	    			+"/lat/"+LocationInfo.getInstance().getLatitude();
-    	}else if(AppConfig.flagOff.equals("1")){
+    	}else if(AppConfig.cityChosen.equals("1")){
     		url = AppConfig.apiBaseUrl + "/Weibo/weiboList/page/" + page
 	    			+ "/type/mefollow"
 	    			+"/uid/" + userInfo.getUid();

@@ -38,7 +38,7 @@ import java.util.List;
     private TextView emptyView = null;
     
     /**
-     * Never returns null and ignores flagOff and location. Calls userInfo.getUid() directly, so
+     * Never returns null and ignores cityChosen and location. Calls userInfo.getUid() directly, so
      * userInfo must be non-null.
      */
     String buildUrl(int page){

@@ -46,25 +46,25 @@ import java.util.List;
     UserInfo2 userInfo = null;
     
     /**
-     * Returns null when flagOff is neither "0" nor "1", and every loader then skips the request.
-     * In the "0" branch, flagOn "1" means no keyword; any other flagOn value is sent as the
+     * Returns null when cityChosen is neither "0" nor "1", and every loader then skips the request.
+     * In the "0" branch, groupKeyword "1" means no keyword; any other groupKeyword value is sent as the
      * keyword.
      */
     String buildUrl(int page){
     	String url = null;
     	  	
-    	if(AppConfig.flagOff.equals("0")){
-	    	if(AppConfig.flagOn.equals("1"))
+    	if(AppConfig.cityChosen.equals("0")){
+	    	if(AppConfig.groupKeyword.equals("1"))
 	    		url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/lng/" + LocationInfo.getInstance().getLongitude() + "/lat/" + LocationInfo.getInstance().getLatitude();
 	    	else
-	    	    url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/lng/" + LocationInfo.getInstance().getLongitude() + "/lat/" + LocationInfo.getInstance().getLatitude() + "/keyword/" + Uri.encode(AppConfig.flagOn);
-    	}else if(AppConfig.flagOff.equals("1")){
+	    	    url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/lng/" + LocationInfo.getInstance().getLongitude() + "/lat/" + LocationInfo.getInstance().getLatitude() + "/keyword/" + Uri.encode(AppConfig.groupKeyword);
+    	}else if(AppConfig.cityChosen.equals("1")){
     		// In the city branch, the literal string "null" (not a null reference) means no
     		// keyword.
-    		if("null".equals(AppConfig.flagOn))
+    		if("null".equals(AppConfig.groupKeyword))
         		url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity();
         	else
-            	url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity() + "/keyword/" + Uri.encode(AppConfig.flagOn);
+            	url = AppConfig.apiBaseUrl + "/Group/groupList/page/" + page + "/cityid/" + LocationInfo.getInstance().getCity() + "/keyword/" + Uri.encode(AppConfig.groupKeyword);
     	}
     	return url;
     }

@@ -47,16 +47,16 @@ public class NearbyFragment extends Fragment implements AdapterView.OnItemClickL
       this.handler = new NearbyHandler(this);
    }
 
-   // Returns null when AppConfig.flagOff is neither "0" nor "1", and callers then skip the
+   // Returns null when AppConfig.cityChosen is neither "0" nor "1", and callers then skip the
    // request. For page 2 with flag "0" the URL is base +
-   // "/Member/nearbyList/page/2/long/<lng>/lat/<lat>/" + defaultText + "uid/<id>". Flag "1" adds
+   // "/Member/nearbyList/page/2/long/<lng>/lat/<lat>/" + nearbyQuery + "uid/<id>". Flag "1" adds
    // "/city/<city>" after the latitude.
    String buildUrl(int page) {
       String url = null;
-      if(AppConfig.flagOff.equals("0")) {
-         url = (new StringBuilder(String.valueOf(AppConfig.apiBaseUrl))).append("/Member/nearbyList/page/").append(page).append("/long/").append(LocationInfo.getInstance().getLongitude()).append("/lat/").append(LocationInfo.getInstance().getLatitude()).append("/").append(AppConfig.defaultText).append("uid/").append(this.session.getUserInfo().getUserId()).toString();
-      } else if(AppConfig.flagOff.equals("1")) {
-         url = (new StringBuilder(String.valueOf(AppConfig.apiBaseUrl))).append("/Member/nearbyList/page/").append(page).append("/long/").append(LocationInfo.getInstance().getLongitude()).append("/lat/").append(LocationInfo.getInstance().getLatitude()).append("/city/").append(LocationInfo.getInstance().getCity()).append("/").append(AppConfig.defaultText).append("uid/").append(this.session.getUserInfo().getUserId()).toString();
+      if(AppConfig.cityChosen.equals("0")) {
+         url = (new StringBuilder(String.valueOf(AppConfig.apiBaseUrl))).append("/Member/nearbyList/page/").append(page).append("/long/").append(LocationInfo.getInstance().getLongitude()).append("/lat/").append(LocationInfo.getInstance().getLatitude()).append("/").append(AppConfig.nearbyQuery).append("uid/").append(this.session.getUserInfo().getUserId()).toString();
+      } else if(AppConfig.cityChosen.equals("1")) {
+         url = (new StringBuilder(String.valueOf(AppConfig.apiBaseUrl))).append("/Member/nearbyList/page/").append(page).append("/long/").append(LocationInfo.getInstance().getLongitude()).append("/lat/").append(LocationInfo.getInstance().getLatitude()).append("/city/").append(LocationInfo.getInstance().getCity()).append("/").append(AppConfig.nearbyQuery).append("uid/").append(this.session.getUserInfo().getUserId()).toString();
       }
 
       System.out.println(url);

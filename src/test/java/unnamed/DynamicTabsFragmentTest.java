@@ -36,7 +36,7 @@ public class DynamicTabsFragmentTest {
 	public void signIn() {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000001", "123456");
-		AppConfig.flagOff = "0";
+		AppConfig.cityChosen = "0";
 	}
 
 	/** The home screen on the social tab's 动态. */

@@ -32,8 +32,8 @@ public class GroupListFragmentTest {
 	public void groupsNearbyThenInTheChosenCity() {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000001", "123456");
-		AppConfig.flagOff = "0";
-		AppConfig.flagOn = "1";
+		AppConfig.cityChosen = "0";
+		AppConfig.groupKeyword = "1";
 		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
 		home.findViewById(R.id.tv_shejiao_qunzu).performClick();
 		ListView list = (ListView) AppTestSupport.socialPage(home, 1).findViewById(R.id.listview);
@@ -42,7 +42,7 @@ public class GroupListFragmentTest {
 		assertEquals("北京读书会", text(list, 2, R.id.tv_qunzu_listview_item_name));
 
 		// as the city picker leaves it when the user picks 北京市
-		AppConfig.flagOff = "1";
+		AppConfig.cityChosen = "1";
 		LocationInfo.getInstance().setCity("1101");
 		pull(list);
 		settle(() -> rows(list) == 1 && "北京读书会".equals(text(list, 1, R.id.tv_qunzu_listview_item_name)));

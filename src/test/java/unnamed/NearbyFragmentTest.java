@@ -37,8 +37,8 @@ public class NearbyFragmentTest {
 	public void signIn() {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000001", "123456");
-		AppConfig.flagOff = "0";
-		AppConfig.defaultText = "";
+		AppConfig.cityChosen = "0";
+		AppConfig.nearbyQuery = "";
 	}
 
 	@After

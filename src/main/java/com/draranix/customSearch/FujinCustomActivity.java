@@ -556,17 +556,17 @@ public class FujinCustomActivity extends Activity implements View.OnClickListene
 
                 if (null != filterQuery)
                 {
-                    // The query is handed over through AppConfig.defaultText; when nothing is
+                    // The query is handed over through AppConfig.nearbyQuery; when nothing is
                     // chosen and every input is "不限", it is the empty string.
-                    AppConfig.defaultText = filterQuery;
+                    AppConfig.nearbyQuery = filterQuery;
                 } else
                 {
-                    AppConfig.defaultText = "1";
+                    AppConfig.nearbyQuery = "1";
                 }
 
 
                 // The result intent carries no extras, so a caller must read the filter from
-                // AppConfig.defaultText; result code 1012 marks that a search was confirmed.
+                // AppConfig.nearbyQuery; result code 1012 marks that a search was confirmed.
                 setResult(1012, new Intent());
                 this.finish();
                 break;

@@ -16,7 +16,7 @@ import unnamed.AppConfig;
 
 /**
  * Screen for choosing group-search criteria. Each of the three groups (sport, social, tag) allows
- * at most one choice, or none. It hands the criterion back to the caller through AppConfig.flagOn
+ * at most one choice, or none. It hands the criterion back to the caller through AppConfig.groupKeyword
  * and a result code, not through Intent extras.
  */
 public class QunzuCustomActivity extends Activity implements View.OnClickListener {
@@ -468,26 +468,26 @@ public class QunzuCustomActivity extends Activity implements View.OnClickListene
 		case R.id.tv_qunzu_search:
 			Intent i1 = new Intent();
 			String tag = getSelectionSummary();
-			// When nothing is selected in any group, flagOn becomes "1" rather than null, so the
+			// When nothing is selected in any group, groupKeyword becomes "1" rather than null, so the
 			// caller always receives a non-null value.
 			if(tag != null) {
-				AppConfig.flagOn = tag;
+				AppConfig.groupKeyword = tag;
 			}else {
-				AppConfig.flagOn = "1";
+				AppConfig.groupKeyword = "1";
 			}
-			// Result code 1008 marks an option-based search. The Intent carries no data, so flagOn
+			// Result code 1008 marks an option-based search. The Intent carries no data, so groupKeyword
 			// has to be set before finish().
 			setResult(1008, i1);
 			finish();
 			break;
 		case R.id.tv_qunzu_sousuo:
-			String flagOn = searchEdit.getText().toString();
+			String keyword = searchEdit.getText().toString();
 			// Only a zero-length entry maps to "1". Text made only of spaces counts as non-empty
 			// and is passed on unchanged.
-			if(flagOn.isEmpty()) {
-				AppConfig.flagOn = "1";
+			if(keyword.isEmpty()) {
+				AppConfig.groupKeyword = "1";
 			}else {
-				AppConfig.flagOn = flagOn;
+				AppConfig.groupKeyword = keyword;
 			}
 			// Result code 1009 marks a typed-keyword search, which lets the caller tell it apart
 			// from the option-based search (1008).

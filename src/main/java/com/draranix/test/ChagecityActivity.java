@@ -168,7 +168,7 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 			}
 		}
 		// "base" returns code 1001 with the address and id. "activity" returns code 1004 with the
-		// id only. Any other type, null included, resets AppConfig.flagOff to "0" and defaultText
+		// id only. Any other type, null included, resets AppConfig.cityChosen to "0" and nearbyQuery
 		// to "" and opens FirstActivity instead.
 		if ("base".equals(type)) {
 			Intent resultIntent = new Intent();
@@ -183,8 +183,8 @@ public class ChagecityActivity extends Activity implements View.OnClickListener 
 			finish();
 		} else {
 			Intent intent = new Intent(this, FirstActivity.class);
-			AppConfig.flagOff = "0";
-			AppConfig.defaultText = "";
+			AppConfig.cityChosen = "0";
+			AppConfig.nearbyQuery = "";
 			startActivity(intent);
 			finish();
 		}

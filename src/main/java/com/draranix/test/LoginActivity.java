@@ -430,7 +430,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
         // 如果是微信登陆
         super.onResume();
         if (loginType != null && loginType.equals("weixin")) {
-            String code = AppConfig.cachedString;
+            String code = AppConfig.weixinCode;
             if (code != null) {
                 // 请求微信token
                 requestWeixinToken(code);

@@ -45,9 +45,9 @@ public class DemoApplication extends Application {
 			LocationInfo info = LocationInfo.getInstance();
 			info.setLatitude(location.getLatitude());
 			info.setLongitude(location.getLongitude());
-			// Without an address in the fix, or with a city that the user chose (flagOff "1"), the
+			// Without an address in the fix, or with a city that the user chose (cityChosen "1"), the
 			// last city and address stay.
-			if (location.getCity() != null && "0".equals(AppConfig.flagOff)) {
+			if (location.getCity() != null && "0".equals(AppConfig.cityChosen)) {
 				info.setCity(location.getCity());
 				info.setDistrict(location.getDistrict());
 				info.setAddress(location.getCity());

@@ -43,9 +43,9 @@ public class Fragment01Test {
 	public void openTheSocialTab() {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000002", "123456");
-		AppConfig.flagOff = "0";
-		AppConfig.flagOn = "1";
-		AppConfig.defaultText = "";
+		AppConfig.cityChosen = "0";
+		AppConfig.groupKeyword = "1";
+		AppConfig.nearbyQuery = "";
 		controller = AppTestSupport.home(R.id.tv_friends);
 		activity = controller.get();
 	}

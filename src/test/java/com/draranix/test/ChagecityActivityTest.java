@@ -44,7 +44,7 @@ public class ChagecityActivityTest {
 		AppTestSupport.signIn("13800000001", "123456");
 		// the city list as the start and login screens cache it
 		new UserDao(RuntimeEnvironment.getApplication()).updateCityList(AppTestSupport.get(AppConfig.apiBaseUrl + "/Found/cityList/"));
-		AppConfig.flagOff = "0";
+		AppConfig.cityChosen = "0";
 		LocationInfo.getInstance().setAddress("定位中");
 		activity = Robolectric.buildActivity(ChagecityActivity.class).setup().get();
 	}
@@ -75,7 +75,7 @@ public class ChagecityActivityTest {
 		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
 		assertEquals("1101", LocationInfo.getInstance().getCity());
 		assertEquals("北京市", label(home));
-		assertEquals("the lists now ask by city", "1", AppConfig.flagOff);
+		assertEquals("the lists now ask by city", "1", AppConfig.cityChosen);
 		ListView nearby = (ListView) AppTestSupport.socialPage(home, 0).findViewById(R.id.listview);
 		settle(() -> nearby.getAdapter() != null && !ListRows.rows(nearby).isEmpty());
 		assertEquals(Arrays.asList("大熊"), ListRows.texts(nearby, R.id.fujin_qunzu_frag01name_tv));
@@ -85,7 +85,7 @@ public class ChagecityActivityTest {
 		activity.findViewById(R.id.fast_location).performClick();
 		assertBackHome();
 		assertEquals("天津市", label(AppTestSupport.home(R.id.tv_friends).get()));
-		assertEquals("0", AppConfig.flagOff);
+		assertEquals("0", AppConfig.cityChosen);
 	}
 
 	@Test
@@ -106,6 +106,6 @@ public class ChagecityActivityTest {
 		settle(() -> activity.isFinishing());
 		assertBackHome();
 		assertEquals("天津市", LocationInfo.getInstance().getAddress());
-		assertEquals("the lists ask by position again", "0", AppConfig.flagOff);
+		assertEquals("the lists ask by position again", "0", AppConfig.cityChosen);
 	}
 }

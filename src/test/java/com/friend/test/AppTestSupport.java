@@ -209,9 +209,9 @@ public final class AppTestSupport {
 
 	/** Puts back what the social tab's tests change: the filters, the chosen city and the position. */
 	public static void resetSocialState() {
-		AppConfig.flagOff = "0";
-		AppConfig.flagOn = "1";
-		AppConfig.defaultText = "";
+		AppConfig.cityChosen = "0";
+		AppConfig.groupKeyword = "1";
+		AppConfig.nearbyQuery = "";
 		LocationInfo.getInstance().setCity(null);
 		LocationInfo.getInstance().setAddress("定位中");
 		LocationInfo.getInstance().setLatitude(0);
