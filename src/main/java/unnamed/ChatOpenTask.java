@@ -26,15 +26,15 @@ public class ChatOpenTask implements Runnable{
 
 			// The pending account must already be set by TourInfoHandler. It is dereferenced
 			// before any connection check.
-			final UserInfo2 userInfo = new UserInfo2(TourDetailsActivity.getPendingAccount(activity).getId(),TourDetailsActivity.getPendingAccount(activity).getName(), TourDetailsActivity.getPendingAccount(activity).getAvatarUrl());
+			final UserInfo2 userInfo = new UserInfo2(TourDetailsActivity.getTourOwner(activity).getId(),TourDetailsActivity.getTourOwner(activity).getName(), TourDetailsActivity.getTourOwner(activity).getAvatarUrl());
 
 			if (RongIM.getInstance().getCurrentConnectionStatus() == RongIM.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
 
 				Intent intent = new Intent(activity, ConversationActivity.class);
 
-				intent.putExtra("uid", TourDetailsActivity.getPendingAccount(activity).getId());
+				intent.putExtra("uid", TourDetailsActivity.getTourOwner(activity).getId());
 
-				intent.putExtra("name", TourDetailsActivity.getPendingAccount(activity).getName());
+				intent.putExtra("name", TourDetailsActivity.getTourOwner(activity).getName());
 
 				intent.putExtra("user", userInfo);
 

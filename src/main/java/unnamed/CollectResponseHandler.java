@@ -47,7 +47,7 @@ public class CollectResponseHandler extends HttpGetTask{
 					// entry be picked up.
 					String userUrl = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + TourDetailsActivity.getUserAccount(activity).getId();
 
-					activity.loadConsultant(userUrl);
+					activity.fetchFavorites(userUrl);
 
 				}else{
 

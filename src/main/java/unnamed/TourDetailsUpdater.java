@@ -61,12 +61,12 @@ public class TourDetailsUpdater implements Runnable{
 		// build these URLs.
 		String collectUrl = AppConfig.apiBaseUrl + "/User/myCollect/uid/" + TourDetailsActivity.getUserAccount(activity).getId();
 
-		activity.loadConsultant(collectUrl);
+		activity.fetchFavorites(collectUrl);
 
 		// The tour's uid gives the user-info request whose reply supplies the chat partner.
-		String scheduleUrl = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + TourDetailsActivity.getTour(activity).getUid();
+		String ownerUrl = AppConfig.apiBaseUrl + "/User/userInfo/uid/" + TourDetailsActivity.getTour(activity).getUid();
 
-		activity.loadSchedule(scheduleUrl);
+		activity.requestOwner(ownerUrl);
 
 	}
 

@@ -27,7 +27,7 @@ public class TourInfoHandler extends HttpGetTask{
 
 			// The chat tasks read this account later. On parse failure the previous account stays
 			// in place.
-			TourDetailsActivity.setPendingAccount(activity, user);
+			TourDetailsActivity.setTourOwner(activity, user);
 
 		}catch(Exception e){
 

@@ -155,14 +155,14 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
         }
     }
 
-    public void loadSchedule(String addr) {
+    public void requestOwner(String addr) {
         if (addr != null) {
             TourInfoHandler tourInfoHandler = new TourInfoHandler(this, user.getAuthKey(), user.getAuthValue());
             tourInfoHandler.execute(addr);
         }
     }
 
-    public void loadConsultant(String addr) {
+    public void fetchFavorites(String addr) {
         if (addr != null) {
             CollectStatusHandler collectLoadHandler = new CollectStatusHandler(this, user.getAuthKey(), user.getAuthValue());
             collectLoadHandler.execute(addr);
@@ -206,7 +206,7 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
 
     private ProgressDialog progressDialog = null;
 
-    private UserInfo2 pendingAccount = null;
+    private UserInfo2 tourOwner = null;
 
     /**
      * Acts only while the dialog is showing and the activity is not already finishing. Dismissing
@@ -401,10 +401,10 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * @return the pendingAccount
+     * @return the tourOwner
      */
-    public static UserInfo2 getPendingAccount(TourDetailsActivity activity) {
-        return activity.pendingAccount;
+    public static UserInfo2 getTourOwner(TourDetailsActivity activity) {
+        return activity.tourOwner;
     }
 
     /**
@@ -436,10 +436,10 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * @param pendingAccount the pendingAccount to set
+     * @param tourOwner the tourOwner to set
      */
-    public static void setPendingAccount(TourDetailsActivity activity, UserInfo2 pendingAccount) {
-        activity.pendingAccount = pendingAccount;
+    public static void setTourOwner(TourDetailsActivity activity, UserInfo2 tourOwner) {
+        activity.tourOwner = tourOwner;
     }
 
     /**

@@ -34,7 +34,7 @@ public class TourDetailsActivityTest {
 
 	private TourDetailsActivity open(String id) {
 		TourDetailsActivity activity = Robolectric.buildActivity(TourDetailsActivity.class, new Intent().putExtra("id", id)).setup().get();
-		settle(() -> text(activity, R.id.tour_details_name).length() > 0 && TourDetailsActivity.getPendingAccount(activity) != null);
+		settle(() -> text(activity, R.id.tour_details_name).length() > 0 && TourDetailsActivity.getTourOwner(activity) != null);
 		return activity;
 	}
 
