@@ -51,7 +51,7 @@ import unnamed.DynamicUserItemClickListener;
 import unnamed.FeedListParser;
 import unnamed.FeedImageGridAdapter;
 import unnamed.ImageItemClickListener;
-import unnamed.ShareBroadcastHandler;
+import unnamed.CommentSendHandler;
 import unnamed.SupportClickListener;
 import unnamed.UserDao;
 import unnamed.UserInfo2;
@@ -496,7 +496,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 					+ weibo.getId() + "/content/" + content + "/uid/"
 					+ currentUser.getUid();
 			if (url != null) {
-				new ShareBroadcastHandler(DongTaiDetailsActivity.this,
+				new CommentSendHandler(DongTaiDetailsActivity.this,
 						currentUser.getSessionKey(),
 						currentUser.getSessionValue())
 						.execute(url);

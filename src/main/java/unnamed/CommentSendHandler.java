@@ -8,10 +8,10 @@ import com.draranix.test.DongTaiDetailsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ShareBroadcastHandler extends HttpGetTask {
+public class CommentSendHandler extends HttpGetTask {
     final DongTaiDetailsActivity activity;
 
-    public ShareBroadcastHandler(DongTaiDetailsActivity dta, String username, String password) {
+    public CommentSendHandler(DongTaiDetailsActivity dta, String username, String password) {
         super(username, password);
         activity = dta;
     }
