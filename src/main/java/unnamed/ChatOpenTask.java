@@ -9,7 +9,7 @@ import com.draranix.test.TourDetailsActivity;
 import io.rong.imkit.RongIM;
 
 /**
- * Opens a chat with the pending account, or reconnects the messaging service.
+ * Opens a chat with the tour owner, or reconnects the messaging service.
  */
 public class ChatOpenTask implements Runnable{
 
@@ -24,7 +24,7 @@ public class ChatOpenTask implements Runnable{
 
 		if (RongIM.getInstance() != null) {
 
-			// The pending account must already be set by TourInfoHandler. It is dereferenced
+			// The tour owner must already be set by TourOwnerHandler. It is dereferenced
 			// before any connection check.
 			final UserInfo2 userInfo = new UserInfo2(TourDetailsActivity.getTourOwner(activity).getId(),TourDetailsActivity.getTourOwner(activity).getName(), TourDetailsActivity.getTourOwner(activity).getAvatarUrl());
 

@@ -9,7 +9,7 @@ import com.draranix.test.TourDetailsActivity;
 import io.rong.imkit.RongIM;
 
 /**
- * Same flow as ChatOpenTask: it opens a chat with the pending account or starts a reconnect.
+ * Same flow as ChatOpenTask: it opens a chat with the tour owner or starts a reconnect.
  */
 public class ChatOpenTaskAlt implements Runnable{
 
@@ -24,7 +24,7 @@ public class ChatOpenTaskAlt implements Runnable{
 
 		if (RongIM.getInstance() != null) {
 
-			// Requires the pending account to be set before running. A null account throws here,
+			// Requires the tour owner to be set before running. A null account throws here,
 			// before the connection is checked.
 			final UserInfo2 userInfo = new UserInfo2(TourDetailsActivity.getTourOwner(activity).getId(),TourDetailsActivity.getTourOwner(activity).getName(), TourDetailsActivity.getTourOwner(activity).getAvatarUrl());
 

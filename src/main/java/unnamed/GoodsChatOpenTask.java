@@ -9,7 +9,7 @@ import com.draranix.test.TourGoodsDetails;
 import io.rong.imkit.RongIM;
 
 /**
- * Opens a chat with the pending account, or starts a reconnect of the messaging service.
+ * Opens a chat with the goods owner, or starts a reconnect of the messaging service.
  */
 public class GoodsChatOpenTask implements Runnable{
 
@@ -24,17 +24,17 @@ public class GoodsChatOpenTask implements Runnable{
 
 		if (RongIM.getInstance() != null) {
 
-			// The pending account must be set by GoodsRouteHandler first. It is dereferenced
+			// The goods owner must be set by TourGoodsOwnerHandler first. It is dereferenced
 			// before the connection check.
-			final UserInfo2 userInfo = new UserInfo2(TourGoodsDetails.getPendingAccount(activity).getId(),TourGoodsDetails.getPendingAccount(activity).getName(), TourGoodsDetails.getPendingAccount(activity).getAvatarUrl());
+			final UserInfo2 userInfo = new UserInfo2(TourGoodsDetails.getGoodsOwner(activity).getId(),TourGoodsDetails.getGoodsOwner(activity).getName(), TourGoodsDetails.getGoodsOwner(activity).getAvatarUrl());
 
 			if (RongIM.getInstance().getCurrentConnectionStatus() == RongIM.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
 
 				Intent intent = new Intent(activity, ConversationActivity.class);
 
-				intent.putExtra("uid", TourGoodsDetails.getPendingAccount(activity).getId());
+				intent.putExtra("uid", TourGoodsDetails.getGoodsOwner(activity).getId());
 
-				intent.putExtra("name", TourGoodsDetails.getPendingAccount(activity).getName());
+				intent.putExtra("name", TourGoodsDetails.getGoodsOwner(activity).getName());
 
 				intent.putExtra("user", userInfo);
 

@@ -26,7 +26,7 @@ import unnamed.GoodsInfoLoader;
 import unnamed.TourDetailsBackClickListener;
 import unnamed.TourDetailsLoadHandler;
 import unnamed.TourDetailsUpdater;
-import unnamed.TourInfoHandler;
+import unnamed.TourOwnerHandler;
 import unnamed.CollectStatusHandler;
 import unnamed.ChatOpenTask;
 import unnamed.ChatOpenTaskAlt;
@@ -157,8 +157,8 @@ public class TourDetailsActivity extends Activity implements View.OnClickListene
 
     public void requestOwner(String addr) {
         if (addr != null) {
-            TourInfoHandler tourInfoHandler = new TourInfoHandler(this, user.getAuthKey(), user.getAuthValue());
-            tourInfoHandler.execute(addr);
+            TourOwnerHandler tourOwnerHandler = new TourOwnerHandler(this, user.getAuthKey(), user.getAuthValue());
+            tourOwnerHandler.execute(addr);
         }
     }
 

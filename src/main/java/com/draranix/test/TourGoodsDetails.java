@@ -25,7 +25,7 @@ import unnamed.GoodsFinishClickListener;
 import unnamed.GoodsBackClickListener;
 import unnamed.GoodsDetailsHandler;
 import unnamed.GoodsDetailsUpdater;
-import unnamed.GoodsRouteHandler;
+import unnamed.TourGoodsOwnerHandler;
 import unnamed.GoodsCollectStatusHandler;
 import unnamed.GoodsChatOpenTask;
 import unnamed.ListViewHelper;
@@ -115,8 +115,8 @@ public class TourGoodsDetails extends Activity implements View.OnClickListener {
 
     public void loadRoute(String addr) {
         if (addr != null) {
-            GoodsRouteHandler routeHandler = new GoodsRouteHandler(TourGoodsDetails.this, user.getAuthKey(), user.getAuthValue());
-            routeHandler.execute(addr);
+            TourGoodsOwnerHandler ownerHandler = new TourGoodsOwnerHandler(TourGoodsDetails.this, user.getAuthKey(), user.getAuthValue());
+            ownerHandler.execute(addr);
         }
     }
 
@@ -154,7 +154,7 @@ public class TourGoodsDetails extends Activity implements View.OnClickListener {
 
     private ProgressDialog progressDialog = null;
 
-    private UserInfo2 pendingAccount = null;
+    private UserInfo2 goodsOwner = null;
 
     /**
      * Works only while the dialog shows and the activity is not finishing. It closes the screen
@@ -270,8 +270,8 @@ public class TourGoodsDetails extends Activity implements View.OnClickListener {
         details.tour = tour;
     }
 
-    public static void setPendingAccount(TourGoodsDetails details, UserInfo2 pendingAccount) {
-        details.pendingAccount = pendingAccount;
+    public static void setGoodsOwner(TourGoodsDetails details, UserInfo2 goodsOwner) {
+        details.goodsOwner = goodsOwner;
     }
 
     public static void setCollected(TourGoodsDetails details, boolean collected) {
@@ -334,8 +334,8 @@ public class TourGoodsDetails extends Activity implements View.OnClickListener {
         return details.likeButton;
     }
 
-    public static UserInfo2 getPendingAccount(TourGoodsDetails details) {
-        return details.pendingAccount;
+    public static UserInfo2 getGoodsOwner(TourGoodsDetails details) {
+        return details.goodsOwner;
     }
 
 }

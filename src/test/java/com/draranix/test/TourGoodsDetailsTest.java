@@ -32,7 +32,7 @@ public class TourGoodsDetailsTest {
 		AppTestSupport.startBackend();
 		AppTestSupport.signIn("13800000002", "123456");
 		activity = Robolectric.buildActivity(TourGoodsDetails.class, new Intent().putExtra("id", "3")).setup().get();
-		settle(() -> text(activity, R.id.tour_details_name).length() > 0 && TourGoodsDetails.getPendingAccount(activity) != null);
+		settle(() -> text(activity, R.id.tour_details_name).length() > 0 && TourGoodsDetails.getGoodsOwner(activity) != null);
 	}
 
 	@Test

@@ -7,11 +7,11 @@ import com.draranix.test.TourDetailsActivity;
 /**
  * Handles the user-info reply for the tour's owner.
  */
-public class TourInfoHandler extends HttpGetTask{
+public class TourOwnerHandler extends HttpGetTask{
 
 	final TourDetailsActivity activity;
 
-	public TourInfoHandler(TourDetailsActivity activity,String uid,String password){
+	public TourOwnerHandler(TourDetailsActivity activity,String uid,String password){
 		super(uid,password);
 		this.activity = activity;
 	}

@@ -7,11 +7,11 @@ import com.draranix.test.TourGoodsDetails;
 /**
  * Handles the user-info reply for the goods owner.
  */
-public class GoodsRouteHandler extends HttpGetTask{
+public class TourGoodsOwnerHandler extends HttpGetTask{
 
 	final TourGoodsDetails activity;
 
-	public GoodsRouteHandler(TourGoodsDetails activity,String uid,String password){
+	public TourGoodsOwnerHandler(TourGoodsDetails activity,String uid,String password){
 		super(uid,password);
 		this.activity = activity;
 	}
@@ -26,7 +26,7 @@ public class GoodsRouteHandler extends HttpGetTask{
 			UserInfo2 user = parser.parseUserBrief(response);
 
 			// GoodsChatOpenTask reads this account. On parse failure the previous account stays.
-			TourGoodsDetails.setPendingAccount(activity, user);
+			TourGoodsDetails.setGoodsOwner(activity, user);
 
 		}catch(Exception e){
 
