@@ -12,11 +12,11 @@ class PaidRefreshRunnable implements Runnable {
 	public void run() {
 		// Refresh restarts paging at 1, so the next load-more requests page 2.
 		this.fragment.page = 1;
-		UserInfo2 userInfo = this.fragment.userInfo;
-		String url = userInfo == null ? null : fragment.buildUrl(1);
+		String url = fragment.buildUrl(1);
 		if (url == null)
 			return;
 		
+		UserInfo2 userInfo = this.fragment.userInfo;
 		if (userInfo != null) 
 		{
 			new PaidRefreshTask(this, userInfo.getUsername(),

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -30,8 +31,6 @@ import com.draranix.friends.R;
 import com.draranix.view.MyGridView;
 import com.draranix.view.MyListView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -484,12 +483,7 @@ public class DongTaiDetailsActivity extends Activity implements View.OnClickList
 			// 隐藏软键盘，ui自动放下状态
 			hideKeyboard();
 
-			String content = commentInput.getText().toString();
-			try {
-				content = URLEncoder.encode(content, "UTF-8").replace("+", "%20");
-			} catch (UnsupportedEncodingException e) {
-				// UTF-8 is always available
-			}
+			String content = Uri.encode(commentInput.getText().toString());
 			// The comment text, topic id and uid are all URL path segments; the count and list are
 			// refreshed by the broadcast receiver.
 			String url = AppConfig.apiBaseUrl + "/Weibo/sendComment/weibo_id/"
