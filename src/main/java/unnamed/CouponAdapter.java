@@ -31,6 +31,7 @@ public class CouponAdapter extends BaseAdapter implements ImageLoadingListener {
 	 * getSelectedPosition reports it.
 	 */
 	int selectedPosition = -1;
+	Object selectedCoupon;
 
 	private Context context = null;
 
@@ -41,6 +42,16 @@ public class CouponAdapter extends BaseAdapter implements ImageLoadingListener {
 
 	public int getSelectedPosition() {
 		return selectedPosition;
+	}
+
+	/**
+	 * The quantity buttons rebuild the list in place, so the selection follows its coupon, or is
+	 * cleared when that coupon is no longer offered.
+	 */
+	@Override
+	public void notifyDataSetChanged() {
+		selectedPosition = coupons.indexOf(selectedCoupon);
+		super.notifyDataSetChanged();
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 	 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			adapter.selectedPosition = position;
+			adapter.selectedCoupon = adapter.getItem(position);
 		}
 	 }
 

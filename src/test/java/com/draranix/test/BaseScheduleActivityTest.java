@@ -94,6 +94,22 @@ public class BaseScheduleActivityTest {
 	}
 
 	@Test
+	public void aCouponThatStopsApplyingWhenTheQuantityGoesDownIsNotSent() throws Exception {
+		JSONObject big = new JSONObject(BackendServer.store().find("coupons", "coupon_id", "2").toString());
+		BackendServer.store().table("coupons").add(0, big.put("coupon_id", "10").put("man", "1000"));
+		BaseScheduleActivity activity = open("2");
+		ListView coupons = (ListView) activity.findViewById(R.id.yudingxinxi_yhq_list);
+		activity.findViewById(R.id.tv_yudingxinxi_add).performClick();
+		AppTestSupport.settle();
+		((RadioButton) coupons.getChildAt(0).findViewById(R.id.cb_yudingxinxi_check)).setChecked(true);
+		activity.findViewById(R.id.tv_yudingxinxi_subtraction).performClick();
+		activity.findViewById(R.id.tv_yudingxinxi_submit).performClick();
+		settle(() -> newestOrder() != null);
+
+		assertEquals("0", newestOrder().getString("coupon_id"));
+	}
+
+	@Test
 	public void theCouponsStayWhenTheQuantityGoesUpAndDownAgain() {
 		BaseScheduleActivity activity = open("2");
 		ListView coupons = (ListView) activity.findViewById(R.id.yudingxinxi_yhq_list);
