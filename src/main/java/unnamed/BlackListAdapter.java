@@ -23,8 +23,8 @@ public class BlackListAdapter extends BaseAdapter {
 	Context context = null;
 	LayoutInflater inflater;
 	/**
-	 * One holder is shared by the whole adapter. Reused rows reassign it from their tag, so it
-	 * refers only to the row being bound.
+	 * The holder of the row being bound: a new row gets its own, a reused row reassigns it from
+	 * its tag.
 	 */
 	ViewHolder holder = null;
 
@@ -66,8 +66,7 @@ public class BlackListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 
-			if (holder == null)
-				holder = new ViewHolder();
+			holder = new ViewHolder();
 
 			// With a null parent, the root layout parameters of the inflated layout are not
 			// applied until the list attaches the row.

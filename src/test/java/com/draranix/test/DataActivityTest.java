@@ -124,6 +124,10 @@ public class DataActivityTest {
 		settle(() -> BlackListActivity.getBlackList(list).size() == 2);
 		assertEquals("企鹅", name(listView, 1));
 		assertEquals("小林", name(listView, 2));
+		// a row that the list recycles for another user shows that user
+		View first = listView.getAdapter().getView(1, null, listView);
+		listView.getAdapter().getView(2, null, listView);
+		assertEquals("小林", AppTestSupport.text(listView.getAdapter().getView(2, first, listView).findViewById(R.id.black_name_tv)));
 
 		listView.performItemClick(null, 2, 0);
 		Intent opened = shadowOf(list).getNextStartedActivity();
