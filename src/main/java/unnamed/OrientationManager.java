@@ -69,6 +69,13 @@ public class OrientationManager {
     }
 
     /**
+     * Adds a callback that receives each change of the snapped rotation.
+     */
+    public synchronized void registerCallback(OrientationCallback callback) {
+        callbacks.add(callback);
+    }
+
+    /**
      * Also drops every registered callback, so callers must register again after the next start.
      */
     public synchronized void stopListening() {
