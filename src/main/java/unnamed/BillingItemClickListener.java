@@ -19,19 +19,19 @@ public class BillingItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (BillingDetailsAdapter.getItems(this.activityRef).get(this.position).getType().equals("4")) {
-			Intent intent = new Intent(BillingDetailsAdapter.getActivity(this.activityRef), GoodsDetailsActivity.class);
-			intent.putExtra("id", BillingDetailsAdapter.getItems(this.activityRef).get(this.position).getId());
-			BillingDetailsAdapter.getActivity(this.activityRef).startActivity(intent);
-		} else if (BillingDetailsAdapter.getItems(this.activityRef).get(this.position).getType().equals("1")) {
-			Intent intent = new Intent(BillingDetailsAdapter.getActivity(this.activityRef), TourDetailsActivity.class);
-			intent.putExtra("id", BillingDetailsAdapter.getItems(this.activityRef).get(this.position).getId());
-			BillingDetailsAdapter.getActivity(this.activityRef).startActivity(intent);
-		} else if (BillingDetailsAdapter.getItems(this.activityRef).get(this.position).getType().equals("2")
-				|| BillingDetailsAdapter.getItems(this.activityRef).get(this.position).getType().equals("3")) {
-			Intent intent = new Intent(BillingDetailsAdapter.getActivity(this.activityRef), TourGoodsDetails.class);
-			intent.putExtra("id", BillingDetailsAdapter.getItems(this.activityRef).get(this.position).getId());
-			BillingDetailsAdapter.getActivity(this.activityRef).startActivity(intent);
+		if (this.activityRef.getItems().get(this.position).getType().equals("4")) {
+			Intent intent = new Intent(this.activityRef.getActivity(), GoodsDetailsActivity.class);
+			intent.putExtra("id", this.activityRef.getItems().get(this.position).getId());
+			this.activityRef.getActivity().startActivity(intent);
+		} else if (this.activityRef.getItems().get(this.position).getType().equals("1")) {
+			Intent intent = new Intent(this.activityRef.getActivity(), TourDetailsActivity.class);
+			intent.putExtra("id", this.activityRef.getItems().get(this.position).getId());
+			this.activityRef.getActivity().startActivity(intent);
+		} else if (this.activityRef.getItems().get(this.position).getType().equals("2")
+				|| this.activityRef.getItems().get(this.position).getType().equals("3")) {
+			Intent intent = new Intent(this.activityRef.getActivity(), TourGoodsDetails.class);
+			intent.putExtra("id", this.activityRef.getItems().get(this.position).getId());
+			this.activityRef.getActivity().startActivity(intent);
 		}
 	}
 

@@ -32,18 +32,18 @@ public class BuyerBillingItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Type "4" opens goods details and "1" opens tour details. "2" and "3" both open the tour
         // goods screen. Any other type ignores the click.
-        if (BillingDetailsAcitivity.OrderItemAdapter.getItems(adapter).get(position).getType().equals("4")) {
-            Intent intent = new Intent(BillingDetailsAcitivity.OrderItemAdapter.getOuterActivity(adapter), GoodsDetailsActivity.class);
-            intent.putExtra("id", BillingDetailsAcitivity.OrderItemAdapter.getItems(adapter).get(position).getId());
-            BillingDetailsAcitivity.OrderItemAdapter.getOuterActivity(adapter).startActivity(intent);
-        } else if (BillingDetailsAcitivity.OrderItemAdapter.getItems(adapter).get(position).getType().equals("1")) {
-            Intent intent = new Intent(BillingDetailsAcitivity.OrderItemAdapter.getOuterActivity(adapter), TourDetailsActivity.class);
-            intent.putExtra("id", BillingDetailsAcitivity.OrderItemAdapter.getItems(adapter).get(position).getId());
-            BillingDetailsAcitivity.OrderItemAdapter.getOuterActivity(adapter).startActivity(intent);
-        } else if (BillingDetailsAcitivity.OrderItemAdapter.getItems(adapter).get(position).getType().equals("2") || BillingDetailsAcitivity.OrderItemAdapter.getItems(adapter).get(position).getType().equals("3")) {
-            Intent intent = new Intent(BillingDetailsAcitivity.OrderItemAdapter.getOuterActivity(adapter), TourGoodsDetails.class);
-            intent.putExtra("id", BillingDetailsAcitivity.OrderItemAdapter.getItems(adapter).get(position).getId());
-            BillingDetailsAcitivity.OrderItemAdapter.getOuterActivity(adapter).startActivity(intent);
+        if (adapter.getItems().get(position).getType().equals("4")) {
+            Intent intent = new Intent(adapter.getOuterActivity(), GoodsDetailsActivity.class);
+            intent.putExtra("id", adapter.getItems().get(position).getId());
+            adapter.getOuterActivity().startActivity(intent);
+        } else if (adapter.getItems().get(position).getType().equals("1")) {
+            Intent intent = new Intent(adapter.getOuterActivity(), TourDetailsActivity.class);
+            intent.putExtra("id", adapter.getItems().get(position).getId());
+            adapter.getOuterActivity().startActivity(intent);
+        } else if (adapter.getItems().get(position).getType().equals("2") || adapter.getItems().get(position).getType().equals("3")) {
+            Intent intent = new Intent(adapter.getOuterActivity(), TourGoodsDetails.class);
+            intent.putExtra("id", adapter.getItems().get(position).getId());
+            adapter.getOuterActivity().startActivity(intent);
         }
     }
 }

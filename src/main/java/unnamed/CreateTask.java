@@ -15,9 +15,9 @@ public class CreateTask implements Runnable {
 
 	@Override
 	public void run() {
-		StringBuilder sb = new StringBuilder(String.valueOf(YueHuiActivity.getAddUrl(YueHuiActivity.TimeDialog.getActivity(timeDialog))));
-		String builder = sb.append("uid/").append(YueHuiActivity.getUid(YueHuiActivity.TimeDialog.getActivity(timeDialog)))
+		StringBuilder sb = new StringBuilder(String.valueOf(YueHuiActivity.getAddUrl(timeDialog.getActivity())));
+		String builder = sb.append("uid/").append(YueHuiActivity.getUid(timeDialog.getActivity()))
 				.append("/yue/").append(yue).toString();
-		YueHuiActivity.TimeDialog.getActivity(timeDialog).submitAppointment(builder);
+		timeDialog.getActivity().submitAppointment(builder);
 	}
 }

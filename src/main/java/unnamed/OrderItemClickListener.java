@@ -24,28 +24,28 @@ public class OrderItemClickListener implements android.view.View.OnClickListener
 	public void onClick(View ve) {
 		// Type "4" opens goods details, "1" opens tour details, and "2" or "3" share
 		// TourGoodsDetails. Any other type does nothing, and a null type throws here.
-		if (PayBillingDetailsAcitivity.PayBillingAdapter.getItems(adapter).get(position).getType().equals("4")) {
-			Intent intent = new Intent(PayBillingDetailsAcitivity.PayBillingAdapter.getContext(adapter),
+		if (adapter.getItems().get(position).getType().equals("4")) {
+			Intent intent = new Intent(adapter.getContext(),
 					GoodsDetailsActivity.class);
-			intent.putExtra("id", PayBillingDetailsAcitivity.PayBillingAdapter.getItems(adapter)
+			intent.putExtra("id", adapter.getItems()
 					.get(position).getId());
-			PayBillingDetailsAcitivity.PayBillingAdapter.getContext(adapter).startActivity(intent);
-		} else if (PayBillingDetailsAcitivity.PayBillingAdapter.getItems(adapter).get(position).getType()
+			adapter.getContext().startActivity(intent);
+		} else if (adapter.getItems().get(position).getType()
 				.equals("1")) {
-			Intent intent = new Intent(PayBillingDetailsAcitivity.PayBillingAdapter.getContext(adapter),
+			Intent intent = new Intent(adapter.getContext(),
 					TourDetailsActivity.class);
-			intent.putExtra("id", PayBillingDetailsAcitivity.PayBillingAdapter.getItems(adapter)
+			intent.putExtra("id", adapter.getItems()
 					.get(position).getId());
-			PayBillingDetailsAcitivity.PayBillingAdapter.getContext(adapter).startActivity(intent);
-		} else if ((PayBillingDetailsAcitivity.PayBillingAdapter.getItems(adapter).get(position).getType()
+			adapter.getContext().startActivity(intent);
+		} else if ((adapter.getItems().get(position).getType()
 				.equals("2"))
-				|| (PayBillingDetailsAcitivity.PayBillingAdapter.getItems(adapter).get(position).getType()
+				|| (adapter.getItems().get(position).getType()
 						.equals("3"))) {
-			Intent intent = new Intent(PayBillingDetailsAcitivity.PayBillingAdapter.getContext(adapter),
+			Intent intent = new Intent(adapter.getContext(),
 					TourGoodsDetails.class);
-			intent.putExtra("id", PayBillingDetailsAcitivity.PayBillingAdapter.getItems(adapter)
+			intent.putExtra("id", adapter.getItems()
 					.get(position).getId());
-			PayBillingDetailsAcitivity.PayBillingAdapter.getContext(adapter).startActivity(intent);
+			adapter.getContext().startActivity(intent);
 		}
 	}
 }

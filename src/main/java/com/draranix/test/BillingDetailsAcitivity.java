@@ -148,14 +148,14 @@ public class BillingDetailsAcitivity extends Activity implements
 		}
 
 		/**
-		 * Static accessors let outside classes reach the adapter's items and its activity.
+		 * Accessors let outside classes reach the adapter's items and its activity.
 		 */
-		public static List<BillingRecord> getItems(OrderItemAdapter adapter) {
-			return adapter.items;
+		public List<BillingRecord> getItems() {
+			return items;
 		}
 
-		public static BillingDetailsAcitivity getOuterActivity(OrderItemAdapter adapter) {
-			return adapter.getOuter();
+		public BillingDetailsAcitivity getOuterActivity() {
+			return getOuter();
 		}
 
 		@Override

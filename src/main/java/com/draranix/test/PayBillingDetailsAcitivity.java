@@ -168,12 +168,12 @@ public class PayBillingDetailsAcitivity extends Activity implements android.view
 			this.records = records;
 		}
 
-		public static List<BillingRecord> getItems(PayBillingAdapter adapter) {
-			return adapter.records;
+		public List<BillingRecord> getItems() {
+			return records;
 		}
 
-		public static PayBillingDetailsAcitivity getContext(PayBillingAdapter adapter) {
-			return adapter.getOuter();
+		public PayBillingDetailsAcitivity getContext() {
+			return getOuter();
 		}
 
 		public int getCount() {

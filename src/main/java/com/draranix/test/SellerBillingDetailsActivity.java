@@ -109,12 +109,12 @@ public class SellerBillingDetailsActivity extends Activity implements View.OnCli
 		}
 
 		// 供条目点击监听访问适配器的数据和所属界面
-		public static List<BillingRecord> getItems(BillingDetailsAdapter adapter) {
-			return adapter.billinglist;
+		public List<BillingRecord> getItems() {
+			return billinglist;
 		}
 
-		public static SellerBillingDetailsActivity getActivity(BillingDetailsAdapter adapter) {
-			return adapter.hostActivity();
+		public SellerBillingDetailsActivity getActivity() {
+			return hostActivity();
 		}
 		
 		@Override

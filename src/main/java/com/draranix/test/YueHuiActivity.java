@@ -259,8 +259,8 @@ public class TimeDialog extends Dialog implements android.view.View.OnClickListe
 		}
 
 		// 供外部辅助类取得所属的界面
-		public static YueHuiActivity getActivity(TimeDialog dialog) {
-			return dialog.getOuterActivity();
+		public YueHuiActivity getActivity() {
+			return getOuterActivity();
 		}
 
 	//点击事件的处理
