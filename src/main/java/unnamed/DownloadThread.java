@@ -67,8 +67,10 @@ class DownloadThread extends Thread { // 下载APK线程
 			checker.postInstall();// 下载完成后，在UI线程中执行安装操作
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			checker.mainHandler.post(new DownloadFailRunnable(checker));
 		} catch (IOException e) {
 			e.printStackTrace();
+			checker.mainHandler.post(new DownloadFailRunnable(checker));
 		} finally {
 			try {
 				if (fileOutputStream != null) {

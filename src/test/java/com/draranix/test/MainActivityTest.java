@@ -2,13 +2,17 @@ package com.draranix.test;
 
 import static com.friend.test.AppTestSupport.settleTimed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 
 import com.draranix.friends.R;
@@ -20,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import backend.BackendServer;
 import io.rong.imkit.RongIM;
@@ -76,5 +85,19 @@ public class MainActivityTest {
 		assertTrue(main.isFinishing());
 		settleTimed(() -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
 		assertNotEquals("0", BackendServer.store().find("users", "username", "13800000003").optString("last_login_time"));
+	}
+
+	@Test
+	public void aFailedUpdateDownloadIsToldAndTheStartGoesOn() {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+		new File(Environment.getExternalStorageDirectory(), "draranix.apk").mkdirs(); // the download cannot be written
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
+		settleTimed(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+
+		assertEquals(SplashActivity.class.getName(), started(main).getComponent().getClassName());
+		assertFalse(progress.isShowing());
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 	}
 }
