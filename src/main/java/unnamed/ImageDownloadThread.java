@@ -26,8 +26,10 @@ public class ImageDownloadThread extends Thread{
             imageShower.handler.sendEmptyMessage(0x00);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            imageShower.handler.sendEmptyMessage(0x01);
         } catch (IOException e) {
             e.printStackTrace();
+            imageShower.handler.sendEmptyMessage(0x01);
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.draranix.imageshower.ImageShower;
 
@@ -46,6 +47,9 @@ public class ImageShowHandler extends Handler{
                 //关闭进度
                 imageShower.progressDialog.dismiss();
 
+            } else {
+                imageShower.progressDialog.dismiss();
+                Toast.makeText(imageShower, "加载失败", Toast.LENGTH_SHORT).show();
             }
     }
 

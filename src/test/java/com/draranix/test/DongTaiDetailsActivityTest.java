@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import unnamed.AppConfig;
@@ -197,5 +198,17 @@ public class DongTaiDetailsActivityTest {
 		ImageShower shower = Robolectric.buildActivity(ImageShower.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 		settle(() -> !shower.progressDialog.isShowing());
 		assertEquals(shower.getResources().getDisplayMetrics().widthPixels, ImageShower.getImageView(shower).getLayoutParams().height);
+	}
+
+	@Test
+	public void aPictureTheServerDoesNotHaveIsToldAsNotLoaded() throws Exception {
+		BackendServer.store().find("feeds", "id", "1").getJSONArray("data").put(1, AppConfig.siteUrl + "/gone/feed-1b.png");
+		DongTaiDetailsActivity activity = open(0);
+		GridView pictures = (GridView) activity.findViewById(R.id.myfujin_mygridview);
+		pictures.performItemClick(pictures.getAdapter().getView(1, null, pictures), 1, 1);
+		ImageShower shower = Robolectric.buildActivity(ImageShower.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		settle(() -> !shower.progressDialog.isShowing());
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+		assertNull(ImageShower.getImageView(shower).getDrawable());
 	}
 }
