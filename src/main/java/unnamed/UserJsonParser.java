@@ -30,7 +30,7 @@ public class UserJsonParser {
 		return u;
 	}
 
-	public UserInfo2 parseUserDetail(String result) {
+	public UserInfo2 parseUserDetail(String result) throws JSONException{
 		UserInfo2 u = new UserInfo2();
 		try{
 			JSONObject json = new JSONObject(result);
@@ -91,6 +91,7 @@ public class UserJsonParser {
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
+			throw e;
 		}
 		return u;
 	}

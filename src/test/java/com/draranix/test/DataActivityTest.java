@@ -30,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.UserInfo2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +136,19 @@ public class DataActivityTest {
 		Intent opened = shadowOf(list).getNextStartedActivity();
 		assertEquals(DataActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2", opened.getStringExtra("user_other_id"));
+	}
+
+	@Test
+	public void aProfileWithoutTheServerIsToldNotShownBlank() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			AppConfig.apiBaseUrl = "http://127.0.0.1:" + closed.getLocalPort() + BackendServer.API;
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataActivity.class)
+				.putExtra("who", "other").putExtra("user_other_id", "2");
+		DataActivity activity = Robolectric.buildActivity(DataActivity.class, intent).setup().get();
+		settle(() -> !DataActivity.getProgressDialog(activity).isShowing());
+		assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
+		assertNull(activity.profileUser);
 	}
 
 	/** The name of the row at a list position (position 0 is the pull list's header). */
