@@ -19,13 +19,15 @@ class ConsultantNextPageTask extends HttpGetTask {
 
 	/**
 	 * Sends message 2, which appends. On a parse failure the raw response is toasted, and the page
-	 * counter stays advanced.
+	 * counter stays advanced. A failed request parses to no guides: the page is undone.
 	 */
 	@Override
 	public void onResult(String result) {
 		try {
 			// 解析数据
 			List users = ConsultantActivity.getParser(this.runner.activity).parseGuideList(result);
+			if (users.isEmpty())
+				ConsultantActivity.setPage(this.runner.activity, ConsultantActivity.getPage(this.runner.activity) - 1);
 			Message msg = ConsultantActivity.getHandler(this.runner.activity).obtainMessage(2);
 			msg.obj = users;
 			msg.sendToTarget();

@@ -58,7 +58,7 @@ public class NearbyFragmentTest {
 	}
 
 	/** A drag down from the top of the list, the pull that refreshes it. */
-	static void pull(ListView list) {
+	public static void pull(ListView list) {
 		long t = SystemClock.uptimeMillis();
 		float drag = 200 * list.getResources().getDisplayMetrics().density;
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -67,6 +67,11 @@ public class NearbyFragmentTest {
 
 	static void tapFooter(ListView list) {
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+	}
+
+	/** Whether the footer says "更多" again: the last load-more is over. */
+	public static boolean loaded(ListView list) {
+		return "更多".equals(AppTestSupport.text(list.getAdapter().getView(list.getCount() - 1, null, list)));
 	}
 
 	static void addUser(String uid, String nickname, double lng) throws Exception {
@@ -78,7 +83,7 @@ public class NearbyFragmentTest {
 	}
 
 	/** The address of a port that nothing listens on: every request fails as with no network. */
-	static String deadApi() throws Exception {
+	public static String deadApi() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return "http://127.0.0.1:" + socket.getLocalPort() + BackendServer.API;
 		}

@@ -4,6 +4,9 @@ import static com.draranix.test.TourDetailsActivityTest.text;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.pull;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -17,6 +20,7 @@ import com.draranix.friends.R;
 import com.solo.pulldown.WfPullListView;
 import com.friend.test.AppTestSupport;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.CityInfo;
 import unnamed.Consultant;
 import unnamed.LocationInfo;
@@ -82,6 +87,24 @@ public class ConsultantActivityTest {
 		((WfPullListView) list).b();
 		settle();
 		assertEquals(3 + rows, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		for (int i = 0; i < 9; i++) {
+			JSONObject guide = new JSONObject(BackendServer.store().find("users", "uid", "1").toString());
+			BackendServer.store().table("users").add(guide.put("uid", "10" + i).put("username", "13910" + i).put("nickname", "导游" + i));
+		}
+		pull(list);
+		int rows = list.getHeaderViewsCount() + list.getFooterViewsCount();
+		settle(() -> list.getAdapter().getCount() == 10 + rows);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		((WfPullListView) list).b();
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		((WfPullListView) list).b();
+		settle(() -> list.getAdapter().getCount() == 11 + rows);
 	}
 
 	@Test
