@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
 import static unnamed.NearbyFragmentTest.rows;
+import static unnamed.NearbyFragmentTest.tapFooter;
 import static unnamed.NearbyFragmentTest.text;
 
 import android.content.Intent;
@@ -18,11 +20,15 @@ import com.draranix.test.DongTaiDetailsActivity;
 import com.draranix.test.FirstActivity;
 import com.friend.test.AppTestSupport;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTabsFragmentTest {
@@ -55,6 +61,17 @@ public class DynamicTabsFragmentTest {
 	private static boolean shows(FirstActivity home, int position, int rows) {
 		ListView list = page(home, position);
 		return list != null && rows(list) == rows;
+	}
+
+	/** Adds older posts of 大熊, whom the user follows, so that the feeds have a second page. */
+	private static void addFeeds(int count) throws Exception {
+		Store store = BackendServer.store();
+		synchronized (store) {
+			for (int i = 0; i < count; i++) {
+				JSONObject feed = new JSONObject(store.find("feeds", "id", "3").toString());
+				store.table("feeds").add(feed.put("id", String.valueOf(100 + i)).put("create_time", String.valueOf(1600000000 + i)));
+			}
+		}
 	}
 
 	@Test
@@ -92,5 +109,20 @@ public class DynamicTabsFragmentTest {
 		ListView cached = page(offline, 0);
 		assertEquals(View.GONE, ((View) cached.getParent()).findViewById(R.id.activity_prog).getVisibility());
 		assertEquals(text(list, 1, R.id.myfujin_word_tv), text(cached, 1, R.id.myfujin_word_tv));
+	}
+
+	@Test
+	public void aFailedLoadMoreOfTheNearbyFeedAsksForTheSamePageAgain() throws Exception {
+		addFeeds(7);
+		FirstActivity home = open();
+		settle(() -> shows(home, 0, 10));
+		ListView list = page(home, 0);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> rows(list) == 11);
 	}
 }
