@@ -8,7 +8,8 @@ class GroupLoadMoreRunnable implements Runnable {
     }
 
     /**
-     * Advances page before the request. The counter stays advanced even when nothing is fetched.
+     * Advances page before the request. The counter stays advanced when no request is sent;
+     * GroupLoadMoreTask undoes it on a network error.
      */
     public void run(){
 		owner.page++;

@@ -16,9 +16,10 @@ class GroupLoadMoreTask extends HttpGetTask {
     public void onResult(String result) {
         try {
             List g;
-            // On this marker text, nothing is posted to the handler. Pages after the first are
-            // never cached.
+            // On this marker text, nothing is posted to the handler and the page is undone. Pages
+            // after the first are never cached.
             if (result.contains("\u7f51\u7edc")) {
+                owner.owner.page--;
                 owner.owner.listView.c();
             } else {
                 g = owner.owner.groupParser.parseGroupList(result);

@@ -3,8 +3,11 @@ package unnamed;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
 import static unnamed.NearbyFragmentTest.pull;
 import static unnamed.NearbyFragmentTest.rows;
+import static unnamed.NearbyFragmentTest.tapFooter;
 import static unnamed.NearbyFragmentTest.text;
 
 import android.content.Intent;
@@ -15,10 +18,14 @@ import com.draranix.test.FirstActivity;
 import com.draranix.test.QunZiLiaoActivity;
 import com.friend.test.AppTestSupport;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupListFragmentTest {
@@ -51,5 +58,26 @@ public class GroupListFragmentTest {
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(QunZiLiaoActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("2", started.getStringExtra("groupid"));
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		AppTestSupport.startBackend();
+		AppTestSupport.signIn("13800000001", "123456");
+		Store store = BackendServer.store();
+		for (int i = 0; i < 9; i++) {
+			store.table("groups").add(new JSONObject(store.find("groups", "id", "1").toString()).put("id", String.valueOf(100 + i)));
+		}
+		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
+		home.findViewById(R.id.tv_shejiao_qunzu).performClick();
+		ListView list = (ListView) AppTestSupport.socialPage(home, 1).findViewById(R.id.listview);
+		settle(() -> rows(list) == 10);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> rows(list) == 11);
 	}
 }
