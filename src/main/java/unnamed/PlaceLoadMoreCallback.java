@@ -15,9 +15,10 @@ class PlaceLoadMoreCallback extends HttpGetTask {
 
 	public void onResult(String result) {
 		try {
-			// On the marker text only the footer stops. No message is sent and the items stay as
-			// they are.
+			// On the marker text the footer stops and the page is undone. No message is sent and
+			// the items stay as they are.
 			if (result.contains("网络")) {
+				this.task.fragment.page -= 1;
 				this.task.fragment.listView.stopLoadMore();
 				
 			} else {

@@ -65,7 +65,7 @@ public class NearbyFragmentTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + drag, 0));
 	}
 
-	static void tapFooter(ListView list) {
+	public static void tapFooter(ListView list) {
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 	}
 

@@ -4,6 +4,9 @@ import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.tapFooter;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -13,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.draranix.customSearch.BaseCustomActivity;
@@ -38,6 +42,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import unnamed.ActivityItem;
+import unnamed.AppConfig;
 
 /** The discover tab in its host: places, the place filter, events and the city picker's result. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +124,23 @@ public class Fragment03Test {
 
 		settle(() -> rows(places()).size() == 1);
 		assertEquals("夜色酒吧", rows(places()).get(0));
+	}
+
+	@Test
+	public void aFailedLoadMoreOfThePlacesAsksForTheSamePageAgain() throws Exception {
+		for (int i = 0; i < 7; i++) {
+			BackendServer.store().table("places").add(new JSONObject(BackendServer.store().find("places", "id", "1").toString()).put("id", String.valueOf(100 + i)));
+		}
+		host.findViewById(R.id.tv_faxian_base).performClick();
+		settle(() -> places() != null && rows(places()).size() == 10);
+		ListView list = (ListView) places();
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> rows(list).size() == 11);
 	}
 
 	private AdapterView<?> events() {
