@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Next-page result: parsed users go to the handler as message 2 and are appended. A network error
- * only stops the load-more indicator. Nothing is cached.
+ * stops the load-more indicator and steps the page back. Nothing is cached.
  */
 class NearbyLoadMoreCallback extends HttpGetTask {
    final NearbyLoadMoreTask owner;
@@ -21,6 +21,7 @@ class NearbyLoadMoreCallback extends HttpGetTask {
       try {
          // a result mentioning "网络" is a network error message
          if(result.contains("网络")) {
+            --this.owner.owner.page;
             this.owner.owner.listView.stopLoadMore();
          } else {
             List users = this.owner.owner.parser.parseUserDetailList(result);

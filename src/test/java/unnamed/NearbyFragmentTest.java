@@ -129,4 +129,21 @@ public class NearbyFragmentTest {
 		assertEquals(3, rows(list));
 		assertEquals("小林", text(list, 1, R.id.fujin_qunzu_frag01name_tv));
 	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			addUser(String.valueOf(100 + i), "邻居" + i, 117.3 + i * 0.01);
+		}
+		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
+		WfPullListView list = (WfPullListView) AppTestSupport.socialPage(home, 0).findViewById(R.id.listview);
+		settle(() -> rows(list) == 10);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> rows(list) == 11);
+	}
 }
