@@ -14,10 +14,13 @@ class FollowNextPageCallback extends HttpGetTask {
 	@Override
 	public void onResult(String result) {
 		try {
-			// A "网络" result calls listView.c() here, not through the handler. A parsed page is
-			// appended with what 2.
+			// A "网络" result steps the page back and calls listView.c() here, not through the
+			// handler. A parsed page is appended with what 2.
 			if (result.contains("网络"))
+			{
+				loader.fragment.page -= 1;
 				loader.fragment.listView.c();
+			}
 			else
 			{
 				List<Weibo> feeds = loader.fragment.dynamicParser.parseFeedList(result);

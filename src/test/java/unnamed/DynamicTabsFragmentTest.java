@@ -125,4 +125,19 @@ public class DynamicTabsFragmentTest {
 		tapFooter(list);
 		settle(() -> rows(list) == 11);
 	}
+
+	@Test
+	public void aFailedLoadMoreOfTheFollowedFeedAsksForTheSamePageAgain() throws Exception {
+		addFeeds(10);
+		FirstActivity home = open();
+		settle(() -> shows(home, 1, 10));
+		ListView list = page(home, 1);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> rows(list) == 11);
+	}
 }
