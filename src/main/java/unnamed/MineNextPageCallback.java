@@ -16,9 +16,13 @@ class MineNextPageCallback extends HttpGetTask {
 	public void onResult(String json)
 	{
 		try {
-			// A "网络" result calls listView.c() directly. A parsed page is appended with what 2.
+			// A "网络" result steps the page back and calls listView.c() directly. A parsed page is
+			// appended with what 2.
 			if (json.contains("网络"))
+			{
+				loader.fragment.page -= 1;
 				loader.fragment.listView.c();
+			}
 			else
 			{
 				List<Weibo> weibos = loader.fragment.parser.parseFeedList(json);

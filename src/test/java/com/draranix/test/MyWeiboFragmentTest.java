@@ -4,6 +4,9 @@ import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.tapFooter;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import com.draranix.friends.R;
 import com.friend.test.AppTestSupport;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWeiboFragmentTest {
@@ -60,5 +65,22 @@ public class MyWeiboFragmentTest {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertNull(BackendServer.store().find("feeds", "id", "1"));
 		assertNotNull(BackendServer.store().find("feeds", "id", "2"));
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		AppTestSupport.startBackend();
+		AppTestSupport.signIn("13800000002", "123456");
+		for (int i = 0; i < 10; i++) {
+			BackendServer.store().table("feeds").add(new JSONObject(BackendServer.store().find("feeds", "id", "1").toString()).put("id", String.valueOf(100 + i)));
+		}
+		ListView list = openMyDynamics(10);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> rows(list) == 11);
 	}
 }
