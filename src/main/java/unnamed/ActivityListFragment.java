@@ -26,7 +26,7 @@ public class ActivityListFragment extends Fragment implements PullListener {
 
 	/**
 	 * Last requested page. The refresh, load and retry tasks reset it to 1, and load-more
-	 * increments it before each request.
+	 * increments it before each request and steps it back when that fails with a network error.
 	 */
 	int page = 1;
 	List activities = new ArrayList();

@@ -16,10 +16,11 @@ class ActivityLoadMoreCallback extends HttpGetTask {
 	public void onResult(String result) {
 
 		try {
-			// On the marker text only the footer stops. No message is sent and the list stays as
-			// it is.
+			// On the marker text the footer stops and the page is undone. No message is sent and
+			// the list stays as it is.
 			if (result.contains("网络")) {
 
+				task.fragment.page--;
 				task.fragment.gridView.stopLoadMore();
 
 			} else {

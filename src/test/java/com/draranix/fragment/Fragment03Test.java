@@ -25,6 +25,7 @@ import com.draranix.test.ActivityDetailsActivty;
 import com.draranix.test.ChagecityActivity;
 import com.draranix.test.FirstActivity;
 import com.friend.test.AppTestSupport;
+import com.solo.pulldown.WfPullGridView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -161,6 +162,28 @@ public class Fragment03Test {
 		settle(() -> events().getAdapter().getCount() == 1);
 		TextView title = (TextView) events().getAdapter().getView(0, null, events()).findViewById(R.id.tv_faxian_activity_titleCentre);
 		assertEquals("长城徒步", title.getText().toString());
+	}
+
+	@Test
+	public void aFailedLoadMoreOfTheEventsAsksForTheSamePageAgain() throws Exception {
+		for (int i = 0; i < 8; i++) {
+			BackendServer.store().table("events").add(new JSONObject(BackendServer.store().find("events", "id", "1").toString()).put("id", String.valueOf(100 + i)));
+		}
+		host.findViewById(R.id.tv_faxian_activity).performClick();
+		settle(() -> events() != null && events().getAdapter().getCount() == 10);
+		WfPullGridView grid = (WfPullGridView) events();
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		WfPullGridView.a(grid);
+		settle();
+		AppConfig.apiBaseUrl = api;
+		// the grid starts another load-more only once the failed one is over
+		settle(() -> {
+			if (grid.getAdapter().getCount() == 11)
+				return true;
+			WfPullGridView.a(grid);
+			return false;
+		});
 	}
 
 	private boolean signedUp(String eventId) {
