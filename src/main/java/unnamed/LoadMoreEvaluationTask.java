@@ -9,6 +9,7 @@ import java.util.List;
 
 /**
  * Parses the next page and posts it as what code 2, so the handler can tell it from a first load.
+ * A failed request parses to no orders: the page is undone.
  */
 class LoadMoreEvaluationTask extends HttpGetTask
 {
@@ -19,6 +20,8 @@ class LoadMoreEvaluationTask extends HttpGetTask
         try
         {
             List list = owner.activity.dataStore.parseOrdersWithGoodsInfo(jsonStr);
+            if(list.isEmpty())
+                MyEvaluationActivity.setPage(owner.activity, MyEvaluationActivity.getPage(owner.activity) - 1);
             Message message = MyEvaluationActivity.getHandler(owner.activity).obtainMessage(2);
             message.obj = list;
             message.sendToTarget();

@@ -5,6 +5,9 @@ import static com.draranix.test.ListRows.texts;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.tapFooter;
 
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -13,12 +16,16 @@ import android.widget.TextView;
 import com.draranix.friends.R;
 import com.friend.test.AppTestSupport;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import backend.BackendServer;
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyEvaluationActivityTest {
@@ -40,5 +47,23 @@ public class MyEvaluationActivityTest {
 		assertEquals("很划算", ((TextView) detail.findViewById(R.id.tv_order_details_text)).getText().toString());
 		assertEquals("5分", ((TextView) detail.findViewById(R.id.tv_order_details_fruit)).getText().toString());
 		assertEquals(5f, ((RatingBar) detail.findViewById(R.id.order_details_ratingBar)).getRating(), 0f);
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		AppTestSupport.startBackend();
+		AppTestSupport.signIn("13800000002", "123456");
+		for (int i = 0; i < 10; i++) {
+			BackendServer.store().table("orders").add(new JSONObject(BackendServer.store().find("orders", "order_id", "5").toString()).put("order_id", String.valueOf(100 + i)));
+		}
+		ListView list = (ListView) Robolectric.buildActivity(MyEvaluationActivity.class).setup().get().findViewById(R.id.listview);
+		settle(() -> rows(list).size() == 10);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> rows(list).size() == 11);
 	}
 }
