@@ -20,6 +20,9 @@ class NextPageTask extends HttpGetTask {
 	public void onResult(String result) {
 		try {
 			List items = loader.activity.cache.parseTourList(result);
+			// A failed request parses to no items: the page is undone.
+			if (items.isEmpty())
+				TourSpendListActivity.setPage(loader.activity, TourSpendListActivity.getPage(loader.activity) - 1);
 			Message msg = TourSpendListActivity.getHandler(loader.activity).obtainMessage(2);
 			msg.obj = items;
 			msg.sendToTarget();// 通知下一页数据的消息

@@ -3,6 +3,9 @@ package com.draranix.test;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.tapFooter;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import com.draranix.friends.R;
 import com.friend.test.AppTestSupport;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+import unnamed.AppConfig;
 import unnamed.CityInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +80,22 @@ public class TourSpendListActivityTest {
 		TourSpendListActivity none = open(new Intent().putExtra("name", "搜索").putExtra("strs", "火星"));
 		assertEquals(View.VISIBLE, none.findViewById(R.id.spendlist_show).getVisibility());
 		assertEquals(View.GONE, none.findViewById(R.id.listview).getVisibility());
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			BackendServer.store().table("goods").add(new JSONObject(BackendServer.store().find("goods", "tgid", "1").toString()).put("tgid", String.valueOf(100 + i)));
+		}
+		TourSpendListActivity activity = open(new Intent().putExtra("name", "伴游").putExtra("city", new CityInfo("1201", "天津市")));
+		ListView list = (ListView) activity.findViewById(R.id.listview);
+		assertEquals(10, names(activity).size());
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+		settle(() -> names(activity).size() == 11);
 	}
 }
