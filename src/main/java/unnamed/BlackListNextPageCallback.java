@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Posts the parsed page as message 2, which appends it to the list. On failure the footer stops,
- * the raw reply is shown and the page index stays advanced.
+ * the raw reply is shown and the page index is undone.
  */
 class BlackListNextPageCallback extends HttpGetTask {
     final BlackListNextPageLoader loader;
@@ -28,6 +28,7 @@ class BlackListNextPageCallback extends HttpGetTask {
             msg.sendToTarget();
 
         } catch (Exception e) {
+            BlackListActivity.setPageIndex(loader.activity, BlackListActivity.getPageIndex(loader.activity) - 1);
             BlackListActivity.getListView(loader.activity).stopLoadMore();
             Toast.makeText(loader.activity, result, Toast.LENGTH_SHORT).show();
         }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.tapFooter;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -149,6 +152,23 @@ public class DataActivityTest {
 		settle(() -> !DataActivity.getProgressDialog(activity).isShowing());
 		assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
 		assertNull(activity.profileUser);
+	}
+
+	@Test
+	public void aFailedLoadMoreOfTheBlacklistAsksForTheSamePageAgain() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			BackendServer.store().table("blacks").add(new JSONObject().put("uid", "1").put("black_uid", "5"));
+		}
+		BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+		WfPullListView listView = (WfPullListView) list.findViewById(R.id.listview);
+		settle(() -> BlackListActivity.getBlackList(list).size() == 10);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(listView);
+		settle(() -> loaded(listView));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(listView);
+		settle(() -> BlackListActivity.getBlackList(list).size() == 11);
 	}
 
 	/** The name of the row at a list position (position 0 is the pull list's header). */
