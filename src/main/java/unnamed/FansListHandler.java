@@ -73,6 +73,7 @@ class FansListHandler extends Handler {
 			Toast.makeText(fragment.getActivity(), error,
 					Toast.LENGTH_SHORT).show();
 			fragment.listView.stopRefresh();
+			fragment.listView.stopLoadMore();
 		}
 	}
 
