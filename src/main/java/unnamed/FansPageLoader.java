@@ -5,7 +5,7 @@ import android.os.Message;
 /**
  * The pull list's loads of FansListFragment (and of the tabs built on it): message 1 reloads page 1
  * and replaces the list, message 2 appends the next page; a reply that does not parse goes to the
- * handler as message 3 (its text is shown).
+ * handler as message 3 (its text is shown), and a failed next page steps the page back.
  */
 class FansPageLoader implements Runnable {
 	final FansListFragment fragment;
@@ -25,6 +25,8 @@ class FansPageLoader implements Runnable {
 					try {
 						msg = fragment.handler.obtainMessage(what, fragment.parser.parseUserList(result));
 					} catch (Exception e) {
+						if (what == 2)
+							fragment.page -= 1;
 						msg = fragment.handler.obtainMessage(3, result);
 					}
 					msg.sendToTarget();

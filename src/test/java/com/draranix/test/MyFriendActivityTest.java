@@ -4,6 +4,9 @@ import static com.draranix.test.DataActivityTest.name;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.NearbyFragmentTest.deadApi;
+import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.tapFooter;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendActivityTest {
@@ -85,5 +89,22 @@ public class MyFriendActivityTest {
 		Intent opened = shadowOf(activity).getNextStartedActivity();
 		assertEquals(DataActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2", opened.getStringExtra("user_other_id"));
+	}
+
+	@Test
+	public void aFailedLoadMoreOfTheFansAsksForTheSamePageAgain() throws Exception {
+		for (int i = 0; i < 9; i++) {
+			BackendServer.store().table("follows").add(new JSONObject().put("uid", "5").put("follow", "1"));
+		}
+		MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
+		settle(() -> tab(activity, 2) != null && rows(tab(activity, 2)) == 10);
+		WfPullListView fans = tab(activity, 2);
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(fans);
+		settle(() -> loaded(fans));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(fans);
+		settle(() -> rows(fans) == 11);
 	}
 }
