@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 import backend.BackendServer;
 import unnamed.AppConfig;
 import unnamed.UserInfo2;
@@ -143,9 +141,7 @@ public class DataActivityTest {
 
 	@Test
 	public void aProfileWithoutTheServerIsToldNotShownBlank() throws Exception {
-		try (ServerSocket closed = new ServerSocket(0)) {
-			AppConfig.apiBaseUrl = "http://127.0.0.1:" + closed.getLocalPort() + BackendServer.API;
-		}
+		AppConfig.apiBaseUrl = deadApi();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataActivity.class)
 				.putExtra("who", "other").putExtra("user_other_id", "2");
 		DataActivity activity = Robolectric.buildActivity(DataActivity.class, intent).setup().get();
