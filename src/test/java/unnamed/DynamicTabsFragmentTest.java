@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 import static unnamed.NearbyFragmentTest.rows;
-import static unnamed.NearbyFragmentTest.tapFooter;
 import static unnamed.NearbyFragmentTest.text;
 
 import android.content.Intent;
@@ -117,12 +116,7 @@ public class DynamicTabsFragmentTest {
 		FirstActivity home = open();
 		settle(() -> shows(home, 0, 10));
 		ListView list = page(home, 0);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> rows(list) == 11);
 	}
 
@@ -132,12 +126,7 @@ public class DynamicTabsFragmentTest {
 		FirstActivity home = open();
 		settle(() -> shows(home, 1, 10));
 		ListView list = page(home, 1);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> rows(list) == 11);
 	}
 }

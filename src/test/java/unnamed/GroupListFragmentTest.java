@@ -3,11 +3,9 @@ package unnamed;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 import static unnamed.NearbyFragmentTest.pull;
 import static unnamed.NearbyFragmentTest.rows;
-import static unnamed.NearbyFragmentTest.tapFooter;
 import static unnamed.NearbyFragmentTest.text;
 
 import android.content.Intent;
@@ -72,12 +70,7 @@ public class GroupListFragmentTest {
 		home.findViewById(R.id.tv_shejiao_qunzu).performClick();
 		ListView list = (ListView) AppTestSupport.socialPage(home, 1).findViewById(R.id.listview);
 		settle(() -> rows(list) == 10);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> rows(list) == 11);
 	}
 }

@@ -74,6 +74,16 @@ public class NearbyFragmentTest {
 		return "更多".equals(AppTestSupport.text(list.getAdapter().getView(list.getCount() - 1, null, list)));
 	}
 
+	/** A load-more that fails as with no network, waited out; then a load-more against the backend again. */
+	public static void loadMoreFailingOnceThenAgain(ListView list) throws Exception {
+		String api = AppConfig.apiBaseUrl;
+		AppConfig.apiBaseUrl = deadApi();
+		tapFooter(list);
+		settle(() -> loaded(list));
+		AppConfig.apiBaseUrl = api;
+		tapFooter(list);
+	}
+
 	static void addUser(String uid, String nickname, double lng) throws Exception {
 		Store store = BackendServer.store();
 		synchronized (store) {
@@ -138,12 +148,7 @@ public class NearbyFragmentTest {
 		FirstActivity home = AppTestSupport.home(R.id.tv_friends).get();
 		WfPullListView list = (WfPullListView) AppTestSupport.socialPage(home, 0).findViewById(R.id.listview);
 		settle(() -> rows(list) == 10);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> rows(list) == 11);
 	}
 }

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
-import static unnamed.NearbyFragmentTest.tapFooter;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -135,12 +134,7 @@ public class Fragment03Test {
 		host.findViewById(R.id.tv_faxian_base).performClick();
 		settle(() -> places() != null && rows(places()).size() == 10);
 		ListView list = (ListView) places();
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> rows(list).size() == 11);
 	}
 

@@ -4,8 +4,7 @@ import static com.draranix.test.TourDetailsActivityTest.text;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 import static unnamed.NearbyFragmentTest.pull;
 
 import android.content.Intent;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
-import unnamed.AppConfig;
 import unnamed.CityInfo;
 import unnamed.Consultant;
 import unnamed.LocationInfo;
@@ -98,12 +96,7 @@ public class ConsultantActivityTest {
 		pull(list);
 		int rows = list.getHeaderViewsCount() + list.getFooterViewsCount();
 		settle(() -> list.getAdapter().getCount() == 10 + rows);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		((WfPullListView) list).b();
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		((WfPullListView) list).b();
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> list.getAdapter().getCount() == 11 + rows);
 	}
 

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
-import static unnamed.NearbyFragmentTest.tapFooter;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -158,12 +157,7 @@ public class DataActivityTest {
 		BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class).setup().get();
 		WfPullListView listView = (WfPullListView) list.findViewById(R.id.listview);
 		settle(() -> BlackListActivity.getBlackList(list).size() == 10);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(listView);
-		settle(() -> loaded(listView));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(listView);
+		loadMoreFailingOnceThenAgain(listView);
 		settle(() -> BlackListActivity.getBlackList(list).size() == 11);
 	}
 

@@ -5,9 +5,7 @@ import static com.draranix.test.ListRows.texts;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
-import static unnamed.NearbyFragmentTest.tapFooter;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import backend.BackendServer;
-import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyEvaluationActivityTest {
@@ -58,12 +55,7 @@ public class MyEvaluationActivityTest {
 		}
 		ListView list = (ListView) Robolectric.buildActivity(MyEvaluationActivity.class).setup().get().findViewById(R.id.listview);
 		settle(() -> rows(list).size() == 10);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> rows(list).size() == 11);
 	}
 }

@@ -4,9 +4,7 @@ import static com.draranix.test.DataActivityTest.name;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
-import static unnamed.NearbyFragmentTest.tapFooter;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
-import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendActivityTest {
@@ -99,12 +96,7 @@ public class MyFriendActivityTest {
 		MyFriendActivity activity = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
 		settle(() -> tab(activity, 2) != null && rows(tab(activity, 2)) == 10);
 		WfPullListView fans = tab(activity, 2);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(fans);
-		settle(() -> loaded(fans));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(fans);
+		loadMoreFailingOnceThenAgain(fans);
 		settle(() -> rows(fans) == 11);
 	}
 }

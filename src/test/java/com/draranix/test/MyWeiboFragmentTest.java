@@ -4,9 +4,7 @@ import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
-import static unnamed.NearbyFragmentTest.tapFooter;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 
 import android.app.Dialog;
 import android.view.View;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
-import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWeiboFragmentTest {
@@ -75,12 +72,7 @@ public class MyWeiboFragmentTest {
 			BackendServer.store().table("feeds").add(new JSONObject(BackendServer.store().find("feeds", "id", "1").toString()).put("id", String.valueOf(100 + i)));
 		}
 		ListView list = openMyDynamics(10);
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> rows(list) == 11);
 	}
 }

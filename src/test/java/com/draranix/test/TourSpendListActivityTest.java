@@ -3,9 +3,7 @@ package com.draranix.test;
 import static com.friend.test.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.NearbyFragmentTest.deadApi;
-import static unnamed.NearbyFragmentTest.loaded;
-import static unnamed.NearbyFragmentTest.tapFooter;
+import static unnamed.NearbyFragmentTest.loadMoreFailingOnceThenAgain;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import unnamed.AppConfig;
 import unnamed.CityInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,12 +87,7 @@ public class TourSpendListActivityTest {
 		TourSpendListActivity activity = open(new Intent().putExtra("name", "伴游").putExtra("city", new CityInfo("1201", "天津市")));
 		ListView list = (ListView) activity.findViewById(R.id.listview);
 		assertEquals(10, names(activity).size());
-		String api = AppConfig.apiBaseUrl;
-		AppConfig.apiBaseUrl = deadApi();
-		tapFooter(list);
-		settle(() -> loaded(list));
-		AppConfig.apiBaseUrl = api;
-		tapFooter(list);
+		loadMoreFailingOnceThenAgain(list);
 		settle(() -> names(activity).size() == 11);
 	}
 }
